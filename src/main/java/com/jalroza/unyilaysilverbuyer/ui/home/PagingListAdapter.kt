@@ -1,0 +1,108 @@
+package com.jalroza.unyilaysilverbuyer.ui.home
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.jalroza.unyilaysilverbuyer.R
+import kotlinx.android.synthetic.main.row_page_item_view.view.*
+
+class PagingListAdapter(
+    val pageSize: Int,
+    val selectedPagePosition: Int,
+    private val pageSlidePosition: Int,
+    private val itemClickListener: PagingListAdapter.ItemClickListener,
+) :
+    RecyclerView.Adapter<PagingListAdapter.PromoViewHolder>() {
+    interface ItemClickListener {
+        fun onPageItemClick(position: Int)
+    }
+
+    inner class PromoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
+        View.OnClickListener {
+        init {
+            itemView.tvPageNumber.setOnClickListener(this)
+        }
+
+        fun bind(pageSlidePosition: Int) {
+            // Each slide shows four page numbers, so the label is offset by the slide index
+            when (pageSlidePosition) {
+                0 -> {
+                    itemView.tvPageNumber.text = (adapterPosition + 1).toString()
+                }
+                1 -> {
+                    itemView.tvPageNumber.text = (5 + adapterPosition).toString()
+                }
+                2 -> {
+                    itemView.tvPageNumber.text = (9 + adapterPosition).toString()
+                }
+                3 -> {
+                    itemView.tvPageNumber.text = (13 + adapterPosition).toString()
+                }
+            }
+            // Selection compares against the position within this slide, not the page number
+            // shown.
+            itemView.isSelected = (selectedPagePosition == adapterPosition)
+        }
+
+        override fun onClick(v: View?) {
+            if (v!!.id == R.id.tvPageNumber) {
+                // The position reported is the index within this slide (0 to 3), not the page
+                // number.
+                itemClickListener.onPageItemClick(adapterPosition)
+            }
+
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PromoViewHolder {
+        val view =
+            LayoutInflater.from(parent.context).inflate(R.layout.row_page_item_view, parent, false)
+        return PromoViewHolder(view)
+    }
+
+    // At most four page numbers per slide; later slides show the remainder of pageSize
+    override fun getItemCount(): Int {
+        // For slide 0, pageSize 10 gives 4 and pageSize 3 gives 3. Slides 1 to 3 all return
+        // pageSize % 4, or 4 when it divides evenly, so pageSize 10 gives 2 on each of them. Any
+        // other slide value falls through to 0.
+        when (pageSlidePosition) {
+            0 -> {
+                if (pageSize >= 4) {
+                    return 4
+                } else {
+                    return pageSize
+                }
+            }
+            1 -> {
+                if (pageSize % 4 == 0) {
+                    return 4
+                } else {
+                    return (pageSize) % 4
+                }
+            }
+            2 -> {
+                if (pageSize % 4 == 0) {
+                    return 4
+                } else {
+                    return (pageSize) % 4
+                }
+            }
+            3 -> {
+                if (pageSize % 4 == 0) {
+                    return 4
+                } else {
+                    return (pageSize) % 4
+                }
+            }
+
+        }
+        return 0
+    }
+
+    override fun onBindViewHolder(holder: PromoViewHolder, position: Int) {
+        holder.bind(pageSlidePosition)
+    }
+}

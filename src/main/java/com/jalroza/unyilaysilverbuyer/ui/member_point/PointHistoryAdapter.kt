@@ -1,0 +1,37 @@
+package com.jalroza.unyilaysilverbuyer.ui.member_point
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.jalroza.unyilaysilverbuyer.R
+import com.jalroza.unyilaysilverbuyer.model.response.PointHistory
+import com.jalroza.unyilaysilverbuyer.util.convertDate
+
+/**
+ * Rows are bound straight from the list given at construction, which the adapter never replaces.
+ */
+class PointHistoryAdapter(val pointHistroyList: List<PointHistory>): RecyclerView.Adapter<PointHistoryAdapter.NewViewHolder>() {
+
+    class NewViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+        fun bind(point: PointHistory){
+            val context = itemView.context
+            itemView.findViewById<TextView>(R.id.tvMPHistoryDesc).text = point.remark
+            // The date shown is whatever convertDate returns for createdDate, turned into text
+            // with toString.
+            itemView.findViewById<TextView>(R.id.tvPointReceiveDate).text = convertDate(point.createdDate).toString()
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PointHistoryAdapter.NewViewHolder {
+        return NewViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.point_histroy_item_view, parent, false))
+    }
+
+    override fun getItemCount() = pointHistroyList.size
+
+    override fun onBindViewHolder(holder: PointHistoryAdapter.NewViewHolder, position: Int) { holder.bind(pointHistroyList[position]) }
+}
