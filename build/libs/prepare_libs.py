@@ -41,7 +41,8 @@ for file in sorted(os.listdir(aars)):
         if os.path.exists(jar):
             with zipfile.ZipFile(jar) as z:
                 for entry in z.namelist():
-                    if not entry.startswith("META-INF/") or entry.startswith("META-INF/services/"):
+                    if not entry.startswith("META-INF/") or entry.endswith(".kotlin_module") \
+                            or entry.startswith("META-INF/services/"):
                         z.extract(entry, classes)
     manifest = open(os.path.join(aar, "AndroidManifest.xml"), encoding="utf-8").read()
     package = re.search(r'package="([^"]+)"', manifest).group(1)

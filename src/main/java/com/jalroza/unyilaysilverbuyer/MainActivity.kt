@@ -76,7 +76,7 @@ class MainActivity : AppCompatActivity() {
         StrictMode.setThreadPolicy(policy)
         sharedPref = AppSharedPreference(this)
         langSharedPref = LanguageSharedPreference(this)
-        userId = sharedPref.getValueInt("user_id")
+        userId = sharedPref.getValueInt(getString(R.string.key_user_id))
 
         val currentVersion = getCurrentVersionName(this, packageName)
         // get() blocks until the version task finishes, so onCreate waits on it. The thread policy
@@ -280,8 +280,9 @@ class MainActivity : AppCompatActivity() {
             navController.graph = navGraph
         }
 
-        // The receiver is registered each time the screen resumes and removed only in onDestroy.
-        // Only these two actions are delivered through these filters.
+        // The receiver is registered each time the screen resumes and removed only in onDestroy, so
+        // the earlier registration is dropped first to keep one delivery per broadcast.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mRegistrationBroadcastReceiver)
         LocalBroadcastManager.getInstance(this).registerReceiver(
             mRegistrationBroadcastReceiver,
             IntentFilter("registrationComplete")
@@ -290,6 +291,11 @@ class MainActivity : AppCompatActivity() {
         LocalBroadcastManager.getInstance(this).registerReceiver(
             mRegistrationBroadcastReceiver,
             IntentFilter("pushNotification")
+        )
+
+        LocalBroadcastManager.getInstance(this).registerReceiver(
+            mRegistrationBroadcastReceiver,
+            IntentFilter("redirectTo")
         )
 
         NotificationUtils.clearNotifications(applicationContext)

@@ -91,6 +91,11 @@ import okhttp3.RequestBody
  * nothing is cached, so each call starts a new request.
  */
 class BaseRepository(application: Application) {
+    companion object {
+        /** Root of the three services (shop, auth, member points); runs and tests may point it elsewhere. */
+        var baseUrl = "https://api.store.example/"
+    }
+
     private val sharedPref = AppSharedPreference(application)
     private val langSharedPref = LanguageSharedPreference(application)
     /**
@@ -113,7 +118,7 @@ class BaseRepository(application: Application) {
      * this instance, not ecommerceAuth.
      */
     private val ecommerce = RequestBuilder
-        .createService(EcommerceApi::class.java, "https://api.store.example/shop/api/")
+        .createService(EcommerceApi::class.java, "${baseUrl}shop/api/")
 
     /**
      * Authenticated shop service: every call through it carries the token and language captured at
@@ -121,7 +126,7 @@ class BaseRepository(application: Application) {
      */
     private val ecommerceAuth = RequestBuilder.createService(
             EcommerceApi::class.java,
-            "https://api.store.example/shop/api/",
+            "${baseUrl}shop/api/",
             apiToken,
             langValue
     )
@@ -130,7 +135,7 @@ class BaseRepository(application: Application) {
      * Built without token or language; only facebookLogin goes through it.
      */
     private val api = RequestBuilder
-            .createService(AuthApi::class.java, "https://api.store.example/auth/api/")
+            .createService(AuthApi::class.java, "${baseUrl}auth/api/")
 
     /**
      * Authenticated auth service used for login, OTP, password and profile calls, so even login
@@ -138,7 +143,7 @@ class BaseRepository(application: Application) {
      */
     private val apiAuth = RequestBuilder.createService(
             AuthApi::class.java,
-            "https://api.store.example/auth/api/",
+            "${baseUrl}auth/api/",
             apiToken,
             langValue
     )
@@ -148,7 +153,7 @@ class BaseRepository(application: Application) {
      */
     private val mpAuth = RequestBuilder.createService(
             MemberPointAPI::class.java,
-            "https://api.store.example/memberpoint/api/",
+            "${baseUrl}memberpoint/api/",
             apiToken,
             langValue
     )

@@ -62,15 +62,14 @@ public final class DialogForPaymentServiceBinding implements ViewBinding {
     int id;
     // Views are checked in order and the first null stops the search, leaving id on that view.
     missingId: {
-      // The resource names use underscores while the fields use camel case; bind is where the two
-      // are matched.
-      id = R.id.iv_pay_manual_or_gateway_1;
+      // The resource names are the camel-case field names, as the dialog's callers look them up.
+      id = R.id.ivPayManualOrGateway1;
       ImageView ivPayManualOrGateway1 = rootView.findViewById(id);
       if (ivPayManualOrGateway1 == null) {
         break missingId;
       }
 
-      id = R.id.iv_pay_manual_or_gateway_2;
+      id = R.id.ivPayManualOrGateway2;
       ImageView ivPayManualOrGateway2 = rootView.findViewById(id);
       if (ivPayManualOrGateway2 == null) {
         break missingId;

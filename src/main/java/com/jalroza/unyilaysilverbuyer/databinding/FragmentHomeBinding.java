@@ -361,13 +361,13 @@ public final class FragmentHomeBinding implements ViewBinding {
       // Lookups go through rootView.findViewById, which checks the view itself and then its
       // descendants. If an id appears more than once in the tree, the first match found is bound
       // and the others are ignored.
-      id = R.id.discount_carousel_one;
+      id = R.id.discountCarouselOne;
       RelativeLayout discountCarouselOne = rootView.findViewById(id);
       if (discountCarouselOne == null) {
         break missingId;
       }
 
-      id = R.id.discount_carousel_two;
+      id = R.id.discountCarouselTwo;
       // Binding here only checks that a view with this id exists. Its configuration is left to the
       // caller.
       CarouselView discountCarouselTwo = rootView.findViewById(id);
@@ -381,7 +381,7 @@ public final class FragmentHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.image_slider_dots;
+      id = R.id.imageSliderDots;
       LinearLayout imageSliderDots = rootView.findViewById(id);
       if (imageSliderDots == null) {
         break missingId;
@@ -495,7 +495,7 @@ public final class FragmentHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.layout_landing;
+      id = R.id.layoutLanding;
       ConstraintLayout layoutLanding = rootView.findViewById(id);
       if (layoutLanding == null) {
         break missingId;
@@ -531,7 +531,7 @@ public final class FragmentHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.layout_view_by_brands;
+      id = R.id.layoutViewByBrands;
       ConstraintLayout layoutViewByBrands = rootView.findViewById(id);
       if (layoutViewByBrands == null) {
         break missingId;
@@ -539,7 +539,7 @@ public final class FragmentHomeBinding implements ViewBinding {
 
       // Only views that carry an id are looked up. Adding a view to the layout without an id adds
       // nothing here, and removing a listed id makes every bind call fail.
-      id = R.id.loading_layout;
+      id = R.id.loadingLayout;
       LinearLayout loadingLayout = rootView.findViewById(id);
       if (loadingLayout == null) {
         break missingId;
@@ -586,7 +586,7 @@ public final class FragmentHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rv_paging_list;
+      id = R.id.rvPagingList;
       RecyclerView rvPagingList = rootView.findViewById(id);
       if (rvPagingList == null) {
         break missingId;
@@ -598,7 +598,7 @@ public final class FragmentHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rv_promo_items;
+      id = R.id.rvPromoItems;
       RecyclerView rvPromoItems = rootView.findViewById(id);
       if (rvPromoItems == null) {
         break missingId;

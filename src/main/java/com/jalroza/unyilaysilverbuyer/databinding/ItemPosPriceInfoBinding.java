@@ -67,19 +67,19 @@ public final class ItemPosPriceInfoBinding implements ViewBinding {
     // The three lookups run in order. The first missing one leaves its ID in id and skips the
     // rest.
     missingId: {
-      id = R.id.tvPosItemProductName;
+      id = R.id.tv_pos_item_productName;
       TextView tvPosItemProductName = rootView.findViewById(id);
       if (tvPosItemProductName == null) {
         break missingId;
       }
 
-      id = R.id.tvPosItemProductPrice;
+      id = R.id.tv_pos_item_productPrice;
       TextView tvPosItemProductPrice = rootView.findViewById(id);
       if (tvPosItemProductPrice == null) {
         break missingId;
       }
 
-      id = R.id.tvPosItemQty;
+      id = R.id.tv_pos_item_qty;
       TextView tvPosItemQty = rootView.findViewById(id);
       if (tvPosItemQty == null) {
         break missingId;

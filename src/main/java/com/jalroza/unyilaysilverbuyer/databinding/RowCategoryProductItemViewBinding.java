@@ -92,7 +92,7 @@ public final class RowCategoryProductItemViewBinding implements ViewBinding {
     // Any lookup that comes back null jumps out of this block with id still holding the missing
     // view's id. The throw after the block then names that view.
     missingId: {
-      id = R.id.img_product_by_r_c;
+      id = R.id.imgProductByRC;
       ImageView imgProductByRC = rootView.findViewById(id);
       if (imgProductByRC == null) {
         break missingId;
@@ -116,13 +116,13 @@ public final class RowCategoryProductItemViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_product_cost_by_r_c;
+      id = R.id.tvProductCostByRC;
       TextView tvProductCostByRC = rootView.findViewById(id);
       if (tvProductCostByRC == null) {
         break missingId;
       }
 
-      id = R.id.tv_product_name_by_r_c;
+      id = R.id.tvProductNameByRC;
       TextView tvProductNameByRC = rootView.findViewById(id);
       if (tvProductNameByRC == null) {
         break missingId;
@@ -134,7 +134,7 @@ public final class RowCategoryProductItemViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_promotion_price_by_r_c;
+      id = R.id.tvPromotionPriceByRC;
       TextView tvPromotionPriceByRC = rootView.findViewById(id);
       if (tvPromotionPriceByRC == null) {
         break missingId;

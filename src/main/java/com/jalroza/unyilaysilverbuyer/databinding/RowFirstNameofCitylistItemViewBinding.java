@@ -78,7 +78,7 @@ public final class RowFirstNameofCitylistItemViewBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.id.first_letter;
+      id = R.id.firstLetter;
       TextView firstLetter = rootView.findViewById(id);
       if (firstLetter == null) {
         break missingId;

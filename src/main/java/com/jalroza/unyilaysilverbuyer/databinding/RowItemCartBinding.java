@@ -156,7 +156,7 @@ public final class RowItemCartBinding implements ViewBinding {
     // leaves id holding exactly that ID for the error message below. Lookups run in field order
     // and stop at the first missing view.
     missingId: {
-      id = R.id.btnDecrease;
+      id = R.id.btn_decrease;
       // findViewById searches the whole subtree under rootView, so a view nested in an inner
       // container is still found; a duplicate ID returns the first match.
       ImageView btnDecrease = rootView.findViewById(id);
@@ -164,13 +164,13 @@ public final class RowItemCartBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.btnDelete;
+      id = R.id.btn_delete;
       ImageView btnDelete = rootView.findViewById(id);
       if (btnDelete == null) {
         break missingId;
       }
 
-      id = R.id.btnIncrease;
+      id = R.id.btn_increase;
       ImageView btnIncrease = rootView.findViewById(id);
       if (btnIncrease == null) {
         break missingId;
@@ -194,7 +194,7 @@ public final class RowItemCartBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ivPhoto;
+      id = R.id.iv_photo;
       ImageView ivPhoto = rootView.findViewById(id);
       if (ivPhoto == null) {
         break missingId;
@@ -224,13 +224,13 @@ public final class RowItemCartBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvAttribute;
+      id = R.id.tv_attribute;
       TextView tvAttribute = rootView.findViewById(id);
       if (tvAttribute == null) {
         break missingId;
       }
 
-      id = R.id.tvName;
+      id = R.id.tv_name;
       TextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
@@ -242,7 +242,7 @@ public final class RowItemCartBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvQty;
+      id = R.id.tv_qty;
       TextView tvQty = rootView.findViewById(id);
       if (tvQty == null) {
         break missingId;

@@ -102,13 +102,13 @@ public final class RowLandingSubcategoryBinding implements ViewBinding {
     // The labelled block lets every lookup share one failure path: id always holds the last id
     // tried, so the message names exactly the view that was missing.
     missingId: {
-      id = R.id.iv_is_fav;
+      id = R.id.ivIsFav;
       ImageView ivIsFav = rootView.findViewById(id);
       if (ivIsFav == null) {
         break missingId;
       }
 
-      id = R.id.iv_sub_category_item;
+      id = R.id.ivSubCategoryItem;
       ImageView ivSubCategoryItem = rootView.findViewById(id);
       if (ivSubCategoryItem == null) {
         break missingId;
@@ -132,25 +132,25 @@ public final class RowLandingSubcategoryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_sub_category_item_name;
+      id = R.id.tvSubCategoryItemName;
       TextView tvSubCategoryItemName = rootView.findViewById(id);
       if (tvSubCategoryItemName == null) {
         break missingId;
       }
 
-      id = R.id.tv_sub_category_item_price;
+      id = R.id.tvSubCategoryItemPrice;
       TextView tvSubCategoryItemPrice = rootView.findViewById(id);
       if (tvSubCategoryItemPrice == null) {
         break missingId;
       }
 
-      id = R.id.tv_sub_category_original_item_price;
+      id = R.id.tvSubCategoryOriginalItemPrice;
       TextView tvSubCategoryOriginalItemPrice = rootView.findViewById(id);
       if (tvSubCategoryOriginalItemPrice == null) {
         break missingId;
       }
 
-      id = R.id.tv_sub_category_percent;
+      id = R.id.tvSubCategoryPercent;
       TextView tvSubCategoryPercent = rootView.findViewById(id);
       if (tvSubCategoryPercent == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class RowLayoutEachCategorySearchBinding implements ViewBinding {
     // Breaks out with the id of the first view that is not found.
     int id;
     missingId: {
-      id = R.id.ivCategory;
+      id = R.id.iv_category;
       ImageView ivCategory = rootView.findViewById(id);
       if (ivCategory == null) {
         break missingId;
       }
 
-      id = R.id.tvCategoryName;
+      id = R.id.tv_category_name;
       TextView tvCategoryName = rootView.findViewById(id);
       if (tvCategoryName == null) {
         break missingId;

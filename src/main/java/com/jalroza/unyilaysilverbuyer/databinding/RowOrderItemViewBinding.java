@@ -101,7 +101,7 @@ public final class RowOrderItemViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_sku_value;
+      id = R.id.tvSkuValue;
       TextView tvSkuValue = rootView.findViewById(id);
       if (tvSkuValue == null) {
         break missingId;

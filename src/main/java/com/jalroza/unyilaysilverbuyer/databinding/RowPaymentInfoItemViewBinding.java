@@ -220,7 +220,7 @@ public final class RowPaymentInfoItemViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rdCod;
+      id = R.id.rd_cod;
       RadioButton rdCod = rootView.findViewById(id);
       if (rdCod == null) {
         break missingId;

@@ -100,13 +100,13 @@ public final class RowRewardItemCartBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.btnDelete;
+      id = R.id.btn_delete;
       ImageView btnDelete = rootView.findViewById(id);
       if (btnDelete == null) {
         break missingId;
       }
 
-      id = R.id.ivPhoto;
+      id = R.id.iv_photo;
       ImageView ivPhoto = rootView.findViewById(id);
       if (ivPhoto == null) {
         break missingId;
@@ -130,13 +130,13 @@ public final class RowRewardItemCartBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvAttribute;
+      id = R.id.tv_attribute;
       TextView tvAttribute = rootView.findViewById(id);
       if (tvAttribute == null) {
         break missingId;
       }
 
-      id = R.id.tvName;
+      id = R.id.tv_name;
       TextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;

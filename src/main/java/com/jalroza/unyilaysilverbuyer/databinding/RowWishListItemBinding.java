@@ -88,7 +88,7 @@ public final class RowWishListItemBinding implements ViewBinding {
     // id always holds the ID of the view being looked up, so after a break it names the view that
     // was missing.
     missingId: {
-      id = R.id.iv_addWishList;
+      id = R.id.ivAddWishList;
       // Views are looked up in field order and the first one missing stops the search; a layout
       // lacking several views reports only the first.
       ImageView ivAddWishList = rootView.findViewById(id);
@@ -96,7 +96,7 @@ public final class RowWishListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iv_product;
+      id = R.id.ivProduct;
       ImageView ivProduct = rootView.findViewById(id);
       if (ivProduct == null) {
         break missingId;
@@ -108,19 +108,19 @@ public final class RowWishListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_itemName;
+      id = R.id.tvItemName;
       TextView tvItemName = rootView.findViewById(id);
       if (tvItemName == null) {
         break missingId;
       }
 
-      id = R.id.tv_originalPrice;
+      id = R.id.tvOriginalPrice;
       TextView tvOriginalPrice = rootView.findViewById(id);
       if (tvOriginalPrice == null) {
         break missingId;
       }
 
-      id = R.id.tv_promoPrice;
+      id = R.id.tvPromoPrice;
       TextView tvPromoPrice = rootView.findViewById(id);
       if (tvPromoPrice == null) {
         break missingId;

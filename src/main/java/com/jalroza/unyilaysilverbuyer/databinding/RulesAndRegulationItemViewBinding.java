@@ -65,14 +65,14 @@ public final class RulesAndRegulationItemViewBinding implements ViewBinding {
     // exception below.
     missingId: {
       // The description is checked first, so if both text views are missing the error names
-      // tv_rule_desc.
-      id = R.id.tv_rule_desc;
+      // tvRuleDesc.
+      id = R.id.tvRuleDesc;
       TextView tvRuleDesc = rootView.findViewById(id);
       if (tvRuleDesc == null) {
         break missingId;
       }
 
-      id = R.id.tv_rule_num;
+      id = R.id.tvRuleNum;
       TextView tvRuleNum = rootView.findViewById(id);
       if (tvRuleNum == null) {
         break missingId;
@@ -84,7 +84,7 @@ public final class RulesAndRegulationItemViewBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     // Failure surfaces as a NullPointerException naming the missing ID, such as a
-    // package-qualified "id/tv_rule_num".
+    // package-qualified "id/tvRuleNum".
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

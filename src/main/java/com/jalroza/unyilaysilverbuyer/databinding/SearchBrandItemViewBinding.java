@@ -69,13 +69,13 @@ public final class SearchBrandItemViewBinding implements ViewBinding {
     // id is set before each lookup, so after a break it identifies the missing view for the
     // message.
     missingId: {
-      id = R.id.iv_brandImg;
+      id = R.id.ivBrandImg;
       ImageView ivBrandImg = rootView.findViewById(id);
       if (ivBrandImg == null) {
         break missingId;
       }
 
-      id = R.id.tv_brandName;
+      id = R.id.tvBrandName;
       TextView tvBrandName = rootView.findViewById(id);
       if (tvBrandName == null) {
         break missingId;

@@ -76,7 +76,7 @@ public final class SearchResultItemViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_searchResultText;
+      id = R.id.tvSearchResultText;
       TextView tvSearchResultText = rootView.findViewById(id);
       if (tvSearchResultText == null) {
         break missingId;

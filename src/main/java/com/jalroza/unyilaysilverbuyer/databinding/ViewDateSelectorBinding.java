@@ -73,14 +73,14 @@ public final class ViewDateSelectorBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.time_from;
-      // time_from is checked before time_to, so if both are missing the error names time_from.
+      id = R.id.timeFrom;
+      // timeFrom is checked before timeTo, so if both are missing the error names timeFrom.
       TextView timeFrom = rootView.findViewById(id);
       if (timeFrom == null) {
         break missingId;
       }
 
-      id = R.id.time_to;
+      id = R.id.timeTo;
       TextView timeTo = rootView.findViewById(id);
       if (timeTo == null) {
         break missingId;

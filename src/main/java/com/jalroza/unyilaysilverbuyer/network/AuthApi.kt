@@ -60,7 +60,7 @@ interface AuthApi {
     @Multipart
     @POST("Auth/registration")
     fun registration(
-        @Part files: MultipartBody.Part,
+        @Part files: MultipartBody.Part?,
         @PartMap data: Map<String, @JvmSuppressWildcards RequestBody>
     ): Call<UserMessageResponse>
 
@@ -103,7 +103,7 @@ interface AuthApi {
     @Multipart
     @POST("Auth/changenameandlogo")
     fun changeNameAndLogo(
-        @Part files: MultipartBody.Part,
+        @Part files: MultipartBody.Part?,
         @PartMap data: Map<String, @JvmSuppressWildcards RequestBody>
     ): Call<MessageResponse>
 

@@ -15,12 +15,12 @@ object PermissionHandler {
      * Request codes PICK_GALLERY and PICK_CAMERA tell the two flows apart in the permission
      * result.
      */
-    fun getGalleryPermission() = arrayListOf(
+    val galleryPermission get() = arrayListOf(
         Manifest.permission.READ_EXTERNAL_STORAGE,
         Manifest.permission.WRITE_EXTERNAL_STORAGE
     )
 
-    fun getCameraPermission() = arrayListOf(
+    val cameraPermission get() = arrayListOf(
         Manifest.permission.WRITE_EXTERNAL_STORAGE,
         Manifest.permission.CAMERA
     )

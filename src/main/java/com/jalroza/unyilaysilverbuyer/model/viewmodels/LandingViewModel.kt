@@ -94,7 +94,7 @@ class LandingViewModel(application: Application) : AndroidViewModel(application)
     var brandID = 0
 
     // update wish list
-    fun updateWishList(productID: Int, isFav: Boolean): MutableLiveData<Resource<MessageResponse>>? {
+    fun updateWishList(productID: Int, isFav: Boolean): MutableLiveData<Resource<MessageResponse>> {
         return repository.updateWishList(productID, isFav)
     }
 

@@ -29,8 +29,8 @@ class BrandActivity : AppCompatActivity() {
         // 0 is the fallback when no brand ID was passed, so the view model is only primed for a
         // real brand.
         if(brandID != 0){
-            landingViewModel.setBrandID(brandID)
-            landingViewModel.setCallFrom("forDetail")
+            landingViewModel.brandID = brandID
+            landingViewModel.callFrom = "forDetail"
         }
 
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.navHostBrandFragment) as NavHostFragment

@@ -51,7 +51,6 @@ class BrandListAdapter() :
     }
 
     override fun onBindViewHolder(holder: BrandListAdapter.ViewHolder, position: Int) {
-        searchResultBrandList.addAll(brandList)
         val item = brandList[position]
         holder.bind(item)
     }
@@ -68,6 +67,8 @@ class BrandListAdapter() :
             // selectedBrandID defaults to 0.
             if (brand.id == selectedBrandID) {
                 itemView.setBackgroundResource(R.drawable.bg_brand_selected)
+            } else {
+                itemView.background = null
             }
             Glide
                 .with(context)

@@ -126,13 +126,13 @@ class BankPaymentFragment : Fragment(), BankListAdapter.ItemClickListener {
                 Resource.Status.SUCCESS -> {
                     loadingDialog.hideDialog()
                     binding.root.visibility = View.VISIBLE
-                    cartViewModel.bankList = it.data!!
+                    cartViewModel.bankList = it.data!!.toMutableList()
                     // The first bank is selected by default, and its ID is written into both view
                     // models regardless of callFrom. An empty list throws here, since data[0] is
                     // read without a size check.
                     setUpChangeDataView(it.data[0])
-                    cartViewModel.setSelectedBankID(it.data[0].id)
-                    rewardCartViewModel.setSelectedBankID(it.data[0].id)
+                    cartViewModel.selectedBankID = it.data[0].id
+                    rewardCartViewModel.selectedBankID = it.data[0].id
                     setUpView()
                 }
             }
@@ -252,8 +252,8 @@ class BankPaymentFragment : Fragment(), BankListAdapter.ItemClickListener {
                 // Only the view model matching callFrom receives the Base64 image, so the order
                 // posted later carries the receipt for the flow that opened this screen.
                 when(callFrom){
-                    "rewardCart"-> rewardCartViewModel.setEncodedImage(Base64Encoder.encode(requireContext(),imgUrl!!))
-                    "cart" -> cartViewModel.setEncodedImage(Base64Encoder.encode(requireContext(),imgUrl!!))
+                    "rewardCart"-> rewardCartViewModel.encodedImage = Base64Encoder.encode(requireContext(),imgUrl!!)
+                    "cart" -> cartViewModel.encodedImage = Base64Encoder.encode(requireContext(),imgUrl!!)
 
                 }
             }
@@ -264,16 +264,16 @@ class BankPaymentFragment : Fragment(), BankListAdapter.ItemClickListener {
             val photo: Bitmap = data!!.extras!!.get("data") as Bitmap
             binding.ivPaymentReceipt.setImageBitmap(photo)
             when(callFrom){
-                "rewardCart"-> rewardCartViewModel.setEncodedImage(photo.bitmapToBase64EncodedStr())
-                "cart" -> cartViewModel.setEncodedImage(photo.bitmapToBase64EncodedStr())
+                "rewardCart"-> rewardCartViewModel.encodedImage = photo.bitmapToBase64EncodedStr()
+                "cart" -> cartViewModel.encodedImage = photo.bitmapToBase64EncodedStr()
             }
         }
     }
 
     override fun onBankClick(bank: BankResponse, position: Int) {
         when(callFrom){
-            "rewardCart" -> rewardCartViewModel.setSelectedBankID(bank.id)
-            "cart" -> cartViewModel.setSelectedBankID(bank.id)
+            "rewardCart" -> rewardCartViewModel.selectedBankID = bank.id
+            "cart" -> cartViewModel.selectedBankID = bank.id
         }
         selectedBankID = bank.id
         // The adapter is rebuilt instead of notified, so the highlight moves to the newly selected

@@ -150,7 +150,7 @@ class CartFragment : Fragment(), CartItemListAdapter.ItemClickListener,
             else -> getString(R.string.ok_eng)
         }
 
-        builder.setPositiveButton(positiveButtonText, ClearAllConfirmPositiveListener(this))
+        builder.setPositiveButton(positiveButtonText, ClearAllClickListener(this))
 
         val negativeButtonText = when {
             isEnglish -> getString(R.string.cancel_eng)
@@ -159,7 +159,7 @@ class CartFragment : Fragment(), CartItemListAdapter.ItemClickListener,
             else -> getString(R.string.cancel_eng)
         }
 
-        builder.setNegativeButton(negativeButtonText, ClearAllConfirmNegativeListener)
+        builder.setNegativeButton(negativeButtonText, DismissClickListener)
 
         // Create and show the dialog
         val dialog = builder.create()
@@ -182,7 +182,7 @@ class CartFragment : Fragment(), CartItemListAdapter.ItemClickListener,
        viewModel.postOrder(orderID).observe(viewLifecycleOwner,ProcessPostOrderObserver)
     }
 
-    private fun cartDetailAPICall() {
+    internal fun cartDetailAPICall() {
         // Each call attaches a new observer bound to viewLifecycleOwner. Observers from earlier
         // calls stay active until the view is destroyed.
         viewModel.getCartDetail().observe(viewLifecycleOwner,Observer {
@@ -483,7 +483,7 @@ class CartFragment : Fragment(), CartItemListAdapter.ItemClickListener,
             else -> getString(R.string.cancel_eng)
         }
 
-        builder.setNegativeButton(negativeButtonText,DisplayDialogNegativeListener)
+        builder.setNegativeButton(negativeButtonText,DismissClickListener)
 
 
         // Create and show the dialog
@@ -519,7 +519,7 @@ class CartFragment : Fragment(), CartItemListAdapter.ItemClickListener,
                     // the server response rather than from local edits.
                     viewModel.cartData = CartResponseData()
                     viewModel.cartIssueItemList.clear()
-                    viewModel.cartIssueItemList.clear()
+                    viewModel.cartItemList.clear()
                     viewModel.isHasIssueItemList = false
                     cartDetailAPICall()
                     // A back press is saved first and only then leaves. MainActivity is restarted

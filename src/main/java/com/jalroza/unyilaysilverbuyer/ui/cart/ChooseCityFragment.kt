@@ -52,11 +52,11 @@ class ChooseCityFragment : Fragment(), CityListAdapter.ClickListener {
         // A value other than "cart", "myAccount" or "registration" leaves cityList empty.
         callFrom = arguments?.getString("callFrom")!!
         if(callFrom == "cart"){
-            cityList = viewModel.getCityList()
+            cityList = viewModel.cityList
         }else if(callFrom == "myAccount"){
-            cityList = mViewModel.getCityList()
+            cityList = mViewModel.cityList
         }else if(callFrom == "registration"){
-            cityList = mViewModel.getCityList()
+            cityList = mViewModel.cityList
         }
 
         // first letter of each city name
@@ -66,7 +66,7 @@ class ChooseCityFragment : Fragment(), CityListAdapter.ClickListener {
             charAry.add(city.name.substring(0,1))
         }
 
-        cityAdapter = CityListAdapter(cityList,this)
+        cityAdapter = CityListAdapter(cityList as MutableList<City>,this)
         val cityManager = LinearLayoutManager(requireContext())
         requireView().rvCityListParent.layoutManager = cityManager
         requireView().rvCityListParent.adapter = cityAdapter
@@ -86,7 +86,7 @@ class ChooseCityFragment : Fragment(), CityListAdapter.ClickListener {
 
             override fun afterTextChanged(p0: Editable?) {
                 cityAdapter.filter(p0.toString())
-                requireView().rvCityListParent.adapter =  CityListAdapter(cityList,this@ChooseCityFragment)
+                requireView().rvCityListParent.adapter =  CityListAdapter(cityList as MutableList<City>,this@ChooseCityFragment)
                 // This only makes the clear icon visible; nothing here hides it again.
                 if(p0.toString().isNotEmpty()){
                     requireView().iconClearCity.visibility = View.VISIBLE
@@ -137,17 +137,17 @@ class ChooseCityFragment : Fragment(), CityListAdapter.ClickListener {
                     // Picking a city marks the city as newly selected and resets the town flag to
                     // false. callFrom decides which view model receives the choice.
                     if (callFrom == "cart") {
-                        viewModel.setUserSelectedCity(city)
-                        viewModel.setNewSelectedCity(true)
-                        viewModel.setNewSelectedTown(false)
+                        viewModel.userSelectedCity = city
+                        viewModel.isNewSelectedCity = true
+                        viewModel.isNewSelectedTown = false
                     } else if (callFrom == "myAccount") {
-                        mViewModel.setUserSelectedCity(city)
-                        mViewModel.setNewSelectedCity(true)
-                        mViewModel.setNewSelectedTown(false)
+                        mViewModel.userSelectedCity = city
+                        mViewModel.isNewSelectedCity = true
+                        mViewModel.isNewSelectedTown = false
                     } else if (callFrom == "registration") {
-                        mViewModel.setUserSelectedCity(city)
-                        mViewModel.setNewSelectedCity(true)
-                        mViewModel.setNewSelectedTown(false)
+                        mViewModel.userSelectedCity = city
+                        mViewModel.isNewSelectedCity = true
+                        mViewModel.isNewSelectedTown = false
                     }
                     mAlertDialog.dismiss()
                     findNavController().navigateUp()

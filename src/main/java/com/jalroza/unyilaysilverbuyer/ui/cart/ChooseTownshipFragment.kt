@@ -136,18 +136,18 @@ class ChooseTownshipFragment : Fragment(), TownshipListAdapter.ClickListener{
         mAlertDialog.show()
         // These lookups come after show() because the dialog's views exist only once it has been
         // shown.
-        mAlertDialog.findViewById<TextView>(R.id.tvChooseAddress).setOnClickListener{
+        mAlertDialog.findViewById<TextView>(R.id.tvChooseAddress)!!.setOnClickListener{
 
             // The chosen town goes to the same view model the list came from, so the screen that
             // opened this one can read userSelectedTown when it resumes.
             if (callFrom == "cart") {
-                viewModel.newSelectedTown = true
+                viewModel.isNewSelectedTown = true
                 viewModel.userSelectedTown = town
             }else if(callFrom == "myAccount"){
-                mViewModel.newSelectedTown = true
+                mViewModel.isNewSelectedTown = true
                 mViewModel.userSelectedTown = town
             }else if(callFrom == "registration"){
-                mViewModel.newSelectedTown = true
+                mViewModel.isNewSelectedTown = true
                 mViewModel.userSelectedTown = town
             }
             mAlertDialog.dismiss()
@@ -156,12 +156,12 @@ class ChooseTownshipFragment : Fragment(), TownshipListAdapter.ClickListener{
             findNavController().navigateUp()
         }
         //cancel button click of custom layout
-        mAlertDialog.findViewById<TextView>(R.id.tvCancelAddress).setOnClickListener {
+        mAlertDialog.findViewById<TextView>(R.id.tvCancelAddress)!!.setOnClickListener {
             //dismiss dialog
             mAlertDialog.dismiss()
         }
         //close imageView of custom layout
-        mAlertDialog.findViewById<ImageView>(R.id.dialogCloseConfirmAddress).setOnClickListener {
+        mAlertDialog.findViewById<ImageView>(R.id.dialogCloseConfirmAddress)!!.setOnClickListener {
             mAlertDialog.dismiss()
         }
     }

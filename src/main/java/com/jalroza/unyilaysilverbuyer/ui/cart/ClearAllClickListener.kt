@@ -3,8 +3,11 @@ package com.jalroza.unyilaysilverbuyer.ui.cart
 import android.content.DialogInterface
 
 // Sends one delete request per cart item; each result is handled by ClearAllObserver.
-class ClearAllClickListener(private val fragment: CartFragment) :
+class ClearAllClickListener(val fragment: CartFragment) :
     DialogInterface.OnClickListener {
+    // Indexes of the items whose delete request has answered.
+    val answered = mutableSetOf<Int>()
+
     override fun onClick(dialog: DialogInterface?, which: Int) {
         val productList = fragment.viewModel.cartData.productInfo
         fragment.loadingDialog.showDialog()

@@ -298,7 +298,7 @@ class DeliveryDateFragment : Fragment(), DeliverySlotListAdapter.ItemChooseListe
      * Builds seven consecutive dates by chaining getTheNextDay from startDate, so the list holds
      * startDate followed by the six days after it, in order.
      */
-    private fun getForOneWeekDateList(startDate: String): List<String> {
+    private fun getForOneWeekDateList(startDate: String): MutableList<String> {
 
         val date2 = getTheNextDay(startDate)
 

@@ -89,6 +89,7 @@ class PaymentFragment : Fragment() {
                         val pymtService = it.data!!
                         binding.tvAccountNumber.text = "${pymtService.accountNo} (${pymtService.holderName})"
                     }
+                    else -> {}
                 }
             })
         }
@@ -298,10 +299,10 @@ class PaymentFragment : Fragment() {
                 // click reads the image from the same flow that opened this screen.
                 when(callFrom){
                     "cart" -> {
-                        cartViewModel.setEncodedImage(Base64Encoder.encode(requireContext(), imgUrl!!))
+                        cartViewModel.encodedImage = Base64Encoder.encode(requireContext(), imgUrl!!)
                     }
                     "rewardCart"->{
-                        rewardCartViewModel.setEncodedImage(Base64Encoder.encode(requireContext(), imgUrl!!))
+                        rewardCartViewModel.encodedImage = Base64Encoder.encode(requireContext(), imgUrl!!)
                     }
                 }
             }
@@ -312,10 +313,10 @@ class PaymentFragment : Fragment() {
             binding.ivPaymentReceipt.setImageBitmap(bitmap)
             when(callFrom){
                 "cart" -> {
-                    cartViewModel.setEncodedImage(bitmap.bitmapToBase64EncodedStr())
+                    cartViewModel.encodedImage = bitmap.bitmapToBase64EncodedStr()
                 }
                 "rewardCart" -> {
-                    rewardCartViewModel.setEncodedImage(bitmap.bitmapToBase64EncodedStr())
+                    rewardCartViewModel.encodedImage = bitmap.bitmapToBase64EncodedStr()
                 }
             }
         }

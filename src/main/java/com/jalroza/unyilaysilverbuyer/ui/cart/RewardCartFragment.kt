@@ -77,9 +77,9 @@ class RewardCartFragment : Fragment(), PaymentListAdapter.ItemChooseListener,
         }
         getRewardCartDetailAPICall()
         binding.btnRedeemPoint.setOnClickListener {
-            // Redeeming happens only while the rdCod option is checked; with it unchecked the
-            // click does nothing and payment goes through the payment service list instead.
-            if (binding.rdCod.isChecked) {
+            // Redeeming happens while the rdCod option is checked, or when nothing is owed and
+            // rdCod is hidden; otherwise payment goes through the payment service list instead.
+            if (binding.rdCod.isChecked || binding.rdCod.visibility == View.GONE) {
                 // An empty productInfo list blocks the request and shows a toast instead.
                 if (viewModel.rewardCartDeail.productInfo.isNotEmpty()) {
                     redeemPointAPICall()

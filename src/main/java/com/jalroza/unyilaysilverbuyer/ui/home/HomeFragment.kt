@@ -21,6 +21,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
+import com.bumptech.glide.Glide
+import com.jama.carouselview.CarouselView
+import com.jama.carouselview.enums.IndicatorAnimationType
+import com.jama.carouselview.enums.OffsetType
 import com.jalroza.unyilaysilverbuyer.MainActivity
 import com.jalroza.unyilaysilverbuyer.R
 import com.jalroza.unyilaysilverbuyer.model.response.BannerItem
@@ -41,6 +45,7 @@ import com.jalroza.unyilaysilverbuyer.ui.productdetail.ProductDetailActivity
 import com.jalroza.unyilaysilverbuyer.ui.search.SearchActivity
 import com.jalroza.unyilaysilverbuyer.util.AppSharedPreference
 import com.jalroza.unyilaysilverbuyer.util.LanguageSharedPreference
+import com.jalroza.unyilaysilverbuyer.util.getImage
 import com.jalroza.unyilaysilverbuyer.util.isEvenNumber
 import com.jalroza.unyilaysilverbuyer.util.showToast
 import java.util.Timer
@@ -196,7 +201,7 @@ class HomeFragment : Fragment(), SubCategoryListAdapter.ItemClickListener,
                         langSharedPref.save("zawgyi", true)
                         langSharedPref.save("unicode", false)
                         langSharedPref.save("english", false)
-                        langSharedPref.save("language", "chinese")
+                        langSharedPref.save("language", "zawgyi")
                     }
                     2 -> {
                         langSharedPref.save("zawgyi", false)
@@ -260,6 +265,7 @@ class HomeFragment : Fragment(), SubCategoryListAdapter.ItemClickListener,
         // independently and in any order, which is why each SUCCESS branch checks the shared
         // readiness flags rather than assuming the others are done.
         getDiscountBannerOne()
+        getDiscountBannerTwo()
 
         getMainAndSubCategoryList()
 
@@ -336,7 +342,7 @@ class HomeFragment : Fragment(), SubCategoryListAdapter.ItemClickListener,
         requireView().findViewById<ImageView>(R.id.ivGoToLeft).setOnClickListener {
             requireView().findViewById<ImageView>(R.id.ivGoToRight).visibility = View.VISIBLE
 
-            if (movingSlidePosition >= 0) {
+            if (movingSlidePosition > 0) {
                 movingSlidePosition -= 1
                 setUPItemListToAdapter(0)
                 if (movingSlidePosition == 0) {
@@ -559,16 +565,152 @@ class HomeFragment : Fragment(), SubCategoryListAdapter.ItemClickListener,
     }
 
     /**
-     * Fills bannerListTwo only on SUCCESS with a non-empty list; other results leave it empty.
+     * Fills the second discount carousel from a banner list result and routes banner taps to
+     * SearchActivity. Only SUCCESS is handled; other statuses leave the carousel as it is.
      */
     private fun getDiscountBannerTwo() {
         bannerListTwo = ArrayList()
         bannerViewModel.getBannerList(bannerTypeTwo)
-            .observe(viewLifecycleOwner, { resource ->
-                if (resource.status == Resource.Status.SUCCESS && !resource.data.isNullOrEmpty()) {
-                    bannerListTwo.clear()
-                    bannerListTwo.addAll(resource.data!!)
+            .observe(viewLifecycleOwner, { resourceResponse ->
+            when (resourceResponse.status) {
+                Resource.Status.SUCCESS -> {
+                    // data is assumed non-null on SUCCESS; a null list throws here.
+                    if (resourceResponse.data!!.size > 0) {
+                        // view is assumed non-null, so this must run while the fragment's
+                        // view exists.
+                        requireView().findViewById<CarouselView>(R.id.discountCarouselTwo).visibility = View.VISIBLE
+                        (resourceResponse.data as ArrayList<BannerItem>).let {
+                            // Clear before addAll so the list is replaced, not appended, on every
+                            // new result; the page callbacks index into it by position.
+                            bannerListTwo.clear()
+                            bannerListTwo.addAll(it)
+                        }
+
+
+                        requireView().findViewById<CarouselView>(R.id.discountCarouselTwo)
+                                .apply {
+                                    // The page count must equal the list size, or a position could
+                                    // point past the end of bannerListTwo.
+                                    size = bannerListTwo.size
+                                    resource = R.layout.row_banner_item_two_view
+                                    setAutoPlay(true)
+                                    indicatorAnimationType = IndicatorAnimationType.THIN_WORM
+                                    carouselOffset = OffsetType.CENTER
+
+                                    // Called for each page with its inflated view and position;
+                                    // the image and click target are rebound every time.
+                                    setCarouselViewListener { view, position ->
+                                        if(bannerListTwo[position].url == null || bannerListTwo[position].url!!.isEmpty()){
+                                            // Glide resolves the local drawable found by getImage.
+                                            Glide
+                                                    .with(context)
+                                                    .load(
+                                                            getImage(
+                                                                    "ic_landing_item_background",
+                                                                    context
+                                                            )
+                                                    )
+                                                    .into(view.findViewById<ImageView>(R.id.iv_banner_item))
+                                        }else{
+                                            // The placeholder shows the same background while the
+                                            // remote image loads or if it is not shown yet.
+                                            Glide
+                                                    .with(context)
+                                                    .load(bannerListTwo[position].url)
+                                                    .placeholder(R.drawable.ic_landing_item_background)
+                                                    .into(view.findViewById<ImageView>(R.id.iv_banner_item))
+                                        }
+
+                                        // Setting the listener again on rebind replaces the old
+                                        // one, so a reused view never keeps a stale position.
+                                        view.findViewById<ImageView>(R.id.iv_banner_item)
+                                                .setOnClickListener(object:View.OnClickListener{
+                                                    override fun onClick(p0: View?) {
+                                                        // Link ids: 1 promotions, 2 new items, 3 best sellers
+                                                        when(bannerListTwo[position].bannerLinkId){
+                                                            1->{
+                                                                // Each branch starts the search screen with
+                                                                // categoryID 0 and a title taken from resources.
+                                                                SearchActivity.newIntent(
+                                                                    requireContext()
+                                                                ).run {
+                                                                    // The search type comes from the fragment, so the
+                                                                    // banner and the fragment's own entry points use the
+                                                                    // same value.
+                                                                    this.putExtra(
+                                                                        "searchType",
+                                                                        promoSearchType
+                                                                    )
+                                                                    // A category of 0 is sent with every banner search.
+                                                                    this.putExtra(
+                                                                        "categoryID",
+                                                                        0
+                                                                    )
+                                                                    this.putExtra(
+                                                                            "Name",
+                                                                            resources.getString(R.string.promotionItems_uni)
+                                                                    )
+                                                                    startActivity(this)
+                                                                }
+                                                            }
+                                                            2->{
+                                                                SearchActivity.newIntent(
+                                                                    requireContext()
+                                                                ).run {
+                                                                    this.putExtra(
+                                                                        "searchType",
+                                                                        latestSearchType
+                                                                    )
+                                                                    this.putExtra(
+                                                                        "categoryID",
+                                                                        0
+                                                                    )
+                                                                    this.putExtra(
+                                                                            "Name",
+                                                                            resources.getString(R.string.newItem_uni)
+                                                                    )
+                                                                    startActivity(this)
+                                                                }
+                                                            }
+                                                            3->{
+                                                                SearchActivity.newIntent(
+                                                                    requireContext()
+                                                                ).run {
+                                                                    this.putExtra(
+                                                                        "searchType",
+                                                                        bestSellingType
+                                                                    )
+                                                                    this.putExtra(
+                                                                        "categoryID",
+                                                                        0
+                                                                    )
+                                                                    this.putExtra(
+                                                                            "Name",
+                                                                            resources.getString(R.string.bestSellingItem_uni).toString()
+                                                                    )
+                                                                    startActivity(this)
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+
+                                                })
+
+                                    }
+                                    // show() comes last so the carousel is built with the size,
+                                    // layout and listener set above.
+                                    show()
+                                }
+
+
+                    }else{
+                        requireView().findViewById<CarouselView>(R.id.discountCarouselTwo).visibility = View.GONE
+                    }
+
+
                 }
+                else -> {}
+            }
             })
     }
 
@@ -649,26 +791,15 @@ class HomeFragment : Fragment(), SubCategoryListAdapter.ItemClickListener,
                 Resource.Status.SUCCESS -> {
                     if (resource.data!!.isNotEmpty()) {
                         landingViewModel.subAndMainCategoryItemList = resource.data
-                        // Page count is one page per 10 items, rounded from the quotient. If the
-                        // quotient is odd, one is added. For example, 35 items give mol = 3, which
-                        // is odd, so there are 4 pages; 20 items give mol = 2, which is even, so
-                        // there are 2 pages.
-                        val mol = (resource.data.size / 10)
-                         itemTotalPageNo = if (!isEvenNumber(mol)) {
-                             (mol + 1)
-                        } else {
-                             mol
-                         }
+                        // Page count is one page per 10 items, rounded up. For example, 35 items
+                        // give 4 pages and 20 items give 2 pages.
+                        itemTotalPageNo = (resource.data.size + 9) / 10
 
                         // The slide count is derived the same way from groups of four pages. For
-                        // example, 4 pages give mod = 1, which is odd, so itemTotalPageSlide = 2;
-                        // 8 pages give mod = 2, so there are 2 slides.
-                        val mod = itemTotalPageNo / 4
-                         itemTotalPageSlide = if (!isEvenNumber(mod)) {
-                            (mod + 1)
-                        } else {
-                             mod
-                        }
+                        // example, 4 pages give 1 slide and 5 pages give 2 slides.
+                        itemTotalPageSlide = (itemTotalPageNo + 3) / 4
+                        movingSlidePosition = 0
+                        requireView().findViewById<ImageView>(R.id.ivGoToLeft).visibility = View.GONE
 
                         // The first build marks page 0 of slide 0 as selected.
                         // setUPItemListToAdapter then rebuilds it with the current slide position.
@@ -682,9 +813,9 @@ class HomeFragment : Fragment(), SubCategoryListAdapter.ItemClickListener,
 
                         setUPItemListToAdapter(0)
 
-                        // The right arrow appears only when there are more than 5 pages.
+                        // The right arrow appears only when there are more than 4 pages.
                         requireView().findViewById<ImageView>(R.id.ivGoToRight).visibility =
-                            if (itemTotalPageNo > 5) View.VISIBLE else View.GONE
+                            if (itemTotalPageNo > 4) View.VISIBLE else View.GONE
 
                     } else {
                         requireView().findViewById<RecyclerView>(R.id.rvEachCategory).visibility =
@@ -1139,19 +1270,19 @@ class HomeFragment : Fragment(), SubCategoryListAdapter.ItemClickListener,
                             View.GONE
                         when (adapterName) {
                             "item" -> {
-                                landingViewModel.subAndMainCategoryItemList[position].fav = !isFav
+                                landingViewModel.subAndMainCategoryItemList.first { it.productId == productID }.isFav = !isFav
                                 itemAdapter.notifyDataSetChanged()
                             }
                             "promotionItems" -> {
-                                landingViewModel.promoItemList[position].fav = !isFav
+                                landingViewModel.promoItemList[position].isFav = !isFav
                                 promotionAdapter.notifyDataSetChanged()
                             }
                             "popularItems" -> {
-                                landingViewModel.popularItemList[position].fav = !isFav
+                                landingViewModel.popularItemList[position].isFav = !isFav
                                 popularAdapter.notifyDataSetChanged()
                             }
                             "newItems" -> {
-                                landingViewModel.newItemsList[position].fav = !isFav
+                                landingViewModel.newItemsList[position].isFav = !isFav
                                 newAdapter.notifyDataSetChanged()
                             }
                         }

@@ -16,7 +16,7 @@ import com.jalroza.unyilaysilverbuyer.util.getImage
 import kotlinx.android.synthetic.main.row_landing_item.view.*
 
 class NewItemAdapter(
-    private val newList: MutableList<NewItems>,
+    private val newList: List<NewItems>,
     private val itemClickListener: NewItemAdapter.ItemClickListener
 ) : RecyclerView.Adapter<NewItemAdapter.NewViewHolder>() {
 
@@ -35,44 +35,44 @@ class NewItemAdapter(
             val context = itemView.context
             // A null or empty URL falls back to a drawable looked up by name instead of a network
             // load.
-            if (items.getUrl().isNullOrEmpty()) {
+            if (items.url.isNullOrEmpty()) {
                 // No image URL: show the default background drawable
                 Glide.with(context)
                     .load(getImage("ic_landing_item_background", context))
                     .into(itemView.ivItem)
             } else {
-                Glide.with(context).load(items.getUrl())
+                Glide.with(context).load(items.url)
                     .placeholder(R.drawable.loading_animation).into(itemView.ivItem)
             }
-            itemView.tvItemName.text = items.getName()
-            itemView.ivIsFav.isSelected = items.isFav()
+            itemView.tvItemName.text = items.name
+            itemView.ivIsFav.isSelected = items.isFav
             // A non-zero promote percent marks the item as discounted and shows the "% Off" label.
-            if (items.getPromotePercent() != 0) {
+            if (items.promotePercent != 0) {
                 itemView.tvPromotePercent.visibility = View.VISIBLE
-                itemView.tvPromotePercent.text = "${items.getPromotePercent()}% Off"
+                itemView.tvPromotePercent.text = "${items.promotePercent}% Off"
                 // When the item has a from/to price range, the range is shown instead of the
                 // promote price, and no struck-through original price is set.
-                if (items.getHasFromToPrice()) {
-                    itemView.tvPromoItemPrice.text = "${decimalSeparator(items.getFromPrice().toLong())} ~ ${
-                        decimalSeparator(items.getToPrice().toLong())
+                if (items.hasFromToPrice) {
+                    itemView.tvPromoItemPrice.text = "${decimalSeparator(items.fromPrice.toLong())} ~ ${
+                        decimalSeparator(items.toPrice.toLong())
                     }Ks"
                 } else {
                     // With a single discounted price, the promote price is the main text and the
                     // original price is shown struck through below it.
-                    itemView.tvPromoItemPrice.text = "${decimalSeparator(items.getPromotePrice().toLong())} Ks"
+                    itemView.tvPromoItemPrice.text = "${decimalSeparator(items.promotePrice.toLong())} Ks"
                     itemView.tvOriginalItemPrice.visibility = View.VISIBLE
-                    itemView.tvOriginalItemPrice.text = "${decimalSeparator(items.getOriginalPrice().toLong())} Ks"
+                    itemView.tvOriginalItemPrice.text = "${decimalSeparator(items.originalPrice.toLong())} Ks"
                     itemView.tvOriginalItemPrice.paintFlags = itemView.tvOriginalItemPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 }
             } else {
                 // Items without a discount still use the range when present, otherwise the
                 // original price in the main price view.
-                if (items.getHasFromToPrice()) {
-                    itemView.tvPromoItemPrice.text = "${decimalSeparator(items.getFromPrice().toLong())} ~ ${
-                        decimalSeparator(items.getToPrice().toLong())
+                if (items.hasFromToPrice) {
+                    itemView.tvPromoItemPrice.text = "${decimalSeparator(items.fromPrice.toLong())} ~ ${
+                        decimalSeparator(items.toPrice.toLong())
                     }Ks"
                 } else {
-                    itemView.tvPromoItemPrice.text = "${decimalSeparator(items.getOriginalPrice().toLong())} Ks"
+                    itemView.tvPromoItemPrice.text = "${decimalSeparator(items.originalPrice.toLong())} Ks"
                 }
             }
             // The listener is replaced on every bind, so a recycled row always opens the item it
@@ -81,7 +81,7 @@ class NewItemAdapter(
                 override fun onClick(v: View?) {
                     val intent = ProductDetailActivity.newIntent(context)
                     intent.putExtra("from", "productDetail")
-                    intent.putExtra("productID", items.getProductId())
+                    intent.putExtra("productID", items.productId)
                     context.startActivity(intent)
 
                 }
@@ -98,8 +98,8 @@ class NewItemAdapter(
             if (v!!.id == R.id.ivIsFav) {
                 itemClickListener.onNewItemFavClick(
                     adapterPosition,
-                    newList[adapterPosition].getProductId(),
-                    newList[adapterPosition].isFav()
+                    newList[adapterPosition].productId,
+                    newList[adapterPosition].isFav
                 )
             }
         }

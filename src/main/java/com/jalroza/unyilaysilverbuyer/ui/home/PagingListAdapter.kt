@@ -63,43 +63,10 @@ class PagingListAdapter(
         return PromoViewHolder(view)
     }
 
-    // At most four page numbers per slide; later slides show the remainder of pageSize
+    // At most four page numbers per slide; the last slide shows the pages that remain
     override fun getItemCount(): Int {
-        // For slide 0, pageSize 10 gives 4 and pageSize 3 gives 3. Slides 1 to 3 all return
-        // pageSize % 4, or 4 when it divides evenly, so pageSize 10 gives 2 on each of them. Any
-        // other slide value falls through to 0.
-        when (pageSlidePosition) {
-            0 -> {
-                if (pageSize >= 4) {
-                    return 4
-                } else {
-                    return pageSize
-                }
-            }
-            1 -> {
-                if (pageSize % 4 == 0) {
-                    return 4
-                } else {
-                    return (pageSize) % 4
-                }
-            }
-            2 -> {
-                if (pageSize % 4 == 0) {
-                    return 4
-                } else {
-                    return (pageSize) % 4
-                }
-            }
-            3 -> {
-                if (pageSize % 4 == 0) {
-                    return 4
-                } else {
-                    return (pageSize) % 4
-                }
-            }
-
-        }
-        return 0
+        // For slide 0, pageSize 10 gives 4 and pageSize 3 gives 3; slide 2 of pageSize 10 gives 2.
+        return (pageSize - 4 * pageSlidePosition).coerceIn(0, 4)
     }
 
     override fun onBindViewHolder(holder: PromoViewHolder, position: Int) {

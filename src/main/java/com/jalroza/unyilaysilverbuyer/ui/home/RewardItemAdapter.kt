@@ -52,12 +52,12 @@ class RewardItemAdapter(private val rewardList: ArrayList<RewardItem>) :
             }
             itemView.findViewById<TextView>(R.id.tvRewardItemName).text = reward.name
             itemView.findViewById<TextView>(R.id.tvRewardItemPrice).text = "${reward.point} Points"
-            // Date range is shown unless both dates are missing
-            if (!reward.startDate.isNullOrEmpty() || !reward.endDate.isNullOrEmpty()) {
+            // Date range is shown only when both dates are present
+            if (!reward.startDate.isNullOrEmpty() && !reward.endDate.isNullOrEmpty()) {
                 // The date text is only set when a date exists, so a recycled row without dates
                 // keeps the text it last showed.
                 itemView.findViewById<TextView>(R.id.tvDate).text =
-                    "${reward.startDate.getFormattedDate(context)} - ${reward.endDate.getFormattedDate(context)}"
+                    "${getFormattedDate(reward.startDate, context)} - ${getFormattedDate(reward.endDate, context)}"
             }
             itemView.setOnClickListener {
                 context.startActivity(

@@ -243,7 +243,7 @@ class LoginActivity : AppCompatActivity() {
                         loadFacebookData(
                             "$firstName $lastName",
                             email,
-                            "",
+                            id,
                             bitmapToBase64EncodedStr(resource)
                         )
                     }
@@ -278,26 +278,26 @@ class LoginActivity : AppCompatActivity() {
     private fun loadFacebookData(
         name: String,
         emailOrPhoneNo: String,
-        gender: String,
+        facebookId: String,
         profileImage: String
     ) {
-        if (isNetworkConnected()) facebookLogin(name, emailOrPhoneNo, gender, profileImage)
+        if (isNetworkConnected()) facebookLogin(name, emailOrPhoneNo, facebookId, profileImage)
         else showToast()
     }
 
     private fun facebookLogin(
         name: String,
         emailOrPhoneNo: String,
-        gender: String,
+        facebookId: String,
         encryptedImageString: String
     ) {
 
         val userImage = UserImage(encryptedImageString, "png")
 
         val data = FacebookUserData(
+            facebookId,
             name,
             emailOrPhoneNo,
-            gender,
             "", userImage, 17
         )
 
@@ -413,13 +413,13 @@ class LoginActivity : AppCompatActivity() {
 
     fun Button.checkRequirements() {
 
-        emailOrPhoneNo = findViewById<TextInputEditText>(R.id.emailOrPhoneNoEditText).text.toString()
+        emailOrPhoneNo = this@LoginActivity.findViewById<TextInputEditText>(R.id.emailOrPhoneNoEditText).text.toString()
 
-        password = findViewById<TextInputEditText>(R.id.passwordEditText).text.toString()
+        password = this@LoginActivity.findViewById<TextInputEditText>(R.id.passwordEditText).text.toString()
 
         val isEmailOrPhoneNoError =
-            findViewById<TextInputLayout>(R.id.emailOrPhoneNoTIL).isErrorEnabled
-        val isPasswordError = findViewById<TextInputLayout>(R.id.passwordTIL).isErrorEnabled
+            this@LoginActivity.findViewById<TextInputLayout>(R.id.emailOrPhoneNoTIL).isErrorEnabled
+        val isPasswordError = this@LoginActivity.findViewById<TextInputLayout>(R.id.passwordTIL).isErrorEnabled
 
         this.isEnabled =
             !isEmailOrPhoneNoError && !isPasswordError && emailOrPhoneNo.isNotEmpty() && password.isNotEmpty()

@@ -23,8 +23,8 @@ class SelectUserAddressActivity : AppCompatActivity(R.layout.activity_select_use
         val navigationFrom = intent.getStringExtra("destination")
         // Any other or missing callFrom leaves the shared view model's Facebook flag unchanged.
         when (callFrom) {
-            "FbLogin" -> viewModel.setFbLogin(true)
-            "Login" -> viewModel.setFbLogin(false)
+            "FbLogin" -> viewModel.isFbLogin = true
+            "Login" -> viewModel.isFbLogin = false
         }
         val host: NavHostFragment = supportFragmentManager.findFragmentById(
             R.id.nav_host_address_fragment

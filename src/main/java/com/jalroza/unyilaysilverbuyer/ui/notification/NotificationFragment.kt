@@ -240,7 +240,7 @@ class NotificationFragment : Fragment(),NotificationsAdapter.ItemClickListener {
                 // The "position/message" string is split back here; only a "Success" result marks
                 // that row seen and lowers every row's count by one, and message is cleared so a
                 // later resume does not apply it twice.
-                itemList[msg.first().toInt()].setSeen(true)
+                itemList[msg.first().toInt()].isSeen = true
                 for (item in itemList){
                     item.count -= 1
                 }

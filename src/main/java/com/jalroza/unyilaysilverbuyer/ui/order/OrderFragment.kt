@@ -216,6 +216,7 @@ class OrderFragment : Fragment(), OrderHistoryAdapter.OrderHistoryItemClickListe
                     // Filters are cleared first, so a picked voucher number is searched alone, not
                     // combined with status or dates.
                     changeDefault()
+                    voucherNo = watcherText
                     orderItems.clear()
                     getDataForFilter(
                         userID,
@@ -238,6 +239,7 @@ class OrderFragment : Fragment(), OrderHistoryAdapter.OrderHistoryItemClickListe
                     // the view handle them as usual.
                     if (actionId == EditorInfo.IME_ACTION_DONE) {
                         changeDefault()
+                        voucherNo = watcherText
                         orderItems.clear()
                         requireView().findViewById<AutoCompleteTextView>(R.id.etAutoSearch)
                             .dismissDropDown()

@@ -24,6 +24,6 @@ class OrderDetailActivity : AppCompatActivity() {
         }
         // Without an "orderID" extra the view model gets 0.
         val orderID = intent.getIntExtra("orderID", 0)
-        viewModel.setOrderID(orderID)
+        viewModel.orderID = orderID
     }
 }

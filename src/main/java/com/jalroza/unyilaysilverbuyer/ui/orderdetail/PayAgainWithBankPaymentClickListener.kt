@@ -18,7 +18,7 @@ internal class PayAgainWithBankPaymentClickListener(private val fragment: PayAga
         fragment.loadingDialog.showDialog()
         // Both fields empty gets one combined message; the branch order after this means
         // account-number problems are reported before a missing receipt image.
-        if(fragment.viewModel.getEncodedImage().isNullOrEmpty() && fragment.binding.etPaymentPhone.text.toString().isNullOrEmpty()){
+        if(fragment.viewModel.encodedImage.isNullOrEmpty() && fragment.binding.etPaymentPhone.text.toString().isNullOrEmpty()){
             fragment.loadingDialog.hideDialog()
             fragment.requireContext().showToast("အချက်အလက်များ ဖြည့်သွင်းပါ။")
         }else if(fragment.binding.etPaymentPhone.text.toString().isNullOrEmpty()){
@@ -27,20 +27,20 @@ internal class PayAgainWithBankPaymentClickListener(private val fragment: PayAga
         }else if(fragment.binding.etPaymentPhone.text!!.length < 16){
             fragment.loadingDialog.hideDialog()
             fragment.requireContext().showToast("မှန်ကန်သော ဘဏ်အကောင့်နံပါတ်ကို ထဲ့သွင်းပါ")
-        }else if(fragment.viewModel.getEncodedImage().isNullOrEmpty()){
+        }else if(fragment.viewModel.encodedImage.isNullOrEmpty()){
             fragment.loadingDialog.hideDialog()
             fragment.requireContext().showToast("ကျေးဇူးပြု၍ ပြေစာ ထည့်သွင်းပါ။")
         }else{
             val approvalImage = ApprovalImage(
-                image = fragment.viewModel.getEncodedImage(),
-                extension = "png" )
+                approvalImage = fragment.viewModel.encodedImage,
+                approvalImageExtension = "png" )
             val data = PayAgainRequestData(
                 approvalImage = approvalImage,
-                accountNumber = fragment.binding.etPaymentPhone.text.toString(),
-                accountRemark = fragment.binding.etPaymentRemark.text.toString(),
-                bankID = fragment.selectedBankID,
-                orderID = fragment.viewModel.getOrderID(),
-                paymentID = fragment.viewModel.payAgainServiceGateWay.id
+                phoNo = fragment.binding.etPaymentPhone.text.toString(),
+                remark = fragment.binding.etPaymentRemark.text.toString(),
+                bankId = fragment.selectedBankID,
+                orderId = fragment.viewModel.orderID,
+                paymentServiceId = fragment.viewModel.payAgainServiceGateWay.id
             )
             // Observed with the view lifecycle owner so the callback stops when the fragment's
             // view is destroyed. Statuses other than ERROR and SUCCESS leave the dialog showing.

@@ -43,9 +43,8 @@ class SlipPreviewFragment : Fragment() {
 
         val closeSlip = requireView().findViewById<ImageView>(R.id.iconCloseSlip)
         closeSlip.setOnClickListener {
-            // Navigates to the order detail home destination rather than popping, so this screen's
-            // back stack handling depends on the nav graph.
-            findNavController().navigate(R.id.orderDetailHomeFragment)
+            // Pops back to the order detail home destination, so Back does not return here.
+            findNavController().popBackStack(R.id.orderDetailHomeFragment, false)
         }
     }
 

@@ -29,7 +29,7 @@ class ProductDetailActivity : AppCompatActivity() {
         val productID = intent.getIntExtra("productID", 0)// Product ID
         val from = intent.getStringExtra("from")// tell from Which Screen product detail is open
         // set product ID to view model
-        productDetailVM.setProductId(productID)
+        productDetailVM.productId = productID
         // NavHostFragments
         val navHost =
             supportFragmentManager.findFragmentById(R.id.nav_host_productDetail_fragment) as NavHostFragment

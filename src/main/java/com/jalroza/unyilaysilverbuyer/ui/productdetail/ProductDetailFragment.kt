@@ -530,6 +530,7 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
         viewModel.currentVariantId = 0
 
         requireView().findViewById<ChipGroup>(R.id.chipTagList).removeAllViews()
+        tagIdList.clear()
         viewModel.productImglist.clear()
         // The spinner name lists are cleared in place, not reassigned, because the spinner
         // adapters keep references to them.
@@ -921,8 +922,7 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
         if (data.tagsList.isNotEmpty()) {
             for (i in data.tagsList.indices) {
                 makeChip(data.tagsList[i])
-                // This appends to the field without clearing it, so tag ids build up across
-                // products loaded in the same fragment.
+                // The field is cleared in productDetailAPICall, so it holds this product's tags.
                 this.tagIdList.add(data.tagsList[i].id)
             }
         } else {
@@ -1061,7 +1061,7 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
                 requireView().findViewById<TextView>(R.id.tvProductPricePD).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             requireView().findViewById<TextView>(R.id.tvProductPricePD).text = decimalSeparator(
                 skuValue.originalPrice.toLong()
-            )
+            ) + " Ks"
 
         } else {
             requireView().findViewById<TextView>(R.id.tvProductPricePD).text =

@@ -244,7 +244,7 @@ class ChangePasswordFragment : Fragment() {
                         }else if (isUnicode){
                             requireView().findViewById<TextInputLayout>(R.id.confirmPasswordTIL).error = getString(R.string.retypePasswordAgain_uni)
                         }else if (isZawgyi) {
-                            requireView().findViewById<TextInputLayout>(R.id.confirmPasswordTIL).error = getString(R.string.retypePassword_zg)
+                            requireView().findViewById<TextInputLayout>(R.id.confirmPasswordTIL).error = getString(R.string.retypePasswordAgain_zg)
                         }
                     }
 
@@ -262,7 +262,7 @@ class ChangePasswordFragment : Fragment() {
             }
 
         requireView().findViewById<TextView>(R.id.tvTermPrivacy).setOnClickListener {
-            regViewModel.setRuleFromRegister(true)
+            regViewModel.isRuleFromRegister = true
             findNavController().navigate(R.id.action_changePasswordFragment_to_ruleFragment)
         }
 

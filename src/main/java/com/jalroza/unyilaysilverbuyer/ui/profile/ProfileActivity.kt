@@ -32,8 +32,8 @@ class ProfileActivity : AppCompatActivity() {
         }
         // Both view models get the same isProfile flag, defaulting to false when the extra is
         // absent, so the address and phone fragments see one mode.
-        phoneNumberViewModel.setProfile(intent.getBooleanExtra("isProfile", false))
-        addressViewModel.setProfile(intent.getBooleanExtra("isProfile", false))
+        phoneNumberViewModel.isProfile = intent.getBooleanExtra("isProfile", false)
+        addressViewModel.isProfile = intent.getBooleanExtra("isProfile", false)
         val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val navController = navHost.navController
         // The graph is inflated by hand so its start destination can be chosen from the intent

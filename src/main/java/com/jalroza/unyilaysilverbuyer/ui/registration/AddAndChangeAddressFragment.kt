@@ -165,7 +165,7 @@ class AddAndChangeAddressFragment : Fragment() {
      * fragment's view.
      */
     private fun observeCityList() {
-        m_viewModel.cityData.observe(viewLifecycleOwner) { resource ->
+        m_viewModel.getCityData().observe(viewLifecycleOwner) { resource ->
             when (resource.status) {
 
                 Resource.Status.LOADING -> {

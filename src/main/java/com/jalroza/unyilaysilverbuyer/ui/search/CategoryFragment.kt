@@ -18,6 +18,7 @@ import com.google.android.material.chip.Chip
 import com.jalroza.unyilaysilverbuyer.R
 import com.jalroza.unyilaysilverbuyer.databinding.FragmentCategorySearchBinding
 import com.jalroza.unyilaysilverbuyer.model.response.MainCategoryResponseItem
+import com.jalroza.unyilaysilverbuyer.model.response.SubCategory
 import com.jalroza.unyilaysilverbuyer.model.viewmodels.LandingViewModel
 import com.jalroza.unyilaysilverbuyer.model.viewmodels.ProductSearchViewModel
 import com.jalroza.unyilaysilverbuyer.network.Resource
@@ -133,11 +134,10 @@ class CategoryFragment : Fragment(), CategoryAdapter.ItemClickListener, SubCateg
                         binding.loadingLayout.visibility = View.GONE
                         binding.layoutCategorySearch.visibility = View.VISIBLE
                     }
-                    // Only the first response item's subCategoryData is consulted. Its size
-                    // becomes the item count for the grid, and an empty list hides the
-                    // related-category label instead.
-                    if (it.data!![0].subCategoryData.isNotEmpty())
-                        setDataToAdapter(it.data[0].subCategoryData.size)
+                    // The category's sub categories fill the related-category grid, and an empty
+                    // list hides the related-category label instead.
+                    if (it.data!!.subCategory.isNotEmpty())
+                        setDataToAdapter(it.data.subCategory)
                     else {
                         binding.tvRelateCategory.visibility = View.GONE
                     }
@@ -186,7 +186,7 @@ class CategoryFragment : Fragment(), CategoryAdapter.ItemClickListener, SubCateg
     }
 
     private fun getAllCategoryList() {
-        landingViewModel.mainCategoryList.observe(viewLifecycleOwner) {
+        landingViewModel.getMainCategoryList().observe(viewLifecycleOwner) {
 
             when (it.status) {
                 Resource.Status.LOADING -> {
@@ -218,16 +218,16 @@ class CategoryFragment : Fragment(), CategoryAdapter.ItemClickListener, SubCateg
         }
     }
 
-    private fun setDataToAdapter(itemCount: Int) {
-        categoryAdapter =
-            CategoryAdapter(landingViewModel.categoryList, this, itemCount)
+    private fun setDataToAdapter(subCategoryList: List<SubCategory>) {
+        subcategoryAdapter =
+            SubCategoryAdapter(subCategoryList, this)
         requireView().findViewById<RecyclerView>(R.id.rvMainCategory).layoutManager =
             StaggeredGridLayoutManager(
                 3,  // 3 items per row in a grid.
                 StaggeredGridLayoutManager.VERTICAL
             )
         requireView().findViewById<RecyclerView>(R.id.rvMainCategory).setHasFixedSize(true)
-        requireView().findViewById<RecyclerView>(R.id.rvMainCategory).adapter = categoryAdapter
+        requireView().findViewById<RecyclerView>(R.id.rvMainCategory).adapter = subcategoryAdapter
     }
 
     override fun onItemClick(position: Int, i: Int, name: String) {

@@ -344,7 +344,7 @@ class DetailSearchFragment : Fragment(), SearchProductAdapter.ItemClickListener,
        // up.
        binding.ivClear.setOnClickListener {
            findNavController().navigateUp()
-           searchViewModel.searchTextClearedinSearchDetail = true
+           searchViewModel.isSearchTextClearedinSearchDetail = true
            isClearSearch = true
            binding.tvSearchProducts.text.clear()
            itemList.clear()
@@ -430,7 +430,7 @@ class DetailSearchFragment : Fragment(), SearchProductAdapter.ItemClickListener,
                         tagSearchType  ->  {
                             if (checkingList.size == 10) {
                                 pageNumber += 1
-                                getDataPaging(textSearchType, dataText, categoryId, tagIdsList, chooseValue, pageNumber, pageSize)
+                                getDataPaging(tagSearchType, dataText, categoryId, tagIdsList, chooseValue, pageNumber, pageSize)
                             }
                         }
 
@@ -689,6 +689,7 @@ class DetailSearchFragment : Fragment(), SearchProductAdapter.ItemClickListener,
                         // point at the live data.
                         itemList.clear()
                         itemList.addAll(list)
+                        searchAdapter.notifyDataSetChanged()
 
                         // The view model shares this list by reference. onSearchItemFavClick
                         // indexes it by adapter position, so it must stay in the same order as the
@@ -702,8 +703,8 @@ class DetailSearchFragment : Fragment(), SearchProductAdapter.ItemClickListener,
 
                         if (itemList.isNotEmpty()) {
                             // A new adapter is attached on every non-empty first page, so the list
-                            // starts again from the top. An empty result leaves the previous
-                            // adapter and RecyclerView state as they were.
+                            // starts again from the top. An empty result keeps the previous
+                            // adapter, which now shows no rows.
                             searchAdapter = SearchProductAdapter(
                                 itemList,
                                 this as SearchProductAdapter.ItemClickListener
@@ -756,7 +757,7 @@ class DetailSearchFragment : Fragment(), SearchProductAdapter.ItemClickListener,
                 Resource.Status.LOADING -> {}
                 Resource.Status.SUCCESS -> {
                     view!!.findViewById<LinearLayout>(R.id.loadingLayout).visibility = View.GONE
-                    searchViewModel.searchResultList!![position].fav = value
+                    searchViewModel.searchResultList!![position].isFav = value
                     searchAdapter.notifyDataSetChanged()
                 }
                 Resource.Status.ERROR -> {
@@ -820,6 +821,7 @@ class DetailSearchFragment : Fragment(), SearchProductAdapter.ItemClickListener,
                         binding.layoutClose.visibility = View.VISIBLE
                     }
                 }
+                else -> {}
             }
         })
     }
@@ -837,6 +839,7 @@ class DetailSearchFragment : Fragment(), SearchProductAdapter.ItemClickListener,
 
                     productSearchedListAdapter.notifyDataSetChanged()
                 }
+                else -> {}
             }
         })
     }
@@ -906,7 +909,6 @@ class DetailSearchFragment : Fragment(), SearchProductAdapter.ItemClickListener,
         changeToDefault()
         searchType = textSearchType
         dataText = searchText
-        saveToRealm(watcherText, "image path", "2020 July")
         getData(searchType, searchText, categoryId, tagIdsList, chooseValue, pageNumber, pageSize)
     }
 }

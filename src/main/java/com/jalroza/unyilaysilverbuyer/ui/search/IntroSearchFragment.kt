@@ -99,7 +99,7 @@ class IntroSearchFragment : Fragment(), CategorySearchAdapter.ItemClickListener,
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 when (actionId) {
                     EditorInfo.IME_ACTION_DONE -> {
-                        hideKeyboard(this@IntroSearchFragment)
+                        this@IntroSearchFragment.hideKeyboard()
                         tvSearchProducts.dismissDropDown()
                         // The typed text is recorded as a recent search before navigating; the
                         // image path and date are fixed labels, not real values.
@@ -196,7 +196,7 @@ class IntroSearchFragment : Fragment(), CategorySearchAdapter.ItemClickListener,
                             if (data.isNotEmpty()) {
                                 // The category grid scrolls horizontally with two rows; an empty
                                 // list leaves the previous adapter in place.
-                                categoryAdapter = CategorySearchAdapter(data as ArrayList<CategoryItem>, this)
+                                categoryAdapter = CategorySearchAdapter(ArrayList(data.map { CategoryItem("", it.id, it.name, it.url) }), this)
                                 rvProductsCategory.layoutManager =
                                     GridLayoutManager(activity, 2, RecyclerView.HORIZONTAL, false)
                                 rvProductsCategory.setHasFixedSize(true)
@@ -237,13 +237,14 @@ class IntroSearchFragment : Fragment(), CategorySearchAdapter.ItemClickListener,
                         rvTagList.adapter = tagAdapter
 
                     }
+                    else -> {}
                 }
             })
     }
 
 
     override fun onCategoryItemClick(position: Int, categoryId: Int, categoryName: String) {
-        hideKeyboard(this)
+        hideKeyboard()
         // The category screen reads the selected id from the shared activity-scoped view model
         // rather than from navigation arguments.
         searchViewModel.categoryID = categoryId
@@ -268,7 +269,7 @@ class IntroSearchFragment : Fragment(), CategorySearchAdapter.ItemClickListener,
     private fun getRecentList() {
         // The recent list is rebuilt from these results on every call, so onResume and the clear
         // action both show the current Realm contents.
-        results = realm.where(RecentRealm::class.java).findAllAsync()
+        results = realm.where(RecentRealm::class.java).findAll()
         recentList = ArrayList()
         for (recent in results) {
             val temp = RecentData()
@@ -305,14 +306,14 @@ class IntroSearchFragment : Fragment(), CategorySearchAdapter.ItemClickListener,
     }
 
     override fun onRecentItemClick(recentData: RecentData) {
-        hideKeyboard(this)
+        hideKeyboard()
         val name = "$textSearchType/${recentData.content}"
         val bundle = bundleOf(getString(R.string.key_category_id) to name)
         findNavController().navigate(R.id.fragmentDetailSearch, bundle)
     }
 
     override fun onTagItemClick(position: Int, tagId: Int, name: String) {
-        hideKeyboard(this)
+        hideKeyboard()
         // The appended "More Tags" entry is recognised by id 0 together with its label, and both
         // branches build the same argument.
         if (tagId == 0 && name == "More Tags") {
@@ -352,6 +353,7 @@ class IntroSearchFragment : Fragment(), CategorySearchAdapter.ItemClickListener,
                             // SUCCESS is expected to carry data; a null payload throws here.
                             val res: Array<ProductSuggestionResponse> = response.data!!
                             binding.tvSearchResult.visibility = View.VISIBLE
+                            binding.layoutIntroSearchResult.visibility = View.VISIBLE
                             // The shared list is replaced in place rather than reassigned so the
                             // adapter holding it sees the new rows.
                             autoSuggestList.clear()
@@ -363,7 +365,7 @@ class IntroSearchFragment : Fragment(), CategorySearchAdapter.ItemClickListener,
     }
 
     override fun searchItemClick(item: String) {
-        hideKeyboard(this)
+        hideKeyboard()
         // The recent entry stores the typed text, not the chosen suggestion, while navigation uses
         // the suggestion itself.
         saveToRealm(watcherText, "image path", "2020 July")

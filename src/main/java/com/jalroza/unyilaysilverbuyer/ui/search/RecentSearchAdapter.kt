@@ -33,14 +33,13 @@ class RecentSearchAdapter(private var recentList: ArrayList<RecentData>, private
     }
 
     override fun getItemCount(): Int {
-        // The count ignores duplicates but binding indexes the raw list, so with repeats the rows
-        // shown are the first distinct-count entries of recentList, duplicates included. Example:
-        // [a, a, b] gives 2 rows showing a and a.
+        // The count ignores duplicates and binding indexes the same distinct list. Example:
+        // [a, a, b] gives 2 rows showing a and b.
         return recentList.distinct().size
     }
 
     override fun onBindViewHolder(holder: RecentViewHolder, position: Int) {
-        holder.bind(recentList[position])
+        holder.bind(recentList.distinct()[position])
     }
 
     interface RecentItemClickListener {

@@ -41,10 +41,9 @@ class SearchBrandListAdapter(private val brandList: List<Brand>, private val isS
             itemView.setOnClickListener(this)
         }
         fun bind(brands: Brand) {
-            // The marker is only ever switched to VISIBLE here, never hidden. A recycled view that
-            // once showed it can therefore carry it onto another row.
-            if (adapterPosition == selectedBrandPosition && isSelected)
-                itemView.findViewById<View>(R.id.viewSelected).visibility = View.VISIBLE
+            // The marker is set on every bind, so a recycled view never carries it onto another row.
+            itemView.findViewById<View>(R.id.viewSelected).visibility =
+                if (adapterPosition == selectedBrandPosition && isSelected) View.VISIBLE else View.GONE
 
             // The logo is loaded through Glide, so the request is bound to this item's context.
             Glide.with(context)

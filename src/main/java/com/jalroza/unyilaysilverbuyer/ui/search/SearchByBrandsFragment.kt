@@ -200,9 +200,8 @@ class SearchByBrandsFragment : Fragment(), SearchBrandListAdapter.OnClickListene
 
     private fun getRecentList() {
         val realm = realm
-        // findAllAsync may not be loaded yet when iterated on the next line. In that case the copy
-        // can come out empty even though stored rows exist.
-        this.results = realm.where(RecentRealm::class.java).findAllAsync()
+        // findAll loads the rows before they are iterated on the next line.
+        this.results = realm.where(RecentRealm::class.java).findAll()
         val tempList = arrayListOf<RecentData>()
         results.forEach { realmData ->
             tempList.add(
@@ -230,7 +229,7 @@ class SearchByBrandsFragment : Fragment(), SearchBrandListAdapter.OnClickListene
     }
 
     private fun getBrand() {
-        viewModel.getBrand().observe(viewLifecycleOwner, Observer { resource ->
+        viewModel.brand.observe(viewLifecycleOwner, Observer { resource ->
             when (resource.status) {
                 Resource.Status.SUCCESS -> {
                     // brandList is stored in the activity-scoped view model, so click handlers
@@ -238,12 +237,13 @@ class SearchByBrandsFragment : Fragment(), SearchBrandListAdapter.OnClickListene
                     viewModel.brandList = resource.data!!
                     setUpBrand(resource.data)
                 }
+                else -> {}
             }
         })
     }
 
     private fun getPriceRange() {
-        viewModel.getPriceRange().observe(viewLifecycleOwner, Observer { resource ->
+        viewModel.priceRange.observe(viewLifecycleOwner, Observer { resource ->
             when (resource.status) {
                 Resource.Status.SUCCESS -> {
                     // maxAmount is the basis for every percentage-to-price conversion. Until this
@@ -251,6 +251,7 @@ class SearchByBrandsFragment : Fragment(), SearchBrandListAdapter.OnClickListene
                     maxAmount = resource.data!!.maxPrice
                     binding.tvMaxValue.text = "${decimalSeparator(maxAmount.toLong())} Ks"
                 }
+                else -> {}
             }
         })
     }

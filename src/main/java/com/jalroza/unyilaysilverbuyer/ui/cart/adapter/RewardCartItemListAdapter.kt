@@ -69,9 +69,9 @@ class RewardCartItemListAdapter(
                 .load(item.productUrl)
                 .into(itemView.findViewById(R.id.iv_photo))
 
-            itemView.findViewById<TextView?>(R.id.tv_name).text = item.name
-            itemView.findViewById<TextView?>(R.id.tv_attribute).text = "${item.variation}"
-            itemView.findViewById<TextView?>(R.id.rewardItemPoint).text = "${item.point} Points"
+            itemView.findViewById<TextView>(R.id.tv_name).text = item.name
+            itemView.findViewById<TextView>(R.id.tv_attribute).text = "${item.variation}"
+            itemView.findViewById<TextView>(R.id.rewardItemPoint).text = "${item.point} Points"
 
             // Branch order matters. A nonzero rewardPercent wins even when originalPrice is set.
             // When both are zero, the cost and the plus sign are hidden.
@@ -79,17 +79,17 @@ class RewardCartItemListAdapter(
                 item.rewardPercent != 0 -> {
                     // toLong() drops the fraction before formatting, so an originalPrice of
                     // 1500.75 is shown as 1500 with separators.
-                    itemView.findViewById<TextView?>(R.id.rewardItemOriginalCost).text = "${decimalSeparator(item.originalPrice.toLong())}"
-                    itemView.findViewById<TextView?>(R.id.rewardItemOriginalCost).paintFlags = itemView.findViewById<TextView?>(R.id.rewardItemOriginalCost).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-                    itemView.findViewById<TextView?>(R.id.rewardItemOriginalCost).visibility = View.VISIBLE
-                    itemView.findViewById<TextView?>(R.id.rewardItemCost).text = "${decimalSeparator(item.rewardAmount.toLong())} Ks"
+                    itemView.findViewById<TextView>(R.id.rewardItemOriginalCost).text = "${decimalSeparator(item.originalPrice.toLong())}"
+                    itemView.findViewById<TextView>(R.id.rewardItemOriginalCost).paintFlags = itemView.findViewById<TextView>(R.id.rewardItemOriginalCost).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                    itemView.findViewById<TextView>(R.id.rewardItemOriginalCost).visibility = View.VISIBLE
+                    itemView.findViewById<TextView>(R.id.rewardItemCost).text = "${decimalSeparator(item.rewardAmount.toLong())} Ks"
                 }
                 item.originalPrice != 0.0 -> {
-                    itemView.findViewById<TextView?>(R.id.rewardItemCost).text = "${decimalSeparator(item.originalPrice.toLong())} Ks"
+                    itemView.findViewById<TextView>(R.id.rewardItemCost).text = "${decimalSeparator(item.originalPrice.toLong())} Ks"
                 }
                 else -> {
-                    itemView.findViewById<TextView?>(R.id.rewardItemCost).visibility = View.GONE
-                    itemView.findViewById<TextView?>(R.id.PlusSign).visibility = View.GONE
+                    itemView.findViewById<TextView>(R.id.rewardItemCost).visibility = View.GONE
+                    itemView.findViewById<TextView>(R.id.PlusSign).visibility = View.GONE
                 }
             }
 
