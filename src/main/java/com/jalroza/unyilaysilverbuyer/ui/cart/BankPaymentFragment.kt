@@ -95,13 +95,13 @@ class BankPaymentFragment : Fragment(), BankListAdapter.ItemClickListener {
         binding.btnPay.setOnClickListener {
             when(callFrom){
                 "rewardCart" -> {
-                    // The reward cart's cartID is converted with toInt(); in both flows the order
-                    // is posted through cartViewModel.
-                    processPOSTOrderAPI(
-                        rewardCartViewModel.rewardCartDeail.cartID.toInt()
+                    // The bank order is placed first; the id of the order made is then posted
+                    // through cartViewModel in both flows.
+                    rewardCartViewModel.redeemOrder(false, false, true).observe(viewLifecycleOwner,
+                        OrderPlacedObserver(this, loadingDialog, ::processPOSTOrderAPI)
                     )
                 }
-                "cart" -> processPOSTOrderAPI(cartViewModel.cartData.cartID)
+                "cart" -> cartViewModel.createOrder(false, true).observe(viewLifecycleOwner, OrderPlacedObserver(this, loadingDialog, ::processPOSTOrderAPI))
             }
         }
     }

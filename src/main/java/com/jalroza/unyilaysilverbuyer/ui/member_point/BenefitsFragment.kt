@@ -89,7 +89,7 @@ class BenefitsFragment : Fragment(), MemberLevelListAdapter.OnMemberSelectedList
             MemberLevelListAdapter(viewModel.memberLevelData, member.id, this)
         binding.rvMemberLevelList.scrollToPosition(position)
         binding.tvMemberLevel.text = member.name
-        binding.tvPointLevelRange.text = getString(R.string.point_level_range, member.minPoint, member.maxPoint)
+        binding.tvPointLevelRange.text = getString(R.string.orders_point_level_range, member.minPoint, member.maxPoint)
         Glide.with(this).load(member.url).placeholder(R.drawable.ic_member_level).into(binding.ivMemberLevel)
     }
 }

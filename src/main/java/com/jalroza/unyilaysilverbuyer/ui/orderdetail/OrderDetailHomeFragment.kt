@@ -70,12 +70,12 @@ class OrderDetailHomeFragment : Fragment(), PaymentInfoListAdapter.ClickListener
         }
         view.findViewById<Button>(R.id.btnCancelOrder).setOnClickListener {
             AlertDialog.Builder(requireContext())
-                .setMessage(getString(R.string.cancel_order_confirm))
-                .setPositiveButton(getString(R.string.yes)) { dialog, _ ->
+                .setMessage(getString(R.string.orders_cancel_order_confirm))
+                .setPositiveButton(getString(R.string.orders_yes)) { dialog, _ ->
                     dialog.dismiss()
                     cancelOrder()
                 }
-                .setNegativeButton(getString(R.string.no)) { dialog, _ -> dialog.dismiss() }
+                .setNegativeButton(getString(R.string.orders_no)) { dialog, _ -> dialog.dismiss() }
                 .show()
         }
 

@@ -284,6 +284,7 @@ class ChangeAddressFragment : Fragment() {
                         }
                     }
                 }
+                else -> {}
             }
         })
     }

@@ -49,7 +49,7 @@ class GetRewardFragment : Fragment() {
             } catch (e: Exception) {
                 null
             }
-            showToast(requireContext(), getString(if (uri != null) R.string.qr_saved else R.string.qr_not_saved))
+            showToast(requireContext(), getString(if (uri != null) R.string.orders_qr_saved else R.string.orders_qr_not_saved))
         }
         val userId = AppSharedPreference(requireContext()).getValueInt(getString(R.string.key_user_id))
         if (isNetworkConnected(requireContext())) loadMemberInfo(userId) else showToast(requireContext())

@@ -90,7 +90,7 @@ class ProfileFragment : Fragment() {
         }
         binding.changePhoneNumberTextView.setOnClickListener {
             // Any operation other than the named ones opens the phone number screen.
-            openProfileActivity(getString(R.string.change_phone_operation), CHANGE_PHONE_NUMBER)
+            openProfileActivity(getString(R.string.orders_change_phone_operation), CHANGE_PHONE_NUMBER)
         }
         binding.ruleTextView.setOnClickListener {
             openProfileActivity(getString(R.string.opr_rule), null)
@@ -213,7 +213,7 @@ class ProfileFragment : Fragment() {
     private fun saveNameAndLogo() {
         val name = binding.nameEditText.text.toString().trim()
         if (name.isEmpty()) {
-            binding.nameEditText.error = getString(R.string.empty_name)
+            binding.nameEditText.error = getString(R.string.orders_empty_name)
             return
         }
         if (!isNetworkConnected(requireContext())) {

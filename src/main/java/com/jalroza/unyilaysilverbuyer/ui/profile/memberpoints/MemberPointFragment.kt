@@ -84,7 +84,7 @@ class MemberPointFragment : Fragment() {
                         progress = mp.totalPoint
                     }
                     view.findViewById<TextView>(R.id.tvMPExpiredDate).text =
-                        if (mp.expiredDate.isEmpty()) "" else getString(R.string.mp_expire_date, convertDate(mp.expiredDate))
+                        if (mp.expiredDate.isEmpty()) "" else getString(R.string.orders_mp_expire_date, convertDate(mp.expiredDate))
                     view.findViewById<TextView>(R.id.tvMPDescription).text = mp.description
                 }
                 else -> {}
