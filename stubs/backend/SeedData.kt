@@ -24,6 +24,8 @@ internal class Product(
     val hasRange: Boolean get() = minPrice != maxPrice
     val effective: Int get() = promo(minPrice)
     val stock: Int get() = skus.sumOf { it.stock }
+    /** Every seventh product has a video on YouTube. */
+    val clip: String get() = if (id % 7 == 0) "https://www.youtube.com/watch?v=silverClip$id" else ""
 }
 
 internal class Banner(val id: Int, val type: Int, val linkId: Int, val name: String)
@@ -88,6 +90,18 @@ internal class Catalogue(today: LocalDate) {
             val variants: List<VariantDef>
             val skus: List<Sku>
             when {
+                // The last product comes in four variants; a rose-gold one is never matte.
+                id == 36 -> {
+                    variants = listOf(variant("Color", "Silver", "Rose Gold"), variant("Size", "S", "M"),
+                        variant("Finish", "Polished", "Matte"), variant("Pack", "Single", "Pair"))
+                    skus = listOf("Silver", "Rose Gold").flatMap { c -> listOf("S", "M").flatMap { s ->
+                        listOf("Polished", "Matte").filter { c == "Silver" || it == "Polished" }.flatMap { f ->
+                            listOf("Single", "Pair").map { n ->
+                                Sku(++skuId, listOf(c, s, f, n), price + (if (n == "Pair") 2000 else 0), stock)
+                            }
+                        }
+                    } }
+                }
                 id % 6 == 0 -> {
                     variants = listOf(variant("Color", "Silver", "Rose Gold"), variant("Size", "S", "M"))
                     skus = listOf("Silver", "Rose Gold").flatMap { c ->

@@ -58,18 +58,56 @@ class ShopServer {
 
     /**
      * Creates a verified user who can log in at once and gives its id. With a city (and township,
-     * see SeedData.kt: city 1 Yangon has townships 1-4) the app skips the address step.
+     * see SeedData.kt: city 1 Yangon has townships 1-4) the app skips the address step. With a
+     * facebookId it is that Facebook account's user (found by Auth/facebookLogin).
      */
     fun addUser(name: String, emailOrPhone: String, password: String, cityId: Int = 0, townshipId: Int = 0,
-                address: String = "", points: Int = 0): Int =
-        synchronized(state) { state.addUser(name, emailOrPhone, password, cityId, townshipId, address, points) }
+                address: String = "", points: Int = 0, facebookId: String = ""): Int =
+        synchronized(state) { state.addUser(name, emailOrPhone, password, cityId, townshipId, address, points, facebookId) }
 
     /** Adds a notification for the user (opening it leads to the order when orderId is given); gives its id. */
     fun pushNotification(userId: Int, body: String, orderId: Int? = null): Int =
         synchronized(state) { state.pushNotification(userId, body, orderId) }
 
+    /** Puts qty of the product (its SKU skuId, or its first) in the user's cart as they stand, stock unchecked. */
+    fun putInCart(userId: Int, productId: Int, qty: Int = 1, skuId: Int = 0) =
+        synchronized(state) { state.putInCart(userId, productId, qty, skuId) }
+
+    /** The user's cart lines: (productId, skuId, qty). */
+    fun cartOf(userId: Int): List<Triple<Int, Int, Int>> = synchronized(state) { state.cartOf(userId) }
+
+    /** Adds points to the user's balance, as a line of the point history. */
+    fun givePoints(userId: Int, points: Int) = synchronized(state) { state.givePoints(userId, points) }
+
+    fun pointsOf(userId: Int): Int = synchronized(state) { state.pointsOf(userId) }
+
+    /** The user's delivery info as GetCartDetail answers it (address, cityId, townshipId, deliveryDate, ...). */
+    fun deliveryOf(userId: Int): Map<String, Any?> = synchronized(state) { state.deliveryOf(userId) }
+
+    /** The user's account as Auth/myaccount answers it, plus "image" (uploaded path, "" for none) and "wishList" (product ids). */
+    fun accountOf(userId: Int): Map<String, Any?> = synchronized(state) { state.accountOf(userId) }
+
+    /**
+     * The user's orders, oldest first: id, statusId, lines (productId to qty), netAmt, pointsSpent, slotDate,
+     * slotFrom and the last payment's paymentServiceId, bankId, phone, receipt (path, "" for none) and
+     * paymentStatusId (1 checking, 2 success, 3 fail).
+     */
+    fun ordersOf(userId: Int): List<Map<String, Any?>> = synchronized(state) { state.ordersOf(userId) }
+
+    /** The user's notifications, oldest first: id, body, orderId (null when it leads nowhere) and seen. */
+    fun notificationsOf(userId: Int): List<Map<String, Any?>> = synchronized(state) { state.notificationsOf(userId) }
+
+    /** Books the delivery slot (index in SeedData's slots) of that day full, so it shows as occupied. */
+    fun fillSlot(date: LocalDate, slot: Int) = synchronized(state) { state.fillSlot(date, slot) }
+
     /** Marks a KBZPay/WavePay payment paid (the latest one when no transaction id is given); false if none. */
     fun markPaid(transactionId: String? = null): Boolean = synchronized(state) { state.markPaid(transactionId) }
+
+    /** The shop moves the order on (2 packaged, 3 sending, 4 sent), as it would; the buyer gets a notification. */
+    fun setOrderStatus(orderId: Int, statusId: Int) = synchronized(state) { state.setOrderStatus(orderId, statusId) }
+
+    /** The shop marks the order's latest payment failed (so "pay again" shows); the buyer gets a notification. */
+    fun failPayment(orderId: Int) = synchronized(state) { state.failPayment(orderId) }
 
     // ------------------------------------------------------------------------------------------
 
@@ -148,6 +186,7 @@ class ShopServer {
         val segments = req.url.pathSegments
         if (segments.size < 3 || segments[1] != "api") throw ApiError(404, "Not found.")
         val endpoint = segments[0].lowercase() + ":" + segments.drop(2).joinToString("/").lowercase()
+        if (endpoint.contains("wishlist")) println("DBGX " + endpoint + " " + req.bearers + " " + req.url)
         return json(200, synchronized(state) { route(endpoint, req, state.userOf(req.bearers)) })
     }
 

@@ -84,6 +84,11 @@ internal class ShopState(val cat: Catalogue) {
         val PAYMENT_STATUS = mapOf(1 to "Checking", 2 to "Success", 3 to "Fail")
         const val ORDERED = "\u1021\u1031\u102c\u103a\u1012\u102b\u1019\u103e\u102c\u101a\u1030\u1001\u1032\u1037\u101e\u100a\u103a"
         const val CANCELED = "\u1015\u101a\u103a\u1016\u103b\u1000\u103a\u101c\u102d\u102f\u1000\u103a\u1015\u102b\u101e\u100a\u103a"
+        /** What the buyer is told when the shop moves an order on: packaged, dispatched, delivered. */
+        val STATUS_NEWS = mapOf(
+            2 to "\u1011\u102f\u1015\u103a\u1015\u102d\u102f\u1038\u1015\u103c\u102e\u1038 \u1016\u103c\u1005\u103a\u101e\u100a\u103a",
+            3 to "\u1015\u102d\u102f\u1037\u1006\u1031\u102c\u1004\u103a\u101b\u1014\u103a\u100a\u103d\u103e\u1014\u103a\u1000\u103c\u102c\u1038\u1015\u103c\u102e\u1038\u1016\u103c\u1005\u103a\u101e\u100a\u103a",
+            4 to "\u1015\u102d\u102f\u1037\u1006\u1031\u102c\u1004\u103a\u1015\u103c\u102e\u1038\u1016\u103c\u1005\u103a\u101e\u100a\u103a")
     }
 
     var base = ""                  // the server's own address, ending in "/"
@@ -404,7 +409,8 @@ internal class ShopState(val cat: Catalogue) {
             o("isMainCategory" to false, "productCategoryId" to sub.id, "productCategoryName" to sub.name, "url" to img("category-${sub.id}")))
     }
 
-    private fun imageCount(p: Product) = if (p.id % 4 == 0) 3 else 2
+    /** Product 35 has no images of its own (its lists show the placeholder). */
+    private fun imageCount(p: Product) = if (p.id == 35) 0 else if (p.id % 4 == 0) 3 else 2
     private fun variants(p: Product) = p.variants.map { o("name" to it.name, "variantId" to it.id) }
     private fun firstValues(p: Product) = p.variants.first().values.filter { it.name != "Default" }.map { o("valueId" to it.id, "valueName" to it.name) }
 
@@ -414,7 +420,7 @@ internal class ShopState(val cat: Catalogue) {
         return o("customerCarePhone" to cat.shopPhone, "description" to p.description, "fromPrice" to p.promo(p.minPrice),
             "hasFromToPrice" to p.hasRange, "id" to p.id, "isFav" to (me?.wish?.contains(p.id) == true), "name" to p.name,
             "price" to p.minPrice, "priceId" to p.id, "productCategory" to productCategories(p), "productCategoryId" to p.mainId,
-            "productClip" to o("clipPath" to "", "name" to "", "productId" to p.id, "seqNo" to 0),
+            "productClip" to o("clipPath" to p.clip, "name" to (if (p.clip.isEmpty()) "" else p.name), "productId" to p.id, "seqNo" to 0),
             "productImage" to (1..imageCount(p)).map { n ->
                 o("createdBy" to 1, "createdDate" to created, "id" to p.id * 10 + n, "isMain" to (n == 1), "productId" to p.id,
                     "thumbnailUrl" to productImg(p, n), "url" to productImg(p, n))
@@ -632,8 +638,17 @@ internal class ShopState(val cat: Catalogue) {
             ?: runCatching { LocalDate.parse(t.substringBefore("("), DISPLAY) }.getOrNull()
     }
 
+    /** Deliveries booked in a slot by other channels (the shop's own), by date and slot. */
+    private val booked = HashMap<Pair<LocalDate, String>, Int>()
+
     private fun occupied(date: LocalDate, from: String, to: String) =
-        orders.count { it.statusId != 5 && it.slotDate == date && it.slotFrom == from && it.slotTo == to } >= cat.slotCapacity
+        orders.count { it.statusId != 5 && it.slotDate == date && it.slotFrom == from && it.slotTo == to } +
+            (booked[date to from] ?: 0) >= cat.slotCapacity
+
+    /** ShopServer.fillSlot: the slot of that day has no room left. */
+    fun fillSlot(date: LocalDate, slot: Int) {
+        booked[date to cat.slots[slot].first] = cat.slotCapacity
+    }
 
     fun updateDeliveryDateTime(me: User, j: JsonObject): Any {
         val date = parseDay(j.s("deliveryDate")) ?: throw ApiError(400, "Please choose a delivery date.")
@@ -704,16 +719,24 @@ internal class ShopState(val cat: Catalogue) {
             image?.s("approvalImage"), image?.s("approvalImageExtension"))
     }
 
-    private fun createOrder(me: User, lines: List<OrderLine>, pay: Payment?, remark: String, pointsSpent: Int): Order {
+    private fun createOrder(me: User, lines: List<OrderLine>, pay: Payment?, remark: String, pointsSpent: Int,
+                            fee: Int = cat.township(me.townshipId)?.fee ?: 0, asked: JsonObject? = null): Order {
         val t = cat.township(me.townshipId)
+        // The delivery date and time the order asks for (split by the app from its "date(from-to)"),
+        // else the slot saved with the address.
+        val wanted = asked ?: JsonObject()
+        val askedDate = parseDay(wanted.s("deliveryDate"))
+        if (askedDate != null && cat.slots.none { it.first == wanted.s("fromTime") && it.second == wanted.s("toTime") })
+            throw ApiError(400, "Please choose a delivery time.")
         val id = nextId()
         val now = LocalDateTime.now()
         val total = lines.sumOf { it.price * it.qty }
         val earned = if (pointsSpent > 0) 0 else total / 1000
-        val date = slotDateOf(me)
+        val date = askedDate ?: slotDateOf(me)
         val order = Order(id, me.id, "V" + now.format(DateTimeFormatter.ofPattern("yyMMdd")) + "%04d".format(id), now, lines,
-            total, t?.fee ?: 0, me.name, me.phone, me.address, me.cityId, me.townshipId, remark.ifBlank { me.remark },
-            date, if (date != null) me.slotFrom else "", if (date != null) me.slotTo else "", earned, pointsSpent)
+            total, fee, me.name, me.phone, me.address, me.cityId, me.townshipId, remark.ifBlank { me.remark },
+            date, if (askedDate != null) wanted.s("fromTime") else if (date != null) me.slotFrom else "",
+            if (askedDate != null) wanted.s("toTime") else if (date != null) me.slotTo else "", earned, pointsSpent)
         if (pay != null) order.payments.add(pay)
         orders.add(order)
         for (l in lines) {
@@ -757,7 +780,7 @@ internal class ShopState(val cat: Catalogue) {
             val s = p.skus.first { it.id == line.skuId }
             OrderLine(p.id, s.id, p.name, s.value, s.price, p.promotePercent, unitPrice(p, s), line.qty)
         }
-        val order = createOrder(me, lines, pay, j.obj("deliveryInfo")?.s("remark") ?: "", 0)
+        val order = createOrder(me, lines, pay, j.obj("deliveryInfo")?.s("remark") ?: "", 0, asked = j.obj("deliveryInfo"))
         me.cart.clear()
         if (wave) return o("message" to "Success", "transaction_id" to pay.transactionId,
             "waveUrl" to "${base}wavepay/checkout?transactionId=${pay.transactionId}")
@@ -795,6 +818,22 @@ internal class ShopState(val cat: Catalogue) {
         pay.statusId = 2
         notify(order.userId, "Payment for order ${order.voucherNo} was received.", "", order.id)
         return true
+    }
+
+    /** The shop moves an order on (2 packaged, 3 sending, 4 sent); its buyer is told. */
+    fun setOrderStatus(orderId: Int, statusId: Int) {
+        val order = orders.find { it.id == orderId } ?: throw IllegalArgumentException("No order $orderId")
+        require(order.statusId != 5 && statusId in STATUS_NEWS) { "Order $orderId can't be set to status $statusId" }
+        order.statusId = statusId
+        notify(order.userId, "Order ${order.voucherNo} ${STATUS_NEWS[statusId]}", "", order.id)
+    }
+
+    /** The shop finds the order's latest payment did not arrive: it is marked failed and the buyer told. */
+    fun failPayment(orderId: Int) {
+        val order = orders.find { it.id == orderId } ?: throw IllegalArgumentException("No order $orderId")
+        val pay = order.payments.lastOrNull() ?: throw IllegalArgumentException("Order $orderId has no payment")
+        pay.statusId = 3
+        notify(order.userId, "Payment for order ${order.voucherNo} was not received.", "", order.id)
     }
 
     private fun paymentJson(pay: Payment): Map<String, Any?> {
@@ -955,7 +994,8 @@ internal class ShopState(val cat: Catalogue) {
         val p = product(productId)
         val s = rewardSku(p, skuId)
         val pay = rewardPay(r, s.price)
-        val fee = cat.township(me.townshipId)?.fee ?: 0
+        // A free reward (nothing to pay for it) is delivered free as well.
+        val fee = if (pay == 0) 0 else cat.township(me.townshipId)?.fee ?: 0
         return o("deliveryFee" to fee, "deliveryInfo" to deliveryInfo(me), "myOwnPoint" to me.points, "netAmt" to pay + fee,
             "newPaymentService" to newPaymentServices(), "paymentService" to paymentServices(),
             "productInfo" to listOf(o("availableQty" to s.stock, "fixedPrice" to r.fixedAmount, "name" to p.name,
@@ -979,9 +1019,10 @@ internal class ShopState(val cat: Catalogue) {
         }
         val points = lines.sumOf { it.third }
         if (me.points < points) throw ApiError(400, "You need $points points but have ${me.points}.")
-        val amount = lines.sumOf { it.second.price * it.second.qty } + (cat.township(me.townshipId)?.fee ?: 0)
-        val pay = if (amount > 0) payment(j.obj("paymentInfo")) else null
-        val order = createOrder(me, lines.map { it.second }, pay, j.obj("deliveryInfo")?.s("remark") ?: "", points)
+        val price = lines.sumOf { it.second.price * it.second.qty }
+        val fee = if (price == 0) 0 else cat.township(me.townshipId)?.fee ?: 0
+        val pay = if (price + fee > 0) payment(j.obj("paymentInfo")) else null
+        val order = createOrder(me, lines.map { it.second }, pay, j.obj("deliveryInfo")?.s("remark") ?: "", points, fee, j.obj("deliveryInfo"))
         return orderAnswer(order, emptyList())
     }
 
@@ -1009,12 +1050,45 @@ internal class ShopState(val cat: Catalogue) {
     }, page, size)
 
     /** ShopServer.addUser: a verified user, with an address and points if given. */
-    fun addUser(name: String, ident: String, password: String, cityId: Int, townshipId: Int, address: String, points: Int): Int {
+    fun addUser(name: String, ident: String, password: String, cityId: Int, townshipId: Int, address: String, points: Int,
+                facebookId: String = ""): Int {
         require(findUser(ident) == null) { "$ident is already registered" }
         val u = newUser(name, ident, password)
+        u.facebookId = facebookId
         if (cityId != 0) setAddress(u, address, cityId, townshipId)
         if (points != 0) logPoints(u, 1, points, "Welcome points")
         return u.id
+    }
+
+    // ---------------------------------------------------------------- seen and set by tests (ShopServer)
+
+    fun putInCart(userId: Int, productId: Int, qty: Int, skuId: Int) {
+        val me = userById(userId) ?: throw IllegalArgumentException("No user $userId")
+        val p = product(productId)
+        val s = p.skus.find { it.id == skuId } ?: p.skus.first()
+        val line = me.cart.find { it.productId == p.id && it.skuId == s.id }
+        if (line == null) me.cart.add(CartLine(p.id, s.id, qty)) else line.qty += qty
+    }
+
+    fun cartOf(userId: Int) = userById(userId)?.cart?.map { Triple(it.productId, it.skuId, it.qty) } ?: emptyList()
+
+    fun givePoints(userId: Int, points: Int) = logPoints(userById(userId) ?: throw IllegalArgumentException("No user $userId"),
+        1, points, "Points given by the shop")
+
+    fun pointsOf(userId: Int) = userById(userId)?.points ?: 0
+
+    fun deliveryOf(userId: Int) = deliveryInfo(userById(userId) ?: throw IllegalArgumentException("No user $userId"))
+
+    fun accountOf(userId: Int) = (userById(userId) ?: throw IllegalArgumentException("No user $userId")).let {
+        myAccount(it) + o("image" to it.image, "wishList" to it.wish.toList())
+    }
+
+    fun ordersOf(userId: Int) = orders.filter { it.userId == userId }.map { order ->
+        val pay = order.payments.lastOrNull()
+        o("id" to order.id, "statusId" to order.statusId, "lines" to order.lines.map { it.productId to it.qty }, "netAmt" to order.netAmt,
+            "pointsSpent" to order.pointsSpent, "slotDate" to order.slotDate, "slotFrom" to order.slotFrom, "slotTo" to order.slotTo,
+            "paymentServiceId" to pay?.gatewayId, "bankId" to pay?.bankId, "phone" to pay?.phone,
+            "receipt" to pay?.slip, "paymentStatusId" to pay?.statusId)
     }
 
     // ---------------------------------------------------------------- notifications
@@ -1026,6 +1100,10 @@ internal class ShopState(val cat: Catalogue) {
             o("body" to it.body, "count" to unseen, "id" to it.id, "isSeen" to it.seen, "url" to it.image.ifEmpty { null },
                 "notificationDate" to iso(it.date), "redirectAction" to it.redirect, "referenceAttribute" to it.reference)
         }
+    }
+
+    fun notificationsOf(userId: Int) = notices.filter { it.userId == userId }.map {
+        o("id" to it.id, "body" to it.body, "orderId" to it.reference?.toIntOrNull(), "seen" to it.seen)
     }
 
     fun seen(me: User, id: Int): Any {

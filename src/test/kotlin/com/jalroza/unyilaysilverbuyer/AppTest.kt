@@ -2,6 +2,7 @@ package com.jalroza.unyilaysilverbuyer
 
 import android.os.Looper
 import android.os.SystemClock
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import android.widget.Button
 import android.widget.EditText
@@ -28,6 +29,9 @@ abstract class AppTest {
 
     @Before
     fun startServer() {
+        // The view-model factory is a process-wide singleton holding the first test's Application.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
         server = ShopServer()
         BaseRepository.baseUrl = server.start()
         VersionChecker.storeUrl = BaseRepository.baseUrl + "store/apps/details"

@@ -19,7 +19,8 @@ import com.jalroza.unyilaysilverbuyer.network.Resource
  * requests are built, so they must be set before the matching call.
  */
 class ProductDetailViewModel(application: Application):AndroidViewModel(application) {
-    private val repository = BaseRepository(application)
+    // Built for each call, so a token saved by logging in from this screen is sent at once.
+    private val repository get() = BaseRepository(getApplication())
 
     var productDetailData = ProductDetailResponse()
     var rewardPDetailData = RewardPDResponse()

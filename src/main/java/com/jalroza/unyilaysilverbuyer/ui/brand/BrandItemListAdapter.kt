@@ -13,11 +13,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.jalroza.unyilaysilverbuyer.R
 import com.jalroza.unyilaysilverbuyer.model.response.BrandItem
+import com.jalroza.unyilaysilverbuyer.ui.productdetail.ProductDetailActivity
 import com.jalroza.unyilaysilverbuyer.util.decimalSeparator
 
 /**
  * Shows a fixed list of BrandItem rows: image, name and price, with promotion pricing only when
- * promotePercent is not zero.
+ * promotePercent is not zero; a row opens its product.
  */
 class BrandItemListAdapter(val brandList: List<BrandItem>) :
     RecyclerView.Adapter<BrandItemListAdapter.ViewHolder>() {
@@ -76,6 +77,13 @@ class BrandItemListAdapter(val brandList: List<BrandItem>) :
             } else {
                 itemView.findViewById<TextView>(R.id.tvProductCost).text =
                     "${decimalSeparator(item.originalPrice)} Ks"
+            }
+            // A tap opens the product's detail, as in the other product lists.
+            itemView.setOnClickListener {
+                val intent = ProductDetailActivity.newIntent(context)
+                intent.putExtra("from", "productDetail")
+                intent.putExtra("productID", item.productId)
+                context.startActivity(intent)
             }
         }
     }

@@ -288,6 +288,9 @@ class CartFragment : Fragment(), CartItemListAdapter.ItemClickListener,
 
         val pList = viewModel.cartData.productInfo
         val pIssueList = viewModel.cartData.productIssues
+        // The lists are rebuilt from every answer; the fragment outlives its view on the back stack.
+        cartItemList.clear()
+        cartIssueItemList.clear()
         // When the cart has issues, the two lists built below become the source that the item and
         // issue callbacks index into, through viewModel.cartItemList and
         // viewModel.cartIssueItemList. Otherwise those callbacks index straight into

@@ -109,8 +109,8 @@ class DeliveryDateFragment : Fragment(), DeliverySlotListAdapter.ItemChooseListe
 
     private fun callUpdateDeliDateTimeAPI() {
 
-        // On SUCCESS the app navigates to the cart destination. On ERROR the dialog is hidden with
-        // no message shown.
+        // On SUCCESS the app goes back to the cart (or reward cart) that opened this screen. On
+        // ERROR the dialog is hidden with no message shown.
         viewModel.updateDeliveryDateAndTime().observe(viewLifecycleOwner) {
 
             when (it.status) {
@@ -125,7 +125,7 @@ class DeliveryDateFragment : Fragment(), DeliverySlotListAdapter.ItemChooseListe
 
                     loadingDialog.hideDialog()
 
-                    findNavController().navigate(R.id.cartFragment)
+                    findNavController().navigateUp()
 
 
                 }

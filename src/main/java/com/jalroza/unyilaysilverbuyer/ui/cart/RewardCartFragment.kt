@@ -21,6 +21,7 @@ import com.jalroza.unyilaysilverbuyer.R
 import com.jalroza.unyilaysilverbuyer.databinding.FragmentRewardCartBinding
 import com.jalroza.unyilaysilverbuyer.model.response.CartResponseData
 import com.jalroza.unyilaysilverbuyer.model.response.RewardCartDetail
+import com.jalroza.unyilaysilverbuyer.model.viewmodels.CartViewModel
 import com.jalroza.unyilaysilverbuyer.model.viewmodels.RewardCartViewModel
 import com.jalroza.unyilaysilverbuyer.network.Resource
 import com.jalroza.unyilaysilverbuyer.ui.cart.adapter.PaymentListAdapter
@@ -44,6 +45,8 @@ class RewardCartFragment : Fragment(), PaymentListAdapter.ItemChooseListener,
      * read and write the same rewardCartDeail, paymentService and paymentServiceGateWay.
      */
     private val viewModel: RewardCartViewModel by activityViewModels()
+    // The address and date screens are the cart's: they read the delivery info from CartViewModel.
+    private val cartViewModel: CartViewModel by activityViewModels()
     private lateinit var cartPaymentAdapter: PaymentListAdapter
     private lateinit var rewardCartItemAdapter: RewardCartItemListAdapter
     private var isEnglish = false
@@ -70,9 +73,11 @@ class RewardCartFragment : Fragment(), PaymentListAdapter.ItemChooseListener,
         isEnglish = langSharedPref.getValueBoolean("english", false)
 
         binding.icEditAddressSC.setOnClickListener {
+            shareDeliveryInfo()
             findNavController().navigate(R.id.deliveryAddressFragment)
         }
         binding.icEditDeliveryDate.setOnClickListener {
+            shareDeliveryInfo()
             findNavController().navigate(R.id.deliveryDateFragment)
         }
         getRewardCartDetailAPICall()
@@ -94,8 +99,8 @@ class RewardCartFragment : Fragment(), PaymentListAdapter.ItemChooseListener,
 
     }
     private fun redeemPointAPICall() {
-        // The three flags are passed positionally to redeemOrder; on SUCCESS only the loading
-        // dialog is hidden and the screen stays as it is.
+        // The three flags are passed positionally to redeemOrder; on SUCCESS the order-complete
+        // dialog leads back to the main screen.
         viewModel.redeemOrder(false, true, false).observe(
             viewLifecycleOwner, Observer { value ->
                 when (value.status) {
@@ -108,10 +113,28 @@ class RewardCartFragment : Fragment(), PaymentListAdapter.ItemChooseListener,
                     }
                     Resource.Status.SUCCESS -> {
                         loadingDialog.hideDialog()
+                        showOrderCompleteDialog(this)
                     }
                 }
             }
         )
+    }
+
+    /**
+     * Hands the reward cart's delivery info to the cart's address and date screens, which read it
+     * from CartViewModel; they save it on the server and come back here, where the cart reloads.
+     */
+    private fun shareDeliveryInfo() {
+        val from = viewModel.rewardCartDeail.deliveryInfo
+        cartViewModel.cartData.deliveryInfo.apply {
+            userId = from.userId
+            address = from.address
+            remark = from.remark
+            cityName = from.cityName
+            townshipName = from.townshipName
+            fromEstDeliveryDay = from.fromEstDeliveryDay
+            toEstDeliveryDay = from.toEstDeliveryDay
+        }
     }
     private fun getRewardCartDetailAPICall() {
         viewModel.getRewardCartDetail(

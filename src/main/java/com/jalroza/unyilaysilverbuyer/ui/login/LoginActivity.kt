@@ -26,6 +26,7 @@ import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.GraphRequest
+import com.facebook.internal.ServerProtocol
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import com.google.android.material.textfield.TextInputEditText
@@ -205,11 +206,11 @@ class LoginActivity : AppCompatActivity() {
                     }
 
                     override fun onCancel() {
-
+                        loadingDialog.hideDialog()
                     }
 
                     override fun onError(exception: FacebookException) {
-
+                        loadingDialog.hideDialog()
                     }
                 }
             )
@@ -227,7 +228,7 @@ class LoginActivity : AppCompatActivity() {
             val lastName = resp.jsonObject.getString("last_name")
             val email = resp.jsonObject.getString("email")
 
-            val profilePicString = "https://graph.facebook.com/$id/picture?type=large"
+            val profilePicString = "${ServerProtocol.getGraphUrlBase()}/$id/picture?type=large"
 
             val ivProfilePic = findViewById<ImageView>(R.id.ivProfilePic)
             Glide.with(this@LoginActivity)

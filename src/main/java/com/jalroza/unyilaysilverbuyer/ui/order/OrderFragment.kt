@@ -190,8 +190,8 @@ class OrderFragment : Fragment(), OrderHistoryAdapter.OrderHistoryItemClickListe
                         pageSize
                     )
                     manager.scrollToPositionWithOffset(0, 20)
-                    // setSelection(0) may fire onItemSelected, which starts another page-1 load
-                    // alongside the refresh.
+                    // setSelection(0) matches the cleared status ids, so the spinner listeners
+                    // start no second load.
                     requireView().findViewById<AppCompatSpinner>(R.id.spinnerOrder)
                         .setSelection(0)
                     requireView().findViewById<AppCompatSpinner>(R.id.spinnerPayment)
@@ -319,6 +319,8 @@ class OrderFragment : Fragment(), OrderHistoryAdapter.OrderHistoryItemClickListe
                     position: Int,
                     id: Long
                 ) {
+                    // The first layout and resets made in code select the status already applied.
+                    if (position == orderStatusId) return
                     // Unlike changeDefault, this keeps both status ids so the order and payment
                     // status filters combine, while dates and voucher number reset.
                     changeDefaultFilter()
@@ -375,6 +377,7 @@ class OrderFragment : Fragment(), OrderHistoryAdapter.OrderHistoryItemClickListe
                     position: Int,
                     id: Long
                 ) {
+                    if (position == paymentStatusId) return
                     changeDefaultFilter()
                     // As with order status, position doubles as the payment status id and must
                     // follow the server's numbering.
@@ -673,10 +676,11 @@ class OrderFragment : Fragment(), OrderHistoryAdapter.OrderHistoryItemClickListe
 
             when (dateType) {
                 "order" -> {
-                    requireView().findViewById<TextView>(R.id.tv_order_date).text = "$year-$month-$day"
                     // Choosing a date clears every other filter, including the other date, so only
                     // one date filter is ever active.
                     changeDefault()
+                    requireView().findViewById<TextView>(R.id.tv_order_date).text = "$year-$month-$day"
+                    requireView().findViewById<AutoCompleteTextView>(R.id.etAutoSearch).setText("")
                     orderDate = "$year-$month-$day"
                     orderItems.clear()
                     getDataForFilter(
@@ -691,8 +695,9 @@ class OrderFragment : Fragment(), OrderHistoryAdapter.OrderHistoryItemClickListe
                     )
                 }
                 "payment" -> {
-                    requireView().findViewById<TextView>(R.id.tv_payment_date).text = "$year-$month-$day"
                     changeDefault()
+                    requireView().findViewById<TextView>(R.id.tv_payment_date).text = "$year-$month-$day"
+                    requireView().findViewById<AutoCompleteTextView>(R.id.etAutoSearch).setText("")
                     paymentDate = "$year-$month-$day"
                     orderItems.clear()
                     getDataForFilter(
@@ -714,7 +719,8 @@ class OrderFragment : Fragment(), OrderHistoryAdapter.OrderHistoryItemClickListe
     }
 
     /**
-     * Resets every filter and returns to page 1 so the next request starts a new result set.
+     * Resets every filter and returns to page 1 so the next request starts a new result set; the
+     * spinners and date labels show the reset.
      */
     private fun changeDefault() {
         orderDate = ""
@@ -723,6 +729,10 @@ class OrderFragment : Fragment(), OrderHistoryAdapter.OrderHistoryItemClickListe
         paymentStatusId = 0
         voucherNo = ""
         pageNumber = 1
+        requireView().findViewById<AppCompatSpinner>(R.id.spinnerOrder).setSelection(0)
+        requireView().findViewById<AppCompatSpinner>(R.id.spinnerPayment).setSelection(0)
+        requireView().findViewById<TextView>(R.id.tv_order_date).text = ""
+        requireView().findViewById<TextView>(R.id.tv_payment_date).text = ""
     }
 
     /**
@@ -733,6 +743,9 @@ class OrderFragment : Fragment(), OrderHistoryAdapter.OrderHistoryItemClickListe
         paymentDate = ""
         voucherNo = ""
         pageNumber = 1
+        requireView().findViewById<TextView>(R.id.tv_order_date).text = ""
+        requireView().findViewById<TextView>(R.id.tv_payment_date).text = ""
+        requireView().findViewById<AutoCompleteTextView>(R.id.etAutoSearch).setText("")
     }
 
     override fun onClick(v: View?) {

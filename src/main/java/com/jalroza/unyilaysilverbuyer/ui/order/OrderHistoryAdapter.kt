@@ -138,6 +138,7 @@ class OrderHistoryAdapter(
             }
             // A null or empty paymentStatusName skips the payment block entirely. tvPaymentStatus
             // and its colour are then left as set by whatever order this view showed before.
+            itemView.findViewById<ImageView>(R.id.imageDollarSign).setImageResource(R.drawable.orders_ic_dollar)
             if (!orderItem.paymentStatusName.isNullOrEmpty()){
                 when(orderItem.paymentStatusId){
                     1 -> {
@@ -172,9 +173,8 @@ class OrderHistoryAdapter(
                             itemView.findViewById<TextView>(R.id.tvPaymentStatus).text = context.getString(R.string.statusFail_zg)
                         }
                         itemView.findViewById<TextView>(R.id.tvPaymentStatus).setTextColor(Color.parseColor("#777777"))
-                        // Only the fail branch sets imageDollarSign. The checking and success
-                        // branches never restore it, so a recycled row that once showed a failure
-                        // keeps the gray icon.
+                        // Only a failed payment shows the gray icon; every row starts from the
+                        // plain one above.
                         itemView.findViewById<ImageView>(R.id.imageDollarSign).setImageResource(R.drawable.ic_gray_dollar_sign)
                     }
                 }

@@ -153,14 +153,22 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
             startActivity(Intent.createChooser(intent, "Share"))
         }
 
+        // A tap on the main image opens the product's images full size.
+        requireView().findViewById<ImageView>(R.id.ImagePD).setOnClickListener {
+            val intent = ProductImageListActivity.newIntent(requireContext())
+            intent.putStringArrayListExtra("productImgList", viewModel.productImglist)
+            startActivity(intent)
+        }
+
         requireView().findViewById<Spinner>(R.id.spinner2SKU)
             .onItemSelectedListener = object : OnItemSelectedListener {
             override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
                 if (!viewModel.productDetailData.skuValue.isNullOrEmpty()) {
                     val sku1 = requireView().findViewById<Spinner>(R.id.spinner1SKU).selectedItem.toString()
                     val sku2 = requireView().findViewById<Spinner>(R.id.spinner2SKU).selectedItem.toString()
-                    val sku3 = requireView().findViewById<Spinner>(R.id.spinner3SKU).selectedItem.toString()
-                    val sku4 = requireView().findViewById<Spinner>(R.id.spinner4SKU).selectedItem.toString()
+                    // The spinners of variants the product lacks are empty: they give "".
+                    val sku3 = requireView().findViewById<Spinner>(R.id.spinner3SKU).selectedItem?.toString() ?: ""
+                    val sku4 = requireView().findViewById<Spinner>(R.id.spinner4SKU).selectedItem?.toString() ?: ""
 
                     updateSKUValue(sku1, sku2, sku3, sku4)
                 }
@@ -177,8 +185,8 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
                 if (!viewModel.productDetailData.skuValue.isNullOrEmpty()) {
                     val sku1 = requireView().findViewById<Spinner>(R.id.spinner1SKU).selectedItem.toString()
                     val sku2 = requireView().findViewById<Spinner>(R.id.spinner2SKU).selectedItem.toString()
-                    val sku3 = requireView().findViewById<Spinner>(R.id.spinner3SKU).selectedItem.toString()
-                    val sku4 = requireView().findViewById<Spinner>(R.id.spinner4SKU).selectedItem.toString()
+                    val sku3 = requireView().findViewById<Spinner>(R.id.spinner3SKU).selectedItem?.toString() ?: ""
+                    val sku4 = requireView().findViewById<Spinner>(R.id.spinner4SKU).selectedItem?.toString() ?: ""
 
                     updateSKUValue(sku1, sku2, sku3, sku4)
                 }
@@ -195,8 +203,8 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
                 if (!viewModel.productDetailData.skuValue.isNullOrEmpty()) {
                     val sku1 = requireView().findViewById<Spinner>(R.id.spinner1SKU).selectedItem.toString()
                     val sku2 = requireView().findViewById<Spinner>(R.id.spinner2SKU).selectedItem.toString()
-                    val sku3 = requireView().findViewById<Spinner>(R.id.spinner3SKU).selectedItem.toString()
-                    val sku4 = requireView().findViewById<Spinner>(R.id.spinner4SKU).selectedItem.toString()
+                    val sku3 = requireView().findViewById<Spinner>(R.id.spinner3SKU).selectedItem?.toString() ?: ""
+                    val sku4 = requireView().findViewById<Spinner>(R.id.spinner4SKU).selectedItem?.toString() ?: ""
 
                     updateSKUValue(sku1, sku2, sku3, sku4)
                 }
@@ -360,9 +368,9 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
                     }
                     return@setOnClickListener
                 }
-                // isClicked blocks repeated taps while an add is in progress. It is cleared on a
-                // successful add, on a successful variant fetch, or when a stocked SKU is
-                // selected.
+                // isClicked blocks repeated taps while an add is in progress. It is cleared when
+                // the add ends (or is not sent), on a successful variant fetch, or when a stocked
+                // SKU is selected.
                 if (!isClicked) {
                     isClicked = true
                     requireView().findViewById<RelativeLayout>(R.id.layoutAddToCart).setBackgroundResource(R.drawable.rounded_pink_disable_bg)
@@ -396,12 +404,13 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
 
     private fun updateWishList(productId: Int, fav: Boolean) {
         // Equals !fav: the request asks for the opposite of the current favourite state. The icon
-        // is updated only on success, so productDetailData.isFav itself stays as it was.
+        // and productDetailData.isFav are updated only on success.
         val favValue = false.or(!fav)
         viewModel.updateWishList(productId, favValue).observe(viewLifecycleOwner, Observer {
             when (it.status) {
                 Resource.Status.SUCCESS -> {
                     requireView().findViewById<ImageView>(R.id.ivAddWishList).isSelected = favValue
+                    viewModel.productDetailData.isFav = favValue
                 }
                 Resource.Status.ERROR -> {
                     showToast(requireContext(), "Please login first!")
@@ -441,6 +450,8 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
                             name += "${viewModel.productDetailData.variant[i].name} \u104a "
 
                         }
+                        isClicked = false
+                        requireView().findViewById<RelativeLayout>(R.id.layoutAddToCart).setBackgroundResource(R.drawable.border_line_grey)
                         if (isEnglish){
                             showToast(requireActivity(), "Not selected $name")
                         }else if (isUnicode){
@@ -662,6 +673,8 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
                 }
                 Resource.Status.ERROR -> {
                     loadingDialog.hideDialog()
+                    isClicked = false
+                    requireView().findViewById<RelativeLayout>(R.id.layoutAddToCart).setBackgroundResource(R.drawable.border_line_grey)
                     showToast(requireContext(), "${it.errorMsg}")
                 }
             }
@@ -751,21 +764,17 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
         }
         setUpDataToView()
 
-        // Reads productImage[0] before the emptiness check below, so it assumes at least one
-        // image.
-        Glide.with(this).load("${data.productImage[0].url}")
-            .centerCrop().into(requireView().findViewById(R.id.ImagePD))
-
         if (data.productImage.isNotEmpty()) {
+            Glide.with(this).load("${data.productImage[0].url}")
+                .centerCrop().into(requireView().findViewById(R.id.ImagePD))
             Glide.with(this)
                 .load("${data.productImage[0].url}")
                 .centerCrop()
                 .into(requireView().findViewById(R.id.iconCart1)) // make fly animation
         }
 
-        // imageAdapter has just been built in setUpDataToView, so a product with no images gets no
-        // variant spinner setup.
-        if (imageAdapter.itemCount > 0) {
+        // A product with or without images gets its variant spinner setup.
+        if (data.variant.isNotEmpty()) {
             //re setup sdk spinner if have
 
             when (data.variant.size) {
@@ -829,6 +838,8 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
                     requireView().findViewById<LinearLayout>(R.id.layoutSpinnerRow2).visibility =
                         View.VISIBLE
 
+                    requireView().findViewById<FrameLayout>(R.id.layoutSpinner2).visibility =
+                        View.VISIBLE
                     requireView().findViewById<FrameLayout>(R.id.layoutSpinner3).visibility =
                         View.VISIBLE
                     requireView().findViewById<FrameLayout>(R.id.layoutSpinner4).visibility =
@@ -1136,9 +1147,9 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
                                 ""
                             )
 
-                            // With exactly three variants, spinner 2 must itself drive a fetch for
+                            // With three or four variants, spinner 2 must itself drive a fetch for
                             // spinner 3, so its listener is replaced once its values exist.
-                            if (viewModel.productDetailData.variant.size == 3) {
+                            if (viewModel.productDetailData.variant.size >= 3) {
                                 doS2SelectedListener()
                             }
                         }
@@ -1167,6 +1178,12 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
                                 name4List.add(it.data[i]!!.valueName)
                             }
                             spinner4Adapter.notifyDataSetChanged()
+                            updateSKUValue(
+                                requireView().findViewById<Spinner>(R.id.spinner1SKU).selectedItem.toString(),
+                                requireView().findViewById<Spinner>(R.id.spinner2SKU).selectedItem.toString(),
+                                requireView().findViewById<Spinner>(R.id.spinner3SKU).selectedItem.toString(),
+                                requireView().findViewById<Spinner>(R.id.spinner4SKU).selectedItem.toString()
+                            )
                             doS4SelectedListener()
                         }
                     }
@@ -1185,7 +1202,13 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
         requireView().findViewById<Spinner>(R.id.spinner4SKU).onItemSelectedListener = object :
             OnItemSelectedListener {
             override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
-                getVariantValueAPICall(p2, "s3")
+                // Spinner 4 is the last one: its choice completes the SKU.
+                updateSKUValue(
+                    requireView().findViewById<Spinner>(R.id.spinner1SKU).selectedItem.toString(),
+                    requireView().findViewById<Spinner>(R.id.spinner2SKU).selectedItem.toString(),
+                    requireView().findViewById<Spinner>(R.id.spinner3SKU).selectedItem.toString(),
+                    requireView().findViewById<Spinner>(R.id.spinner4SKU).selectedItem.toString()
+                )
             }
 
             override fun onNothingSelected(p0: AdapterView<*>?) {

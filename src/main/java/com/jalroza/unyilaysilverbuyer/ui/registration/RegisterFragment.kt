@@ -19,7 +19,6 @@ import com.jalroza.unyilaysilverbuyer.databinding.FragmentRegisterBinding
 import com.jalroza.unyilaysilverbuyer.model.response.UserMessageResponse
 import com.jalroza.unyilaysilverbuyer.model.viewmodels.RegistrationViewModel
 import com.jalroza.unyilaysilverbuyer.network.Resource
-import com.jalroza.unyilaysilverbuyer.ui.profile.ProfileActivity
 import com.jalroza.unyilaysilverbuyer.util.LanguageSharedPreference
 import com.jalroza.unyilaysilverbuyer.util.LoadingDialog
 import com.jalroza.unyilaysilverbuyer.util.isNetworkConnected
@@ -135,12 +134,11 @@ class RegisterFragment : Fragment() {
         binding.agreeCheckBoxRegister.setOnCheckedChangeListener { _, _ ->
             checkRequirements()
         }
-        // The terms are the rules screen of ProfileActivity.
+        // The terms are the profile's rules screen, opened in this graph; the flag makes its back
+        // arrow return here.
         binding.tvTermPrivacyRegister.setOnClickListener {
-            startActivity(
-                Intent(requireContext(), ProfileActivity::class.java)
-                    .putExtra(getString(R.string.account_operation), getString(R.string.opr_rule))
-            )
+            viewModel.isRuleFromRegister = true
+            findNavController().navigate(R.id.action_registerFragment_to_ruleFragment)
         }
         binding.profileImage.setOnClickListener { openGallery() }
         binding.editImage.setOnClickListener { openGallery() }

@@ -357,7 +357,7 @@ class DetailSearchFragment : Fragment(), SearchProductAdapter.ItemClickListener,
             override fun beforeTextChanged(charSequence: CharSequence?, p1: Int, p2: Int, p3: Int) {}
 
             // When the text is non-empty, the suggestion panel is shown. When it is empty, the
-            // tags are shown again and both result panels are hidden.
+            // tags and the result list are shown again and the suggestion panel is hidden.
             override fun onTextChanged(charSequence: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 watcherText = charSequence.toString()
 
@@ -373,7 +373,6 @@ class DetailSearchFragment : Fragment(), SearchProductAdapter.ItemClickListener,
                     binding.ivClear.visibility = View.GONE
                     binding.tagGroup.visibility = View.VISIBLE
                     binding.tvSearchResult.visibility = View.GONE
-                    binding.layoutDetailSearch.visibility = View.GONE
                 }
             }
 
@@ -474,7 +473,8 @@ class DetailSearchFragment : Fragment(), SearchProductAdapter.ItemClickListener,
         })
 
         binding.ivBackArrow.setOnClickListener {
-            if (searchType==2 && searchType==3) {
+            // A category or tag listing opened from another search screen goes back to it.
+            if ((searchType==2 || searchType==3) && findNavController().previousBackStackEntry != null) {
                 findNavController().navigateUp()
             } else {
                 requireActivity().finish()
@@ -678,6 +678,7 @@ class DetailSearchFragment : Fragment(), SearchProductAdapter.ItemClickListener,
                                 }
                             }
                             binding.ivSearchBackground.visibility = View.GONE
+                            binding.spinnerLayout.visibility = View.VISIBLE
                         }
 
                         // A null product list is treated as empty, so the list is cleared rather

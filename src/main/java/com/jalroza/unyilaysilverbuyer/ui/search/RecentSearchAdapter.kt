@@ -9,7 +9,7 @@ import com.jalroza.unyilaysilverbuyer.R
 import com.jalroza.unyilaysilverbuyer.model.response.RecentData
 
 /**
- * Rows are bound straight from recentList by position, with no deduplication.
+ * Rows are the distinct entries of recentList, in its order.
  */
 class RecentSearchAdapter(private var recentList: ArrayList<RecentData>, private val itemClickListener: RecentItemClickListener) :
     RecyclerView.Adapter<RecentSearchAdapter.RecentViewHolder>() {

@@ -49,8 +49,7 @@ class OrderItemListAdapter(val orderItemList: List<OrderItem>) :
                 // Prices are truncated to whole units by toLong before formatting, so 1500.75
                 // shows as 1,500.
                 itemView.findViewById<TextView>(R.id.tvOriginalPrice).text = decimalSeparator(item.originalPrice.toLong()).toString()
-                // The strike flag is only ever added, so a recycled holder reused for a
-                // non-promoted item keeps the strike and visibility from before.
+                // The strike flag is only ever added; a non-promoted item hides the view.
                 itemView.findViewById<TextView>(R.id.tvOriginalPrice).paintFlags = itemView.findViewById<TextView>(R.id.tvOriginalPrice).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 // A SKU value of exactly "Default" is left out of the label.
                 if (skuValue == "Default"){
@@ -59,6 +58,7 @@ class OrderItemListAdapter(val orderItemList: List<OrderItem>) :
                     itemView.findViewById<TextView>(R.id.tvSkuValue).text =  "${decimalSeparator(item.promotePrice.toLong())} Ks / $skuValue / ${item.qty} $itemLabel"
                 }
             } else {
+                itemView.findViewById<TextView>(R.id.tvOriginalPrice).visibility = View.GONE
                 if (skuValue == "Default"){
                     itemView.findViewById<TextView>(R.id.tvSkuValue).text =  "${decimalSeparator(item.originalPrice.toLong())} Ks / ${item.qty} $itemLabel"
                 } else {

@@ -92,6 +92,7 @@ class PaymentInfoListAdapter(val paymentInfoList:List<PaymentInfo>,
         fun bind(info:PaymentInfo, odViewModel: OrderDetailViewModel ,isPaidAgain:Boolean){
             // The remark field is display-only.
             itemView.findViewById<EditText>(R.id.tvRemark).isEnabled=false
+            itemView.findViewById<Button>(R.id.btnPayAgain).visibility=View.GONE
             if(info.paymentService.name=="\u1018\u100f\u103a\u1019\u103e\u101c\u103d\u103e\u1032\u101b\u1014\u103a") {
                 itemView.findViewById<TextView>(R.id.tvPhNoTitle).text="\u1021\u1000\u1031\u102c\u1004\u1037\u103a\u1014\u1036\u1015\u102b\u1010\u103a"
             }

@@ -1,0 +1,63 @@
+package com.jalroza.unyilaysilverbuyer.ui.brand
+
+import android.view.View
+import android.widget.EditText
+import androidx.navigation.fragment.NavHostFragment
+import com.jalroza.unyilaysilverbuyer.MainActivity
+import com.jalroza.unyilaysilverbuyer.R
+import com.jalroza.unyilaysilverbuyer.ui.productdetail.ProductDetailActivity
+import com.jalroza.unyilaysilverbuyer.ui.search.SearchAppTest
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Robolectric
+
+class BrandTest : SearchAppTest() {
+
+    private fun home(): MainActivity {
+        chooseLanguage()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor("home brands") { main.count(R.id.rvBrandList) == 5 }
+        return main
+    }
+
+    private fun BrandActivity.destination() =
+        (supportFragmentManager.findFragmentById(R.id.navHostBrandFragment) as NavHostFragment).navController.currentDestination!!.id
+
+    @Test
+    fun aHomeBrandListsItsProductsAndEachOpensItsDetail() {
+        val main = home()
+        main.row(R.id.rvBrandList, 1).performClick()
+        val intent = main.next(BrandActivity::class.java)
+        assertEquals("detail", intent.getStringExtra("brandType"))
+        val brand = start(BrandActivity::class.java, intent)
+        waitFor("brand products") { brand.count(R.id.rvBrandItemList) == 8 }
+        assertEquals("Moon River", brand.text(R.id.tvBrandTitle))
+
+        val product = brand.row(R.id.rvBrandItemList, 0)
+        val name = product.text(R.id.tvBrandItemName)
+        product.performClick()
+        val detail = start(ProductDetailActivity::class.java, brand.next(ProductDetailActivity::class.java))
+        waitFor("detail") { detail.text(R.id.tvProductNamePD) == name }
+    }
+
+    @Test
+    fun allBrandsAreFoundByNameAndOpenTheirProducts() {
+        val main = home()
+        main.findViewById<View>(R.id.viewMoreBrand).performClick()
+        val brands = start(BrandActivity::class.java, main.next(BrandActivity::class.java))
+        assertEquals(R.id.fragmentViewAllBrands, brands.destination())
+        waitFor("all brands") { brands.count(R.id.rvAllBrandList) == 5 }
+        assertEquals("5 Brands", brands.text(R.id.tvTotalBrandCount))
+
+        brands.findViewById<EditText>(R.id.etSearchBrand).setText("pa")
+        waitFor("Padauk") { brands.count(R.id.rvAllBrandList) == 1 }
+        brands.row(R.id.rvAllBrandList, 0).performClick()
+        assertEquals(R.id.fragmentBrandDetail, brands.destination())
+        waitFor("Padauk's products") { brands.count(R.id.rvBrandItemList) > 0 }
+        assertEquals("Padauk", brands.text(R.id.tvBrandTitle))
+
+        brands.onBackPressed()
+        assertEquals(R.id.fragmentViewAllBrands, brands.destination())
+        assertEquals(false, brands.isFinishing)
+    }
+}
