@@ -15,7 +15,7 @@ class NetworkCallTest : AppTest() {
 
     @Test
     fun aCallIsLoadingThenSucceedsOrCarriesTheServersMessage() {
-        server.addUser("Mya Mya", "09123456789", "secret1", cityId = 1)
+        server.addUser("Mya Mya", "09123456789", "secret1", cityId = 1, townshipId = 1, address = "No. 1")
 
         val ok = login("secret1")
         assertEquals(Resource.Status.LOADING, ok.value!!.status)
