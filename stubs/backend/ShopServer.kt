@@ -186,7 +186,6 @@ class ShopServer {
         val segments = req.url.pathSegments
         if (segments.size < 3 || segments[1] != "api") throw ApiError(404, "Not found.")
         val endpoint = segments[0].lowercase() + ":" + segments.drop(2).joinToString("/").lowercase()
-        if (endpoint.contains("wishlist")) println("DBGX " + endpoint + " " + req.bearers + " " + req.url)
         return json(200, synchronized(state) { route(endpoint, req, state.userOf(req.bearers)) })
     }
 

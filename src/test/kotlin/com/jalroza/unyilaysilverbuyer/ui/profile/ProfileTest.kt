@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -18,18 +19,20 @@ import com.jalroza.unyilaysilverbuyer.AppTest
 import com.jalroza.unyilaysilverbuyer.MainActivity
 import com.jalroza.unyilaysilverbuyer.R
 import com.jalroza.unyilaysilverbuyer.language.ChooseLanguageActivity
+import com.jalroza.unyilaysilverbuyer.model.viewmodels.MiscellaneousViewModel
 import com.jalroza.unyilaysilverbuyer.ui.login.LoginActivity
 import com.jalroza.unyilaysilverbuyer.ui.productdetail.ProductDetailActivity
 import com.jalroza.unyilaysilverbuyer.util.AppSharedPreference
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.io.File
+import java.io.ByteArrayInputStream
 import java.util.Base64
 
 class ProfileTest : AppTest() {
@@ -37,6 +40,17 @@ class ProfileTest : AppTest() {
     private var userId = 0
     private val prefs get() = AppSharedPreference(app)
     private fun key(id: Int) = app.getString(id)
+
+    /**
+     * lifecycle 2.3's AndroidViewModelFactory keeps the first Application it is given in a static
+     * field, so without this the view models of a later test read the first test's preferences
+     * (its login token).
+     */
+    @Before
+    fun forgetTheFirstTestsApplication() {
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
+    }
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id)?.text?.toString()
 
@@ -51,13 +65,7 @@ class ProfileTest : AppTest() {
         }
         val activity = main ?: Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findViewById<BottomNavigationView>(R.id.bottomNavBar).selectedItemId = R.id.menuProfile
-        try { waitFor("account") { activity.text(R.id.accountNameTextView) == "Mya Mya" } } catch (e: AssertionError) {
-            val vm = androidx.lifecycle.ViewModelProvider(activity).get(com.jalroza.unyilaysilverbuyer.model.viewmodels.MyAccountViewModel::class.java)
-            val live = vm.getMyAccount(userId)
-            waitFor("acc") { live.value != null && live.value!!.status != com.jalroza.unyilaysilverbuyer.network.Resource.Status.LOADING }
-            println("DBG10 token=" + prefs.getValueString("token") + " uid=" + prefs.getValueInt(key(R.string.key_user_id)) + " userId=" + userId + " acc=" + live.value!!.status + " " + live.value!!.errorMsg + " base=" + com.jalroza.unyilaysilverbuyer.data.BaseRepository.baseUrl)
-            throw e
-        }
+        waitFor("account") { activity.text(R.id.accountNameTextView) == "Mya Mya" }
         while (shadowOf(activity).nextStartedActivity != null) continue
         return activity
     }
@@ -101,10 +109,10 @@ class ProfileTest : AppTest() {
         main.findViewById<View>(R.id.changeLogoName).performClick()
         main.findViewById<View>(R.id.changeImage).performClick()
         val pick = shadowOf(main).nextStartedActivity
-        val photo = File.createTempFile("photo", ".png").apply {
-            writeBytes(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="))
-        }
-        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        val photo = Uri.parse("content://gallery.test/images/7")
+        val png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==")
+        shadowOf(app.contentResolver).registerInputStreamSupplier(photo) { ByteArrayInputStream(png) }
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, Intent().setData(photo))
         main.findViewById<EditText>(R.id.nameEditText).setText("Aye Aye")
         main.findViewById<Button>(R.id.editButton).performClick()
         waitFor("new name") { main.text(R.id.accountNameTextView) == "Aye Aye" }
@@ -139,7 +147,9 @@ class ProfileTest : AppTest() {
     fun changeAddressWithTheCityAndTownshipPickers() {
         val main = openProfile()
         val (request, profile) = openRow(main, R.id.changeAddressTextView)
-        waitFor("stored address") { profile.text(R.id.tvChooseTownship) == "Kamayut" }
+        val places = ViewModelProvider(profile).get(MiscellaneousViewModel::class.java)
+        waitFor("stored city's townships") { places.townList.isNotEmpty() }
+        assertEquals("Kamayut", profile.text(R.id.tvChooseTownship))
         assertEquals("Yangon", profile.text(R.id.tvChooseCity))
         assertEquals("No. 1, Main Road", profile.text(R.id.etAddress))
         profile.findViewById<View>(R.id.btnOk).performClick()
