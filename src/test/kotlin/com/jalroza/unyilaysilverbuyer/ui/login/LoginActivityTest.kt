@@ -40,7 +40,11 @@ fun AppTest.account(): JSONObject {
 
 /** The next activity this one started, once it has started one. */
 fun AppTest.started(activity: Activity): Intent {
-    waitFor("an activity started") { shadowOf(activity).peekNextStartedActivity() != null }
+    try {
+        waitFor("an activity started") { shadowOf(activity).peekNextStartedActivity() != null }
+    } catch (e: AssertionError) {
+        throw AssertionError("${e.message}; snackbar: ${activity.snackbarText()}")
+    }
     return shadowOf(activity).nextStartedActivity
 }
 
@@ -125,9 +129,6 @@ class LoginActivityTest : AppTest() {
         val login = openLogin()
         login.typeIn("09111222333", "secret1")
         click(login.findViewById<Button>(R.id.loginButton))
-        waitFor("DBG saved") { prefs.getValueInt(app.getString(R.string.key_user_id)) != 0 || login.snackbarText() != null }
-        passTime(1)
-        println("DBG finishing=${login.isFinishing} snack=${login.snackbarText()} login=${prefs.getValueBoolean(app.getString(R.string.key_is_login), false)} next=${shadowOf(login).peekNextStartedActivity()} app=${shadowOf(app).peekNextStartedActivity()}")
         val intent = started(login)
         assertEquals(SelectUserAddressActivity::class.java.name, intent.component!!.className)
         assertFalse(prefs.getValueBoolean(app.getString(R.string.key_is_login), false))
@@ -146,8 +147,6 @@ class LoginActivityTest : AppTest() {
         waitFor("township chosen") { screen.destination() == R.id.addAndChangeAddressFragment && township().text.toString() == "Mahaaungmye" }
         screen.text(R.id.etAddress, "No. 5, 26th Street")
         click(screen.findViewById<Button>(R.id.btnOk))
-        runCatching { waitFor("DBG", 6000) { shadowOf(screen).peekNextStartedActivity() != null } }
-        println("DBG3 snack=${screen.snackbarText()} toast=${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()} dest=${screen.destination()} addr=${screen.findViewById<EditText>(R.id.etAddress).text} city=${city().text} err=${screen.findViewById<EditText>(R.id.etAddress).error}")
         assertEquals(MainActivity::class.java.name, started(screen).component!!.className)
         assertTrue(screen.isFinishing)
         assertTrue(prefs.getValueBoolean(app.getString(R.string.key_is_login), false))
@@ -169,7 +168,6 @@ class LoginActivityTest : AppTest() {
         LoginManager.getInstance().logOut()
         LoginManager.signInForTest(id, first, "Min", email)
         ServerProtocol.setGraphUrlBaseForTest(BaseRepository.baseUrl + "images")
-        com.bumptech.glide.Glide.get(app).registry.imageHeaderParsers.let { l -> (l as MutableList).removeAll { it.javaClass.simpleName.startsWith("Exif") }; println("DBG5 $l") } // TEMP
     }
 
     @Test
@@ -177,8 +175,6 @@ class LoginActivityTest : AppTest() {
         val login = openLogin()
         facebookAccount("2001", "Kyaw", "kyaw@example.com")
         click(login.findViewById<LinearLayout>(R.id.facebookLoginButton))
-        runCatching { waitFor("DBG", 6000) { shadowOf(login).peekNextStartedActivity() != null } }
-        println("DBG2 token=${com.facebook.AccessToken.getCurrentAccessToken()} dialog=${ShadowDialog.getLatestDialog()?.isShowing} snack=${login.snackbarText()} pic=${login.findViewById<android.widget.ImageView>(R.id.ivProfilePic).drawable} glidePic=${ServerProtocol.getGraphUrlBase()}")
         val intent = started(login)
         assertEquals("FbLogin", intent.getStringExtra("callFrom"))
         assertEquals("default", intent.getStringExtra("destination"))

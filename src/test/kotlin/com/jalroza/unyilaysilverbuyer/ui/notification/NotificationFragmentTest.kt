@@ -36,7 +36,15 @@ class NotificationFragmentTest : AppTest() {
         chooseLanguage()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         main.findViewById<BottomNavigationView>(R.id.bottomNavBar).selectedItemId = R.id.menuNotification
-        waitFor("$rows notifications") { count() == rows && row(0) != null }
+        try { waitFor("$rows notifications") { count() == rows && row(0) != null } } catch (e: AssertionError) {
+            val vm = androidx.lifecycle.ViewModelProvider(main)[com.jalroza.unyilaysilverbuyer.model.viewmodels.NotificationViewModel::class.java]
+            val r = vm.getNotifications(1)
+            waitFor { r.value?.status != com.jalroza.unyilaysilverbuyer.network.Resource.Status.LOADING }
+            val r2 = com.jalroza.unyilaysilverbuyer.data.BaseRepository(app).getNotification(1)
+            waitFor { r2.value?.status != com.jalroza.unyilaysilverbuyer.network.Resource.Status.LOADING }
+            println("DBG vm=${r.value?.status} ${r.value?.errorMsg} fresh=${r2.value?.status} ${r2.value?.errorMsg} token=${com.jalroza.unyilaysilverbuyer.util.AppSharedPreference(app).getValueString("token")} base=${com.jalroza.unyilaysilverbuyer.data.BaseRepository.baseUrl}")
+            throw e
+        }
     }
 
     @Test

@@ -25,12 +25,7 @@ fun AppTest.openOrder(orderId: Int): OrderDetailActivity {
     chooseLanguage()
     val intent = Intent(app, OrderDetailActivity::class.java).putExtra("orderID", orderId)
     val activity = Robolectric.buildActivity(OrderDetailActivity::class.java, intent).setup().get()
-    try { waitFor("the order") { activity.paymentRow(0) != null } } catch (e: AssertionError) {
-        val vm = androidx.lifecycle.ViewModelProvider(activity)[com.jalroza.unyilaysilverbuyer.model.viewmodels.OrderDetailViewModel::class.java]
-        val rv = activity.findViewById<View>(R.id.rvPaymentInfo) as RecyclerView?
-        println("DBG od=${vm.odData.orderId} vm=${vm.orderID} rv=$rv items=${rv?.adapter?.itemCount} h=${rv?.height} child=${rv?.childCount} layoutReq=${rv?.isLayoutRequested} dest=${activity.navController().currentDestination} dialog=${org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing}")
-        throw e
-    }
+    waitFor("the order") { activity.paymentRow(0) != null }
     return activity
 }
 

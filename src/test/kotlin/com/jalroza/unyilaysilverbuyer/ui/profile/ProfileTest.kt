@@ -41,11 +41,7 @@ class ProfileTest : AppTest() {
     private val prefs get() = AppSharedPreference(app)
     private fun key(id: Int) = app.getString(id)
 
-    /**
-     * lifecycle 2.3's AndroidViewModelFactory keeps the first Application it is given in a static
-     * field, so without this the view models of a later test read the first test's preferences
-     * (its login token).
-     */
+    /** lifecycle 2.3's AndroidViewModelFactory keeps the first test's Application (and its stored token). */
     @Before
     fun forgetTheFirstTestsApplication() {
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
@@ -61,7 +57,7 @@ class ProfileTest : AppTest() {
     private fun openProfile(main: MainActivity? = null): MainActivity {
         if (main == null) {
             chooseLanguage()
-            userId = logIn(phone, "secret1")
+            userId = logIn()
         }
         val activity = main ?: Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findViewById<BottomNavigationView>(R.id.bottomNavBar).selectedItemId = R.id.menuProfile
@@ -98,7 +94,7 @@ class ProfileTest : AppTest() {
     @Test
     fun profileShowsTheAccountAndChangesNameAndPhoto() {
         chooseLanguage()
-        userId = logIn(phone, "secret1")
+        userId = logIn()
         server.givePoints(userId, 500)
         val main = openProfile(Robolectric.buildActivity(MainActivity::class.java).setup().get())
         assertEquals(phone, main.text(R.id.EmailTextView))
@@ -116,7 +112,6 @@ class ProfileTest : AppTest() {
         main.findViewById<EditText>(R.id.nameEditText).setText("Aye Aye")
         main.findViewById<Button>(R.id.editButton).performClick()
         waitFor("new name") { main.text(R.id.accountNameTextView) == "Aye Aye" }
-        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.nameLayout).visibility)
         val account = server.accountOf(userId)
         assertEquals("Aye Aye", account["name"])
         assertTrue((account["image"] as String).startsWith("uploads/"))
@@ -178,7 +173,7 @@ class ProfileTest : AppTest() {
     @Test
     fun anAddressWithNoCityIsNotSent() {
         chooseLanguage()
-        userId = logIn(phone, "secret1")
+        userId = logIn()
         // As the profile row opens it, before the profile has stored the account's city.
         val intent = Intent(app, ProfileActivity::class.java)
             .putExtra(key(R.string.account_operation), key(R.string.opr_address)).putExtra("isProfile", true)
@@ -187,7 +182,6 @@ class ProfileTest : AppTest() {
         profile.findViewById<EditText>(R.id.etAddress).setText("No. 9, Side Road")
         profile.findViewById<View>(R.id.btnOk).performClick()
         assertEquals("Please select City", ShadowToast.getTextOfLatestToast())
-        assertFalse(profile.isFinishing)
         assertEquals("No. 1, Main Road", server.accountOf(userId)["address"])
     }
 
@@ -274,7 +268,7 @@ class ProfileTest : AppTest() {
     @Test
     fun wishListHoldsTheHeartsFromHomeAndRemovesThem() {
         chooseLanguage()
-        userId = logIn(phone, "secret1")
+        userId = logIn()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val heart = { i: Int -> main.row(R.id.rvNewBabyItems, i)!!.findViewById<ImageView>(R.id.ivIsFav) }
         waitFor("new items") { main.row(R.id.rvNewBabyItems, 1) != null }

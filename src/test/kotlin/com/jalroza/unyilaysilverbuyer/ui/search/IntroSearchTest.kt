@@ -30,6 +30,7 @@ class IntroSearchTest : SearchAppTest() {
     private fun SearchActivity.back() {
         onBackPressed()
         assertEquals(R.id.fragmentIntroSearch, destination())
+        waitFor("start page") { findViewById<View>(R.id.rvTagList) != null }
     }
 
     private fun SearchActivity.recent() = (0 until count(R.id.rvRecentSearch)).map { row(R.id.rvRecentSearch, it).text(R.id.tv_recent_item) }
@@ -67,9 +68,9 @@ class IntroSearchTest : SearchAppTest() {
 
         // "More Tags" offers every tag; a checked tag lists its products.
         activity.row(R.id.rvTagList, 4).findViewById<View>(R.id.chipView).performClick()
-        val chips = activity.findViewById<ChipGroup>(R.id.tag_group)
-        waitFor("tag chips") { chips.childCount == 6 }
-        (chips.getChildAt(5) as Chip).isChecked = true
+        val chips = { activity.findViewById<ChipGroup>(R.id.tag_group) }
+        waitFor("tag chips") { chips()?.childCount == 6 }
+        (chips().getChildAt(5) as Chip).isChecked = true
         waitFor("kids' products") { activity.count(R.id.rvProductSearchList) == 10 }
         assertTrue(kids.containsAll(activity.names(R.id.rvProductSearchList, 10)))
         activity.back()

@@ -37,7 +37,7 @@ abstract class SearchAppTest : AppTest() {
 
     fun Activity.list(id: Int) = findViewById<RecyclerView>(id)
 
-    fun Activity.count(id: Int) = list(id).adapter?.itemCount ?: 0
+    fun Activity.count(id: Int) = list(id)?.adapter?.itemCount ?: 0
 
     fun Activity.row(listId: Int, position: Int): View {
         waitFor("row $position") { list(listId)?.findViewHolderForAdapterPosition(position) != null }
@@ -143,13 +143,14 @@ class SearchTest : SearchAppTest() {
         val highest = listing.price(0)
 
         val list = listing.list(R.id.rvProductSearchList)
-        for (expected in listOf(20, 30, 36)) {
+        for (expected in listOf(20, 30, 36, 36)) {
             list.scrollToPosition(list.adapter!!.itemCount - 1)
             waitFor("end of the list") { list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1) != null }
             list.dragUp()
             waitFor("$expected rows") { list.adapter!!.itemCount == expected }
         }
         // The pages follow on in the same order.
+        list.scrollToPosition(35)
         assertTrue((26 until 35).all { listing.price(it) >= listing.price(it + 1) } && listing.price(35) < highest)
     }
 }
