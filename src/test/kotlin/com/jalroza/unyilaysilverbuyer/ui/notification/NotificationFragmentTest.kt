@@ -36,15 +36,7 @@ class NotificationFragmentTest : AppTest() {
         chooseLanguage()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         main.findViewById<BottomNavigationView>(R.id.bottomNavBar).selectedItemId = R.id.menuNotification
-        try { waitFor("$rows notifications") { count() == rows && row(0) != null } } catch (e: AssertionError) {
-            val vm = androidx.lifecycle.ViewModelProvider(main)[com.jalroza.unyilaysilverbuyer.model.viewmodels.NotificationViewModel::class.java]
-            val r = vm.getNotifications(1)
-            waitFor { r.value?.status != com.jalroza.unyilaysilverbuyer.network.Resource.Status.LOADING }
-            val r2 = com.jalroza.unyilaysilverbuyer.data.BaseRepository(app).getNotification(1)
-            waitFor { r2.value?.status != com.jalroza.unyilaysilverbuyer.network.Resource.Status.LOADING }
-            println("DBG vm=${r.value?.status} ${r.value?.errorMsg} fresh=${r2.value?.status} ${r2.value?.errorMsg} token=${com.jalroza.unyilaysilverbuyer.util.AppSharedPreference(app).getValueString("token")} base=${com.jalroza.unyilaysilverbuyer.data.BaseRepository.baseUrl}")
-            throw e
-        }
+        waitFor("$rows notifications") { count() == rows && row(0) != null }
     }
 
     @Test
@@ -84,7 +76,9 @@ class NotificationFragmentTest : AppTest() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://${app.packageName}/${R.raw.flick}"),
             ShadowMediaPlayer.MediaInfo())
         main.findViewById<SwipeRefreshLayout>(R.id.listRefresh).pull()
-        waitFor("first page again") { count() == 10 && row(0) != null }
+        waitFor("first page again") { count() == 10 }
+        list.scrollToPosition(0)
+        waitFor("first row") { row(0) != null }
         assertEquals("Hello 13", row(0)!!.findViewById<TextView>(R.id.notificationDespTextView).text.toString())
     }
 }

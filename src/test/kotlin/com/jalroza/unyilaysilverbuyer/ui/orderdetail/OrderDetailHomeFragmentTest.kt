@@ -35,7 +35,7 @@ fun OrderDetailActivity.navController(): NavController =
 fun OrderDetailActivity.paymentRow(i: Int): View? =
     (findViewById<View>(R.id.rvPaymentInfo) as RecyclerView?)?.findViewHolderForAdapterPosition(i)?.itemView
 
-fun OrderDetailActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
+fun OrderDetailActivity.text(id: Int) = (findViewById<View>(id) as TextView?)?.text?.toString() ?: ""
 
 @Config(qualifiers = "h1600dp")
 class OrderDetailHomeFragmentTest : AppTest() {
@@ -82,6 +82,7 @@ class OrderDetailHomeFragmentTest : AppTest() {
         row.findViewById<ImageView>(R.id.imgPhoto).performClick()
         assertEquals(R.id.slipImageViewFragment, detail.navController().currentDestination!!.id)
 
+        waitFor("the slip") { detail.findViewById<ImageView>(R.id.iconCloseSlip) != null }
         detail.findViewById<ImageView>(R.id.iconCloseSlip).performClick()
         waitFor("the detail") { detail.paymentRow(0) != null }
         assertEquals(R.id.orderDetailHomeFragment, detail.navController().currentDestination!!.id)

@@ -104,7 +104,7 @@ class PayAgainFragmentTest : AppTest() {
     fun bankSlipPaysAgainWithAFullAccountNumber() {
         val detail = failedOrder()
         detail.chooseService(3)
-        waitFor("banks") { detail.findViewById<RecyclerView>(R.id.rvBankList).adapter?.itemCount == 4 }
+        waitFor("banks") { (detail.findViewById<View>(R.id.rvBankList) as RecyclerView?)?.adapter?.itemCount == 4 }
         detail.takeReceipt(R.id.iv_payment_receipt)
         val account = detail.findViewById<EditText>(R.id.et_payment_phone)
         account.setText("0271001")
@@ -128,6 +128,7 @@ class PayAgainFragmentTest : AppTest() {
         detail.chooseService(1)
         ShadowDialog.getLatestDialog().findViewById<ImageView>(R.id.ivPayManualOrGateway2).performClick()
         assertEquals(R.id.payAgainWithKpay, detail.navController().currentDestination!!.id)
+        waitFor("KBZPay screen") { detail.findViewById<View>(R.id.tvPaywithKbz) != null }
         detail.findViewById<TextView>(R.id.tvPaywithKbz).performClick()
         assertEquals("coming soon.", ShadowToast.getTextOfLatestToast())
         assertEquals(3, lastPayment()["paymentStatusId"])

@@ -1,5 +1,6 @@
 package com.jalroza.unyilaysilverbuyer.ui.orderdetail
 
+import android.view.View
 import android.widget.Button
 import android.widget.TableLayout
 import android.widget.TableRow
@@ -40,9 +41,9 @@ class VoucherActivityTest : AppTest() {
         val voucherNo = text(R.id.tvVoucherNo)
 
         voucher.findViewById<TextView>(R.id.tvShowPosVoucher).performClick()
-        val items = voucher.findViewById<RecyclerView>(R.id.rvPosItems)
-        waitFor("POS receipt") { items.findViewHolderForAdapterPosition(1) != null }
-        assertEquals(2, items.adapter!!.itemCount)
+        val items = { voucher.findViewById<View>(R.id.rvPosItems) as RecyclerView? }
+        waitFor("POS receipt") { items()?.findViewHolderForAdapterPosition(1) != null }
+        assertEquals(2, items()!!.adapter!!.itemCount)
         assertEquals(voucherNo, text(R.id.tvPosVoucherNo))
         assertEquals("132,600 Ks", text(R.id.tvPosNetAmount))
     }

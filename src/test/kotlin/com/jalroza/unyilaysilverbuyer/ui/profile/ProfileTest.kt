@@ -26,7 +26,6 @@ import com.jalroza.unyilaysilverbuyer.util.AppSharedPreference
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -40,13 +39,6 @@ class ProfileTest : AppTest() {
     private var userId = 0
     private val prefs get() = AppSharedPreference(app)
     private fun key(id: Int) = app.getString(id)
-
-    /** lifecycle 2.3's AndroidViewModelFactory keeps the first test's Application (and its stored token). */
-    @Before
-    fun forgetTheFirstTestsApplication() {
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
-            .apply { isAccessible = true }.set(null, null)
-    }
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id)?.text?.toString()
 

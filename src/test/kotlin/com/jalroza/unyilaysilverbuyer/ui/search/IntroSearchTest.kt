@@ -45,6 +45,9 @@ class IntroSearchTest : SearchAppTest() {
             waitFor("results for $word") { activity.count(R.id.rvProductSearchList) > 0 }
             activity.back()
         }
+        // Back on the start page the last text is still in the box; clearing it shows the page.
+        activity.findViewById<View>(R.id.ivClear).performClick()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.layoutIntroSearch).visibility)
         assertEquals(listOf("pearl", "chain"), activity.recent())
 
         // A recent search runs again.

@@ -105,6 +105,7 @@ class SearchTest : SearchAppTest() {
 
     @Test
     fun theBoxSuggestsNamesAndSearchesThem() {
+        val userId = logIn()
         val listing = allProducts()
         listing.findViewById<AutoCompleteTextView>(R.id.tvSearchProducts).setText("pearl")
         waitFor("suggestions") { listing.count(R.id.rvIntroSearchList) == 3 }
@@ -114,6 +115,10 @@ class SearchTest : SearchAppTest() {
         suggestion.performClick()
         waitFor("suggested product") { listing.count(R.id.rvProductSearchList) == 1 }
         assertEquals(listOf(name), listing.names(R.id.rvProductSearchList, 1))
+        // The heart keeps it in the wish list.
+        listing.row(R.id.rvProductSearchList, 0).findViewById<View>(R.id.ivIsFav).performClick()
+        waitFor("hearted") { listing.row(R.id.rvProductSearchList, 0).findViewById<View>(R.id.ivIsFav).isSelected }
+        assertEquals(1, (server.accountOf(userId)["wishList"] as List<*>).size)
 
         // Nothing found: the no-result view, without the sort choice.
         listing.search("zzz")

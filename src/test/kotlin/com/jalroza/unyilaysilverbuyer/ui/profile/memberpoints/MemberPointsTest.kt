@@ -77,6 +77,9 @@ class MemberPointsTest : CartAppTest() {
         waitFor("member") { qr.findViewById<TextView>(R.id.tvAccountName)?.text == "Mya Mya" }
         assertEquals(listOf("Gold", "1200 Points"), listOf(qr.text(R.id.tvMemberLevel), qr.text(R.id.tvTotalRewardPoints)))
         waitFor("QR image") { qr.findViewById<ImageView>(R.id.ivQR).drawable is BitmapDrawable }
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        println("DBGQ w=" + qr.findViewById<View>(R.id.layoutRewardQR).width)
+        try { println("DBGQ " + com.jalroza.unyilaysilverbuyer.util.getImageUri(qr, com.jalroza.unyilaysilverbuyer.util.getBitmapFromView(qr.findViewById(R.id.layoutRewardQR), qr))) } catch (e: Exception) { e.printStackTrace(System.out) }
         qr.findViewById<View>(R.id.btnSaveQr).performClick()
         assertEquals(app.getString(R.string.orders_qr_saved), ShadowToast.getTextOfLatestToast())
     }
