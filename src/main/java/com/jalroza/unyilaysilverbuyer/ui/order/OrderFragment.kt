@@ -473,6 +473,9 @@ class OrderFragment : Fragment(), OrderHistoryAdapter.OrderHistoryItemClickListe
         // The full-screen loading layout is for new result sets; paging uses the small pgBar
         // instead so loaded rows stay visible.
         requireView().findViewById<LinearLayout>(R.id.loadingLayout).visibility = View.VISIBLE
+        // Callers empty orderItems first; the list is told at once, so that no layout pass meanwhile
+        // looks for the rows that were removed.
+        if (::orderHistoryAdapter.isInitialized) orderHistoryAdapter.notifyDataSetChanged()
 
         orderHistoryViewModel.getOrderHistoryList(
             userID,

@@ -76,7 +76,10 @@ class NotificationFragmentTest : AppTest() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://${app.packageName}/${R.raw.flick}"),
             ShadowMediaPlayer.MediaInfo())
         main.findViewById<SwipeRefreshLayout>(R.id.listRefresh).pull()
-        waitFor("first page again") { count() == 10 }
+        try { waitFor("first page again") { count() == 10 } } catch (e: AssertionError) {
+            println("DBG count=${count()} rows=${list.childCount} refreshing=${main.findViewById<SwipeRefreshLayout>(R.id.listRefresh).isRefreshing} frag=${list.adapter}")
+            throw e
+        }
         list.scrollToPosition(0)
         waitFor("first row") { row(0) != null }
         assertEquals("Hello 13", row(0)!!.findViewById<TextView>(R.id.notificationDespTextView).text.toString())

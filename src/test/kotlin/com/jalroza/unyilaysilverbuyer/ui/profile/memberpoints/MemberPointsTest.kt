@@ -2,6 +2,8 @@ package com.jalroza.unyilaysilverbuyer.ui.profile.memberpoints
 
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -17,6 +19,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayOutputStream
 
 /** J30: the points home with rewards and history, levels and benefits, and my QR. */
 class MemberPointsTest : CartAppTest() {
@@ -77,10 +80,12 @@ class MemberPointsTest : CartAppTest() {
         waitFor("member") { qr.findViewById<TextView>(R.id.tvAccountName)?.text == "Mya Mya" }
         assertEquals(listOf("Gold", "1200 Points"), listOf(qr.text(R.id.tvMemberLevel), qr.text(R.id.tvTotalRewardPoints)))
         waitFor("QR image") { qr.findViewById<ImageView>(R.id.ivQR).drawable is BitmapDrawable }
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        println("DBGQ w=" + qr.findViewById<View>(R.id.layoutRewardQR).width)
-        try { println("DBGQ " + com.jalroza.unyilaysilverbuyer.util.getImageUri(qr, com.jalroza.unyilaysilverbuyer.util.getBitmapFromView(qr.findViewById(R.id.layoutRewardQR), qr))) } catch (e: Exception) { e.printStackTrace(System.out) }
+        // The gallery: the picture is inserted as the next image and written to this stream.
+        val gallery = ByteArrayOutputStream()
+        shadowOf(qr.contentResolver).setNextDatabaseIdForInserts(6)
+        shadowOf(qr.contentResolver).registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7"), gallery)
         qr.findViewById<View>(R.id.btnSaveQr).performClick()
         assertEquals(app.getString(R.string.orders_qr_saved), ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf(0xFF.toByte(), 0xD8.toByte()), gallery.toByteArray().take(2))   // a JPEG
     }
 }
