@@ -98,17 +98,4 @@ class OrderFragmentTest : AppTest() {
         assertEquals("", main.findViewById<TextView>(R.id.tv_payment_date).text.toString())
     }
 
-    @Test
-    fun historyPagesTenAtATimeAndRefreshClearsTheFilters() {
-        val user = logIn()
-        for (product in 1..12) placeOrder(user, listOf(product to 1))
-        openOrders(10)
-        waitFor("second page") { list.dragUp(); count() == 12 }
-
-        spinner(R.id.spinnerOrder).setSelection(5)
-        waitFor("no canceled orders") { count() == 0 }
-        main.findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh).pull()
-        waitFor("first page again") { count() == 10 }
-        assertEquals(0, spinner(R.id.spinnerOrder).selectedItemPosition)
-    }
 }

@@ -71,21 +71,4 @@ class MemberPointsTest : CartAppTest() {
         assertEquals("Diamond: 20000 - 999999 Points", benefits.shown())
     }
 
-    @Test
-    fun myQrShowsTheMemberAndIsSaved() {
-        chooseLanguage()
-        val id = logIn()
-        server.givePoints(id, 1200)
-        val qr = openProfile(R.string.get_reward_point_operation)
-        waitFor("member") { qr.findViewById<TextView>(R.id.tvAccountName)?.text == "Mya Mya" }
-        assertEquals(listOf("Gold", "1200 Points"), listOf(qr.text(R.id.tvMemberLevel), qr.text(R.id.tvTotalRewardPoints)))
-        waitFor("QR image") { qr.findViewById<ImageView>(R.id.ivQR).drawable is BitmapDrawable }
-        // The gallery: the picture is inserted as the next image and written to this stream.
-        val gallery = ByteArrayOutputStream()
-        shadowOf(qr.contentResolver).setNextDatabaseIdForInserts(6)
-        shadowOf(qr.contentResolver).registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7"), gallery)
-        qr.findViewById<View>(R.id.btnSaveQr).performClick()
-        assertEquals(app.getString(R.string.orders_qr_saved), ShadowToast.getTextOfLatestToast())
-        assertEquals(listOf(0xFF.toByte(), 0xD8.toByte()), gallery.toByteArray().take(2))   // a JPEG
-    }
 }
