@@ -21,9 +21,7 @@ data class CartResponseData(
 
     var productIssues: List<ProductIssue> = emptyList(),
 
-    var totalAmt: Double = 0.0,
-
-    var cartID: Int = 0
+    var totalAmt: Double = 0.0
 ){
     /**
      * Ids default to 0 and text to an empty string, so unset and zero look the same.

@@ -14,7 +14,6 @@ data class RewardCartDetail(
     val productInfo: ArrayList<ProductInfo> = arrayListOf(),
     val totalAmt: Double = 0.0,
     val totalPoint: Int= 0,
-    val cartID: Long = 0,
 ){
     /**
      * Properties are var, so a line can be changed in place, such as its qty; equals and hashCode

@@ -11,10 +11,12 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.jalroza.unyilaysilverbuyer.AppTest
 import com.jalroza.unyilaysilverbuyer.R
+import com.jalroza.unyilaysilverbuyer.model.viewmodels.CartViewModel
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -37,6 +39,10 @@ abstract class CartAppTest : AppTest() {
         return cart
     }
 
+    /** The address screen has its cities and the chosen city's townships for the pickers. */
+    fun CartActivity.addressLoaded() = ViewModelProvider(this).get(CartViewModel::class.java)
+        .let { it.cityList.isNotEmpty() && it.townList.isNotEmpty() }
+
     fun FragmentActivity.navHost(id: Int = R.id.nav_host_cart_fragment) =
         supportFragmentManager.findFragmentById(id) as NavHostFragment
 
@@ -49,7 +55,14 @@ abstract class CartAppTest : AppTest() {
 
     /** Waits for the row and gives its view. */
     fun Activity.row(listId: Int, position: Int): View {
-        waitFor("row $position") { list(listId)?.findViewHolderForAdapterPosition(position) != null }
+        try {
+            waitFor("row $position") {
+                list(listId)?.let { it.scrollToPosition(position); it.findViewHolderForAdapterPosition(position) } != null
+            }
+        } catch (e: AssertionError) {
+            throw AssertionError("${e.message}; list ${resources.getResourceEntryName(listId)} has " +
+                "${list(listId)?.adapter?.itemCount} items, shown ${list(listId)?.isShown}")
+        }
         return list(listId).findViewHolderForAdapterPosition(position)!!.itemView
     }
 
@@ -70,7 +83,7 @@ abstract class CartAppTest : AppTest() {
 
     /** A picture the gallery hands back, readable through the content resolver as often as asked. */
     fun pickedImage(bytes: ByteArray): Intent {
-        val uri = Uri.parse("content://media/external/images/media/${bytes.size}")
+        val uri = Uri.parse("content://com.example.gallery/images/${bytes.size}")
         shadowOf(app.contentResolver).registerInputStreamSupplier(uri, Supplier { ByteArrayInputStream(bytes) })
         return Intent().setData(uri)
     }

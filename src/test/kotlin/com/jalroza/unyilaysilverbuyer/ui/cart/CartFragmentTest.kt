@@ -72,8 +72,10 @@ class CartFragmentTest : CartAppTest() {
 
         cart.item(1).findViewById<View>(R.id.btn_delete).performClick()
         clickDialogButton()
-        waitFor("item removed") { server.cartOf(id).map { it.first } == listOf(2, 5) && cart.itemCount() == 2 }
-        assertEquals("Ruby Solitaire Ring", cart.item(1).text(R.id.tv_name))
+        waitFor("item removed") {
+            server.cartOf(id).map { it.first } == listOf(2, 5) && cart.itemCount() == 2 &&
+                cart.item(1).text(R.id.tv_name) == "Ruby Solitaire Ring"
+        }
 
         cart.findViewById<View>(R.id.tvClearCart).performClick()
         clickDialogButton()
@@ -119,7 +121,9 @@ class CartFragmentTest : CartAppTest() {
         val cart = openCart()
         assertEquals("No. 1, Main Road , Kamayut\u104a Yangon", cart.text(R.id.tvDeliveryAddressSC))
         cart.findViewById<View>(R.id.icEditAddressSC).performClick()
-        waitFor("saved address") { cart.destination() == R.id.deliveryAddressFragment && cart.text(R.id.tvChooseTownship) == "Kamayut" }
+        waitFor("saved address") {
+            cart.destination() == R.id.deliveryAddressFragment && cart.text(R.id.tvChooseTownship) == "Kamayut" && cart.addressLoaded()
+        }
         assertEquals("Yangon", cart.text(R.id.tvChooseCity))
 
         cart.findViewById<View>(R.id.tvChooseCity).performClick()

@@ -51,6 +51,47 @@ class CheckoutTest : CartAppTest() {
 
 
     @Test
+    fun aTransferIsPaidWithThePayingPhoneAndAReceipt() {
+        val (id, cart) = cartWith(2)
+        cart.choosePayment(2)
+        waitFor("account") { cart.destination() == R.id.paymentFragment && cart.text(R.id.tvAccountNumber).startsWith("09 970 000 333") }
+        assertEquals("48,000 Ks", cart.text(R.id.tvTotal))
+        val phone = cart.findViewById<EditText>(R.id.etPaymentPhone)
+        phone.setText("812345678")
+        assertEquals(app.getString(R.string.phone_check_eng), phone.error)
+        cart.findViewById<View>(R.id.btnPay).performClick()
+        assertEquals("မှန်ကန်သော ဖုန်းနံပါတ်ကို ထည့်သွင်းပါ", ShadowToast.getTextOfLatestToast())
+        phone.setText("912345678")
+        cart.findViewById<View>(R.id.btnPay).performClick()
+        assertEquals("ကျေးဇူးပြု၍ ပြေစာ ထည့်သွင်းပါ။", ShadowToast.getTextOfLatestToast())
+        assertTrue(server.ordersOf(id).isEmpty())
+
+        val receipt = "receipt of the transfer".toByteArray()
+        cart.screen().onActivityResult(PaymentFragment.PICK_PHOTO, Activity.RESULT_OK, pickedImage(receipt))
+        cart.findViewById<View>(R.id.btnPay).performClick()
+        waitForOrderComplete()
+        val order = server.ordersOf(id).single()
+        assertEquals(listOf(31, "0912345678"), listOf(order["paymentServiceId"], order["phone"]))
+        assertArrayEquals(receipt, receiptOf(order))
+    }
+
+    @Test
+    fun aBankTransferIsPaidToTheChosenBankWithASlip() {
+        val (id, cart) = cartWith(2)
+        cart.choosePayment(3)
+        waitFor("banks") { cart.destination() == R.id.bankPaymentFragment && cart.list(R.id.rvBankList)?.adapter?.itemCount == 4 }
+        cart.row(R.id.rvBankList, 1).performClick()
+        assertEquals("0200 2010 0456 7890", cart.text(R.id.tvBankAccountNumberHolder))
+        val slip = "bank slip".toByteArray()
+        cart.screen().onActivityResult(1000, Activity.RESULT_OK, pickedImage(slip))
+        cart.findViewById<View>(R.id.btn_pay).performClick()
+        waitForOrderComplete()
+        val order = server.ordersOf(id).single()
+        assertEquals(listOf(5, 2), listOf(order["paymentServiceId"], order["bankId"]))
+        assertArrayEquals(slip, receiptOf(order))
+    }
+
+    @Test
     fun aKbzPayOrderIsPlacedAndStaysUnpaidUntilPaidInKbzPay() {
         val (id, cart) = cartWith(2)
         cart.choosePayment(0)
@@ -72,5 +113,19 @@ class CheckoutTest : CartAppTest() {
         val next = shadowOf(cart).nextStartedActivity
         assertEquals(OrderDetailActivity::class.java.name, next.component!!.className)
         assertEquals(order["id"], next.getIntExtra("orderID", 0))
+    }
+
+    @Test
+    fun aKbzPayPaymentMadeInKbzPayCompletesTheOrder() {
+        val (id, cart) = cartWith(2)
+        cart.choosePayment(1)
+        dialog().findViewById<View>(R.id.ivPayManualOrGateway2).performClick()
+        waitFor("KBZPay screen") { cart.destination() == R.id.KPayFragment }
+        cart.findViewById<View>(R.id.tvPaywithKbz).performClick()
+        waitFor("hand-off to KBZPay") { server.ordersOf(id).size == 1 && (dialog() as? AlertDialog)?.isShowing == true }
+        server.markPaid()   // the user pays in KBZPay's app
+        clickDialogButton()
+        waitForOrderComplete()
+        assertEquals(2, server.ordersOf(id).single()["paymentStatusId"])
     }
 }

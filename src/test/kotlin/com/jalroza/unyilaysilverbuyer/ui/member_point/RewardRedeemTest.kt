@@ -72,6 +72,24 @@ class RewardRedeemTest : CartAppTest() {
         assertTrue(points.row(R.id.rvPointHistory, 0).text(R.id.tvMPHistoryDesc).startsWith("Redeemed 500 points"))
     }
 
+    @Test
+    fun tooFewPointsAreTurnedAwayByTheDetailAndByTheShop() {
+        chooseLanguage()
+        val id = logIn()
+        server.givePoints(id, 100)
+        val detail = openReward(16)   // 200 points
+        detail.findViewById<View>(R.id.btnRedeemRewardPD).performClick()
+        assertEquals(app.getString(R.string.product_not_enough_point_eng), dialog().findViewById<TextView>(R.id.tvNotEnoughReward).text.toString())
+        assertNull(shadowOf(detail).nextStartedActivity)
+
+        // A reward cart still open from when the points sufficed: the shop refuses the redeem.
+        val cart = openRewardCart(rewardCartIntent(16))
+        cart.findViewById<CheckBox>(R.id.rd_cod).isChecked = true
+        cart.findViewById<View>(R.id.btnRedeemPoint).performClick()
+        waitFor("refusal") { cart.shows("You need 200 points but have 100.") }
+        assertTrue(server.ordersOf(id).isEmpty())
+        assertEquals(100, server.pointsOf(id))
+    }
 
     @Test
     fun aFreeRewardIsRedeemedWithNothingToPay() {
@@ -88,4 +106,37 @@ class RewardRedeemTest : CartAppTest() {
         assertEquals(100, server.pointsOf(id))
     }
 
+    @Test
+    fun theRewardCartTakesItsAddressAndDateFromTheCartScreensAndComesBack() {
+        chooseLanguage()
+        val id = logIn()
+        server.givePoints(id, 1000)
+        val cart = openRewardCart(rewardCartIntent(16))
+        cart.findViewById<View>(R.id.icEditAddressSC).performClick()
+        waitFor("saved address") {
+            cart.destination() == R.id.deliveryAddressFragment && cart.text(R.id.tvChooseTownship) == "Kamayut" && cart.addressLoaded()
+        }
+        assertEquals(listOf("Yangon", "No. 1, Main Road"), listOf(cart.text(R.id.tvChooseCity), cart.text(R.id.etAddress)))
+        cart.findViewById<View>(R.id.tvChooseTownship).performClick()
+        cart.row(R.id.rvTownShipListParent, 2).performClick()    // Hlaing
+        dialog().findViewById<View>(R.id.tvChooseAddress).performClick()
+        waitFor("chosen township") { cart.destination() == R.id.deliveryAddressFragment && cart.text(R.id.tvChooseTownship) == "Hlaing" }
+        cart.findViewById<View>(R.id.btnOk).performClick()
+        waitFor("reward cart, new fee") {
+            cart.destination() == R.id.rewardCartFragment && cart.findViewById<TextView>(R.id.et_delivery_fee)?.text == "2,500 Ks"
+        }
+        assertEquals(3, server.deliveryOf(id)["townshipId"])
+
+        cart.findViewById<View>(R.id.icEditDeliveryDate).performClick()
+        cart.row(R.id.rvDeliverySlotList, 1).findViewById<View>(R.id.rad4).performClick()   // in three days, afternoon
+        cart.findViewById<View>(R.id.btnOk).performClick()
+        val day = LocalDate.now().plusDays(3)
+        val shown = day.format(DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH)) + "(01:00 PM-04:00 PM)"
+        waitFor("reward cart, chosen slot") {
+            cart.destination() == R.id.rewardCartFragment && cart.findViewById<TextView>(R.id.tv_delivery_date)?.text == shown
+        }
+        cart.redeemOnDelivery()
+        val order = server.ordersOf(id).single()
+        assertEquals(listOf(day, "01:00 PM", "04:00 PM"), listOf(order["slotDate"], order["slotFrom"], order["slotTo"]))
+    }
 }

@@ -64,4 +64,21 @@ class NotificationFragmentTest : AppTest() {
         assertFalse(row(1)!!.findViewById<RelativeLayout>(R.id.notificationLayout).isSelected)
     }
 
+    @Test
+    fun notificationsPageTenAtATimeAndRefresh() {
+        val user = logIn()
+        for (i in 1..12) server.pushNotification(user, "Hello $i")
+        openNotifications(10)
+        waitFor("second page") { list.dragUp(); count() == 12 }
+        waitFor("end of the list") { list.dragUp(); ShadowToast.getTextOfLatestToast() == "Out of Results" }
+
+        server.pushNotification(user, "Hello 13")
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://${app.packageName}/${R.raw.flick}"),
+            ShadowMediaPlayer.MediaInfo())
+        list.scrollToPosition(0)
+        waitFor("top of the list") { row(0) != null }
+        main.findViewById<SwipeRefreshLayout>(R.id.listRefresh).pull()
+        waitFor("first page again") { count() == 10 && row(0) != null }
+        assertEquals("Hello 13", row(0)!!.findViewById<TextView>(R.id.notificationDespTextView).text.toString())
+    }
 }

@@ -1,6 +1,7 @@
 package com.jalroza.unyilaysilverbuyer.ui.order
 
 import android.app.AlertDialog
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.AutoCompleteTextView
 import android.widget.Button
@@ -31,6 +32,8 @@ class OrderFragmentTest : AppTest() {
         list.findViewHolderForAdapterPosition(row)?.itemView?.findViewById<TextView>(id)?.text?.toString() ?: ""
     private fun spinner(id: Int) = main.findViewById<AppCompatSpinner>(id)
     private fun prices() = (0 until count()).map { text(it, R.id.tvPrice) }
+    /** The list holds its answer: n rows, and no load is showing. */
+    private fun shows(n: Int) = count() == n && main.findViewById<View>(R.id.loadingLayout).visibility == View.GONE
 
     private fun openOrders(rows: Int) {
         chooseLanguage()
@@ -79,7 +82,7 @@ class OrderFragmentTest : AppTest() {
         spinner(R.id.spinnerOrder).setSelection(4)
         waitFor("sent orders") { prices() == listOf("44,300 Ks") }
         spinner(R.id.spinnerPayment).setSelection(3)
-        waitFor("sent and failed") { count() == 0 }
+        waitFor("sent and failed") { shows(0) }
         spinner(R.id.spinnerOrder).setSelection(0)
         waitFor("failed payments") { prices() == listOf("48,000 Ks") }
 
@@ -87,7 +90,7 @@ class OrderFragmentTest : AppTest() {
         waitFor("today's orders") { count() == 3 }
         assertEquals(0, spinner(R.id.spinnerPayment).selectedItemPosition)
         pickDate(R.id.payment_date_container, LocalDate.now().minusDays(1))
-        waitFor("no payment yesterday") { count() == 0 }
+        waitFor("no payment yesterday") { shows(0) }
         assertEquals("", main.findViewById<TextView>(R.id.tv_order_date).text.toString())
 
         val search = main.findViewById<AutoCompleteTextView>(R.id.etAutoSearch)
@@ -98,4 +101,17 @@ class OrderFragmentTest : AppTest() {
         assertEquals("", main.findViewById<TextView>(R.id.tv_payment_date).text.toString())
     }
 
+    @Test
+    fun historyPagesTenAtATimeAndRefreshClearsTheFilters() {
+        val user = logIn()
+        for (product in 1..12) placeOrder(user, listOf(product to 1))
+        openOrders(10)
+        waitFor("second page") { list.dragUp(); count() == 12 }
+
+        spinner(R.id.spinnerOrder).setSelection(5)
+        waitFor("no canceled orders") { shows(0) }
+        main.findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh).pull()
+        waitFor("first page again") { count() == 10 }
+        assertEquals(0, spinner(R.id.spinnerOrder).selectedItemPosition)
+    }
 }

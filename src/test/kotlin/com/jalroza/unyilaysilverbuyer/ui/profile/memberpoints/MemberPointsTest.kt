@@ -71,4 +71,21 @@ class MemberPointsTest : CartAppTest() {
         assertEquals("Diamond: 20000 - 999999 Points", benefits.shown())
     }
 
+    @Test
+    fun myQrShowsTheMemberAndIsSaved() {
+        chooseLanguage()
+        val id = logIn()
+        server.givePoints(id, 1200)
+        val qr = openProfile(R.string.get_reward_point_operation)
+        waitFor("member") { qr.findViewById<TextView>(R.id.tvAccountName)?.text == "Mya Mya" }
+        assertEquals(listOf("Gold", "1200 Points"), listOf(qr.text(R.id.tvMemberLevel), qr.text(R.id.tvTotalRewardPoints)))
+        waitFor("QR image") { qr.findViewById<ImageView>(R.id.ivQR).drawable is BitmapDrawable }
+        // The gallery's first picture is written to this stream.
+        val gallery = ByteArrayOutputStream()
+        shadowOf(qr.contentResolver).registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), gallery)
+        qr.findViewById<View>(R.id.btnSaveQr).performClick()
+        assertEquals(app.getString(R.string.orders_qr_saved), ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf(0xFF.toByte(), 0xD8.toByte()), gallery.toByteArray().take(2))   // a JPEG
+        qr.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)!!.use { assertEquals(1, it.count) }
+    }
 }
