@@ -78,7 +78,8 @@ class NotificationFragmentTest : AppTest() {
         list.scrollToPosition(0)
         waitFor("top of the list") { row(0) != null }
         main.findViewById<SwipeRefreshLayout>(R.id.listRefresh).pull()
-        waitFor("first page again") { count() == 10 && row(0) != null }
-        assertEquals("Hello 13", row(0)!!.findViewById<TextView>(R.id.notificationDespTextView).text.toString())
+        waitFor("first page again, newest first") {
+            count() == 10 && row(0)?.findViewById<TextView>(R.id.notificationDespTextView)?.text?.toString() == "Hello 13"
+        }
     }
 }
