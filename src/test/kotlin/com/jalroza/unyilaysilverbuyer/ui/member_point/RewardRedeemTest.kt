@@ -1,13 +1,16 @@
 package com.jalroza.unyilaysilverbuyer.ui.member_point
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
 import com.jalroza.unyilaysilverbuyer.R
 import com.jalroza.unyilaysilverbuyer.ui.cart.CartActivity
 import com.jalroza.unyilaysilverbuyer.ui.cart.CartAppTest
+import com.jalroza.unyilaysilverbuyer.ui.cart.PaymentFragment
 import com.jalroza.unyilaysilverbuyer.ui.productdetail.ProductDetailActivity
 import com.jalroza.unyilaysilverbuyer.ui.profile.ProfileActivity
 import org.junit.Assert.assertEquals
@@ -70,6 +73,26 @@ class RewardRedeemTest : CartAppTest() {
         waitFor("points left") { points.findViewById<TextView>(R.id.tvMPTotalPoint)?.text == "500 Points" }
         points.findViewById<View>(R.id.mbMPHistory).performClick()
         assertTrue(points.row(R.id.rvPointHistory, 0).text(R.id.tvMPHistoryDesc).startsWith("Redeemed 500 points"))
+    }
+
+    @Test
+    fun theMoneyOfARewardCanBePaidByTransferThroughTheCartsPaymentScreen() {
+        chooseLanguage()
+        val id = logIn()
+        server.givePoints(id, 1000)
+        val detail = openReward(9)
+        detail.findViewById<View>(R.id.btnRedeemRewardPD).performClick()
+        val cart = openRewardCart(shadowOf(detail).nextStartedActivity)
+        cart.row(R.id.rvPaymentType, 2).performClick()
+        waitFor("payment screen") { cart.destination() == R.id.paymentFragment }
+        assertEquals("21,500 Ks", cart.text(R.id.tvTotal))
+        cart.findViewById<EditText>(R.id.etPaymentPhone).setText("912345678")
+        cart.screen().onActivityResult(PaymentFragment.PICK_PHOTO, Activity.RESULT_OK, pickedImage("receipt".toByteArray()))
+        cart.findViewById<View>(R.id.btnPay).performClick()
+        waitForOrderComplete()
+        val order = server.ordersOf(id).single()
+        assertEquals(listOf(500, 31, "0912345678"), listOf(order["pointsSpent"], order["paymentServiceId"], order["phone"]))
+        assertEquals(500, server.pointsOf(id))
     }
 
     @Test
