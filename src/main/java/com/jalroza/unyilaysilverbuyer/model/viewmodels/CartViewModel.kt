@@ -35,7 +35,8 @@ import com.jalroza.unyilaysilverbuyer.network.Resource
  */
 class CartViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val repository = BaseRepository(application)
+    // Built for each call, so a token saved by logging in while the screen stays open is sent at once.
+    private val repository get() = BaseRepository(getApplication())
 
     var cartData = CartResponseData()
     var cartItemList = mutableListOf<CartResponseData.ProductInfo>()

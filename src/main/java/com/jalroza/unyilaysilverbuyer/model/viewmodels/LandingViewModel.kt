@@ -26,7 +26,8 @@ import com.jalroza.unyilaysilverbuyer.network.Resource
  */
 class LandingViewModel(application: Application) : AndroidViewModel(application){
 
-    private val repository = BaseRepository(application)
+    // Built for each call, so a token saved by logging in while the screen stays open is sent at once.
+    private val repository get() = BaseRepository(getApplication())
 
     /**
      * Every list starts empty, so screens can read these before any fetch finishes.

@@ -56,8 +56,13 @@ class HomeFragmentTest : AppTest() {
 
     @Test
     fun heartAddsAndRemovesAWishListItem() {
+        chooseLanguage()
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = home.get()
+        // A guest logs in from the open home page and comes back to it.
+        home.pause().stop()
         logIn()
-        val activity = openHome()
+        home.restart().start().resume()
         waitFor("new items") { activity.list(R.id.rvNewBabyItems).findViewHolderForAdapterPosition(0) != null }
         val heart = { activity.list(R.id.rvNewBabyItems).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.ivIsFav) }
         assertFalse(heart().isSelected)
