@@ -264,6 +264,8 @@ class MainActivity : AppCompatActivity() {
             sharedPref.getValueBoolean(getString(R.string.key_is_facebook_register), false)
 
         getDefaultThemeNoActionBar(this)
+        // Data messages that came while the screen was away raised only the stored count.
+        displayBadge()
 
         // This restores the last chosen tab. Guarded tabs fall back to the earlier destination
         // until a login flag is set.

@@ -72,9 +72,9 @@ abstract class AppTest {
     }
 
     /** Logs a user of the stand-in in through LoginActivity, as the user would. */
-    fun logIn(phone: String = "09123456789", password: String = "secret1", cityId: Int = 1): Int {
+    fun logIn(phone: String = "09123456789", password: String = "secret1", cityId: Int = 1, townshipId: Int = 1): Int {
         val id = server.addUser("Mya Mya", phone, password, cityId = cityId,
-            townshipId = if (cityId > 0) 1 else 0, address = if (cityId > 0) "No. 1, Main Road" else "")
+            townshipId = if (cityId > 0) townshipId else 0, address = if (cityId > 0) "No. 1, Main Road" else "")
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<EditText>(R.id.emailOrPhoneNoEditText).setText(phone)
         login.findViewById<EditText>(R.id.passwordEditText).setText(password)

@@ -44,7 +44,8 @@ class CloudMessagingServiceTest : AppTest() {
     fun dataMessagesRaiseTheStoredCountAndTheBadge() {
         logIn()
         chooseLanguage()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = screen.get()
         val badge = main.findViewById<BottomNavigationView>(R.id.bottomNavBar).getBadge(R.id.menuNotification)!!
         assertFalse(badge.isVisible)
 
@@ -54,6 +55,13 @@ class CloudMessagingServiceTest : AppTest() {
         assertEquals(2, AppSharedPreference(app).getValueInt("notificationCount"))
         assertTrue(badge.isVisible)
         assertEquals(2, badge.number)
+
+        // One more while the app is in the background: the badge shows it when the screen is back.
+        screen.pause().stop()
+        appInForeground(false)
+        push("Id" to "9")
+        screen.restart().start().resume()
+        assertEquals(3, badge.number)
     }
 
     @Test

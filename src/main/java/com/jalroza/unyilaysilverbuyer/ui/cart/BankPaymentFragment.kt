@@ -93,15 +93,24 @@ class BankPaymentFragment : Fragment(), BankListAdapter.ItemClickListener {
             showImagePickerDialog()
         }
         binding.btnPay.setOnClickListener {
+            // The paying phone and the remark typed here go with the order.
+            val phone = binding.etPaymentPhone.text.toString().trim()
+            val remark = binding.etPaymentRemark.text.toString()
             when(callFrom){
                 "rewardCart" -> {
+                    rewardCartViewModel.paymentPhone = phone
+                    rewardCartViewModel.paymentRemark = remark
                     // The bank order is placed first; the id of the order made is then posted
                     // through cartViewModel in both flows.
                     rewardCartViewModel.redeemOrder(false, false, true).observe(viewLifecycleOwner,
                         OrderPlacedObserver(this, loadingDialog, ::processPOSTOrderAPI)
                     )
                 }
-                "cart" -> cartViewModel.createOrder(false, true).observe(viewLifecycleOwner, OrderPlacedObserver(this, loadingDialog, ::processPOSTOrderAPI))
+                "cart" -> {
+                    cartViewModel.paymentPhone = phone
+                    cartViewModel.paymentRemark = remark
+                    cartViewModel.createOrder(false, true).observe(viewLifecycleOwner, OrderPlacedObserver(this, loadingDialog, ::processPOSTOrderAPI))
+                }
             }
         }
     }

@@ -135,9 +135,11 @@ class DeliveryAddressFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<ImageView>(R.id.imgArrowBack).setOnClickListener {
             callUpdateProductCartAPI()
-            // Reset after starting the request so the next visit does not treat the old city as a
-            // user choice.
+            // Reset after starting the request so the next visit does not treat the old city and
+            // township as the user's choice.
             viewModel.userSelectedCity = City()
+            viewModel.isNewSelectedCity = false
+            viewModel.isNewSelectedTown = false
         }
     }
 
@@ -180,10 +182,11 @@ class DeliveryAddressFragment : Fragment() {
                     }else {
                         isNoTownship = false
                         if (!viewModel.isNewSelectedTown) {
-                            viewModel.userSelectedTown = townList.townList[0]
+                            // The saved township, else the city's first.
+                            val savedTown = townList.townList.find { town -> town.name == viewModel.cartData.deliveryInfo.townshipName }
+                            viewModel.userSelectedTown = savedTown ?: townList.townList[0]
                             viewModel.townList = townList.townList
-                            binding.tvChooseTownship.text = townList.townList[0].name
-                            viewModel.userSelectedTown = this.townList.townList[0]
+                            binding.tvChooseTownship.text = viewModel.userSelectedTown.name
                         }else {
                             binding.tvChooseTownship.text = viewModel.userSelectedTown.name
                         }

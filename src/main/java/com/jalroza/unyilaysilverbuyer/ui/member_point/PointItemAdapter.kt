@@ -61,7 +61,13 @@ class PointItemAdapter(val rewardItemList:List<RewardProductResponse>): Recycler
                     text = "${decimalSeparator(reward.originalPrice)} Ks".toString()
                 }
             }else{
-                itemView.findViewById<TextView>(R.id.tvProductPrice).text = "${decimalSeparator(reward.originalPrice)} Ks"
+                // A recycled row drops the sale mode of the reward it showed before.
+                itemView.findViewById<TextView>(R.id.tvRewardPercent).isVisible = false
+                itemView.findViewById<TextView>(R.id.tvPromoteRewardAmount).isVisible = false
+                itemView.findViewById<TextView>(R.id.tvProductPrice).apply {
+                    paintFlags = paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+                    text = "${decimalSeparator(reward.originalPrice)} Ks"
+                }
             }
 
             itemView.setOnClickListener{

@@ -79,8 +79,10 @@ class NotificationFragment : Fragment(),NotificationsAdapter.ItemClickListener {
             val player = MediaPlayer.create(requireContext(),R.raw.flick)
             player.start()
             // The list is cleared before the page 1 reload, so rows from earlier pages are not
-            // kept alongside the fresh results.
+            // kept alongside the fresh results; the adapter is told at once, so that no layout pass
+            // meanwhile looks for the removed rows.
             itemList.clear()
+            adapter.notifyDataSetChanged()
             pageNumber = 1
             loadData(pageNumber)
         }

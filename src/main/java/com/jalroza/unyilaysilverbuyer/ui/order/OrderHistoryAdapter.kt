@@ -136,9 +136,10 @@ class OrderHistoryAdapter(
 
                 }
             }
-            // A null or empty paymentStatusName skips the payment block entirely. tvPaymentStatus
-            // and its colour are then left as set by whatever order this view showed before.
+            // A null or empty paymentStatusName skips the payment block entirely, so a recycled row
+            // is cleared of the earlier order's payment status first.
             itemView.findViewById<ImageView>(R.id.imageDollarSign).setImageResource(R.drawable.orders_ic_dollar)
+            itemView.findViewById<TextView>(R.id.tvPaymentStatus).text = ""
             if (!orderItem.paymentStatusName.isNullOrEmpty()){
                 when(orderItem.paymentStatusId){
                     1 -> {

@@ -268,16 +268,16 @@ class ChangeAddressFragment : Fragment() {
                         // left as they are; only the label is refreshed.
                         if (!m_viewModel.isNewSelectedTown) {
                             m_viewModel.townList = townListResponse.townList!!
-                            // If the city is unchanged the label keeps the stored town name, but
-                            // userSelectedTown is still set to the first list entry below, so
-                            // label and selection can differ.
+                            // If the city is unchanged the label keeps the stored town name, and
+                            // userSelectedTown below is the town the label shows.
                             if (oldCityName == m_viewModel.userSelectedCity.name) {
                                 binding.tvChooseTownship.text = oldTownName
                             } else {
                                 // A different city shows its first town as the default choice.
                                 binding.tvChooseTownship.text = townListResponse.townList!![0].name
                             }
-                            m_viewModel.userSelectedTown = townListResponse.townList!![0]
+                            m_viewModel.userSelectedTown = townListResponse.townList!!
+                                .find { it.name == binding.tvChooseTownship.text } ?: townListResponse.townList!![0]
                         } else {
                             binding.tvChooseTownship.text =
                                 m_viewModel.userSelectedTown.name

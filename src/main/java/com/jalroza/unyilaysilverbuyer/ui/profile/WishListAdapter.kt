@@ -48,7 +48,9 @@ class WishListAdapter(val wishList:List<WishListItemResponse>,val listener:wishL
             // a tap asks the listener to remove it.
             itemView.findViewById<ImageView>(R.id.ivAddWishList).isSelected = true
             // A zero promotePercent means no promotion: the badge and struck-through original
-            // price are set only in the non-zero branch.
+            // price are set only in the non-zero branch, so a recycled row hides them first.
+            itemView.findViewById<TextView>(R.id.tvPromotePercent).visibility = View.GONE
+            itemView.findViewById<TextView>(R.id.tvOriginalPrice).visibility = View.GONE
             if(item.promotePercent != 0){
                 itemView.findViewById<TextView>(R.id.tvPromotePercent).text = item.promotePercent.toString() +" % Off"
                 itemView.findViewById<TextView>(R.id.tvPromotePercent).visibility = View.VISIBLE

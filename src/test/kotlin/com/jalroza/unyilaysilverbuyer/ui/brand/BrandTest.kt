@@ -59,5 +59,11 @@ class BrandTest : SearchAppTest() {
         brands.onBackPressed()
         assertEquals(R.id.fragmentViewAllBrands, brands.destination())
         assertEquals(false, brands.isFinishing)
+
+        passTime()
+        main.findViewById<View>(R.id.viewMoreBrand).performClick()
+        val list = start(BrandActivity::class.java, main.next(BrandActivity::class.java))
+        list.onBackPressed()   // one press leaves the brand list
+        assertEquals(true, list.isFinishing)
     }
 }

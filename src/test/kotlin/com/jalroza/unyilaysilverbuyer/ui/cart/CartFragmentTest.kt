@@ -116,15 +116,26 @@ class CartFragmentTest : CartAppTest() {
     @Test
     fun theDeliveryAddressIsChosenByCityAndTownship() {
         chooseLanguage()
-        val id = logIn()
+        val id = logIn(townshipId = 3)   // Hlaing, not the city's first township
         server.putInCart(id, 2)
         val cart = openCart()
-        assertEquals("No. 1, Main Road , Kamayut\u104a Yangon", cart.text(R.id.tvDeliveryAddressSC))
-        cart.findViewById<View>(R.id.icEditAddressSC).performClick()
-        waitFor("saved address") {
-            cart.destination() == R.id.deliveryAddressFragment && cart.text(R.id.tvChooseTownship) == "Kamayut" && cart.addressLoaded()
+        assertEquals("No. 1, Main Road , Hlaing\u104a Yangon", cart.text(R.id.tvDeliveryAddressSC))
+        val edit = {
+            cart.findViewById<View>(R.id.icEditAddressSC).performClick()
+            waitFor("saved address") {
+                cart.destination() == R.id.deliveryAddressFragment && cart.text(R.id.tvChooseTownship) == "Hlaing" && cart.addressLoaded()
+            }
         }
+        edit()
         assertEquals("Yangon", cart.text(R.id.tvChooseCity))
+        cart.findViewById<EditText>(R.id.etAddress).setText("No. 2, Main Road")
+        cart.findViewById<View>(R.id.btnOk).performClick()
+        waitFor("cart with the new street") {
+            cart.destination() == R.id.cartFragment &&
+                cart.findViewById<TextView>(R.id.tvDeliveryAddressSC)?.text == "No. 2, Main Road , Hlaing\u104a Yangon"
+        }
+        assertEquals(listOf(3, "2,500 Ks"), listOf(server.deliveryOf(id)["townshipId"], cart.text(R.id.et_delivery_fee)))
+        edit()
 
         cart.findViewById<View>(R.id.tvChooseCity).performClick()
         cart.row(R.id.rvCityListParent, 1).performClick()          // Mandalay

@@ -84,10 +84,11 @@ class CheckoutTest : CartAppTest() {
         assertEquals("0200 2010 0456 7890", cart.text(R.id.tvBankAccountNumberHolder))
         val slip = "bank slip".toByteArray()
         cart.screen().onActivityResult(1000, Activity.RESULT_OK, pickedImage(slip))
+        cart.findViewById<EditText>(R.id.et_payment_phone).setText("912345678")
         cart.findViewById<View>(R.id.btn_pay).performClick()
         waitForOrderComplete()
         val order = server.ordersOf(id).single()
-        assertEquals(listOf(5, 2), listOf(order["paymentServiceId"], order["bankId"]))
+        assertEquals(listOf(5, 2, "0912345678"), listOf(order["paymentServiceId"], order["bankId"], order["phone"]))
         assertArrayEquals(slip, receiptOf(order))
     }
 

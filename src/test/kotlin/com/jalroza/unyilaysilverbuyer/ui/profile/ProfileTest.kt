@@ -46,10 +46,10 @@ class ProfileTest : AppTest() {
         findViewById<RecyclerView>(list)?.findViewHolderForAdapterPosition(position)?.itemView
 
     /** Logs in, opens the Profile tab and waits for the account; started activities so far are dropped. */
-    private fun openProfile(main: MainActivity? = null): MainActivity {
+    private fun openProfile(main: MainActivity? = null, townshipId: Int = 1): MainActivity {
         if (main == null) {
             chooseLanguage()
-            userId = logIn()
+            userId = logIn(townshipId = townshipId)
         }
         val activity = main ?: Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findViewById<BottomNavigationView>(R.id.bottomNavBar).selectedItemId = R.id.menuProfile
@@ -132,11 +132,11 @@ class ProfileTest : AppTest() {
 
     @Test
     fun changeAddressWithTheCityAndTownshipPickers() {
-        val main = openProfile()
+        val main = openProfile(townshipId = 3)   // Hlaing, not the city's first township
         val (request, profile) = openRow(main, R.id.changeAddressTextView)
         val places = ViewModelProvider(profile).get(MiscellaneousViewModel::class.java)
         waitFor("stored city's townships") { places.townList.isNotEmpty() }
-        assertEquals("Kamayut", profile.text(R.id.tvChooseTownship))
+        assertEquals("Hlaing", profile.text(R.id.tvChooseTownship))
         assertEquals("Yangon", profile.text(R.id.tvChooseCity))
         assertEquals("No. 1, Main Road", profile.text(R.id.etAddress))
         profile.findViewById<View>(R.id.btnOk).performClick()
