@@ -11,8 +11,11 @@ import android.widget.TextView
 
 import androidx.annotation.LayoutRes
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 
 import com.jalroza.unyilaysilverbuyer.R
+import com.jalroza.unyilaysilverbuyer.network.Resource
 
 import java.io.ByteArrayOutputStream
 
@@ -53,6 +56,33 @@ fun View.setSafeOnClickListener(onSafeClick: (View) -> Unit) {
  */
 fun String.isNumber(): Boolean {
     return isNotEmpty() && all { it in '0'..'9' }
+}
+
+/**
+ * The login screen's phone rule: digits only, starting 09, 9 to 11 long.
+ */
+fun CharSequence.isPhoneNumber(): Boolean {
+    return toString().isNumber() && startsWith("09") && length in 9..11
+}
+
+/**
+ * Observes a call for the fragment's view: the loading dialog while it runs, the server's message
+ * in a snackbar when it fails, and the answer handed to onSuccess.
+ */
+fun <T> Fragment.observeCall(call: LiveData<Resource<T>>, loadingDialog: LoadingDialog, onSuccess: (T) -> Unit) {
+    call.observe(viewLifecycleOwner) {
+        when (it.status) {
+            Resource.Status.LOADING -> loadingDialog.showDialog()
+            Resource.Status.ERROR -> {
+                loadingDialog.hideDialog()
+                showSnackBar(requireView(), it.errorMsg.toString())
+            }
+            Resource.Status.SUCCESS -> {
+                loadingDialog.hideDialog()
+                onSuccess(it.data!!)
+            }
+        }
+    }
 }
 
 /**

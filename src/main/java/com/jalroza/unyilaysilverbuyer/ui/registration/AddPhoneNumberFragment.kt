@@ -23,14 +23,13 @@ import com.jalroza.unyilaysilverbuyer.model.response.ChangePhoneNumberData
 import com.jalroza.unyilaysilverbuyer.model.response.UserTokenMessageResponse
 import com.jalroza.unyilaysilverbuyer.model.viewmodels.ChangePhoneNumberViewModel
 import com.jalroza.unyilaysilverbuyer.model.viewmodels.OtpViewModel
-import com.jalroza.unyilaysilverbuyer.network.Resource
 import com.jalroza.unyilaysilverbuyer.util.AppSharedPreference
 import com.jalroza.unyilaysilverbuyer.util.LanguageSharedPreference
 import com.jalroza.unyilaysilverbuyer.util.LoadingDialog
 import com.jalroza.unyilaysilverbuyer.util.isNetworkConnected
-import com.jalroza.unyilaysilverbuyer.util.isNumber
+import com.jalroza.unyilaysilverbuyer.util.isPhoneNumber
+import com.jalroza.unyilaysilverbuyer.util.observeCall
 import com.jalroza.unyilaysilverbuyer.util.setSafeOnClickListener
-import com.jalroza.unyilaysilverbuyer.util.showSnackBar
 import com.jalroza.unyilaysilverbuyer.util.showToast
 
 /**
@@ -74,8 +73,7 @@ class AddPhoneNumberFragment : Fragment() {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 val phoneNumberTIL = requireView().findViewById<TextInputLayout>(R.id.phoneNumberTIL)
-                // Same phone rule as the login screen: digits only, starting 09, 9 to 11 long.
-                val isValid = s.toString().isNumber() && s.startsWith("09") && s.length >= 9 && s.length <= 11
+                val isValid = s.isPhoneNumber()
                 if (isValid) {
                     phoneNumberTIL.isErrorEnabled = false
                 } else if (isEnglish) {
@@ -110,58 +108,22 @@ class AddPhoneNumberFragment : Fragment() {
     }
 
     private fun changePhoneNumber() {
-        viewModel.changePhoneNumber(ChangePhoneNumberData(userId, phoneNo, 17)).observe(viewLifecycleOwner) {
-            when (it.status) {
-                Resource.Status.LOADING -> {
-                    loadingDialog.showDialog()
-                }
-                Resource.Status.ERROR -> {
-                    loadingDialog.hideDialog()
-                    showSnackBar(requireView(), it.errorMsg.toString())
-                }
-                Resource.Status.SUCCESS -> {
-                    loadingDialog.hideDialog()
-                    requireView().findViewById<TextView>(R.id.tvOtpInfo).text =
-                        getString(R.string.start_otp_info, phoneNo)
-                    requireView().findViewById<LinearLayout>(R.id.layoutVerifyCode).visibility = View.VISIBLE
-                }
-            }
+        observeCall(viewModel.changePhoneNumber(ChangePhoneNumberData(userId, phoneNo, 17)), loadingDialog) {
+            requireView().findViewById<TextView>(R.id.tvOtpInfo).text =
+                getString(R.string.start_otp_info, phoneNo)
+            requireView().findViewById<LinearLayout>(R.id.layoutVerifyCode).visibility = View.VISIBLE
         }
     }
 
     private fun verifyPhoneNumber() {
-        otpViewModel.verifyPhoneNumber(PhoneNumberVerify(userId, code, phoneNo, 17)).observe(viewLifecycleOwner) {
-            when (it.status) {
-                Resource.Status.LOADING -> {
-                    loadingDialog.showDialog()
-                }
-                Resource.Status.ERROR -> {
-                    loadingDialog.hideDialog()
-                    showSnackBar(requireView(), it.errorMsg.toString())
-                }
-                Resource.Status.SUCCESS -> {
-                    loadingDialog.hideDialog()
-                    setContentView(it.data!!)
-                }
-            }
+        observeCall(otpViewModel.verifyPhoneNumber(PhoneNumberVerify(userId, code, phoneNo, 17)), loadingDialog) {
+            setContentView(it)
         }
     }
 
     private fun resendCode() {
-        otpViewModel.resendCode(OtpResendData(17, phoneNo, userId)).observe(viewLifecycleOwner) {
-            when (it.status) {
-                Resource.Status.LOADING -> {
-                    loadingDialog.showDialog()
-                }
-                Resource.Status.ERROR -> {
-                    loadingDialog.hideDialog()
-                    showSnackBar(requireView(), it.errorMsg.toString())
-                }
-                Resource.Status.SUCCESS -> {
-                    loadingDialog.hideDialog()
-                    requireContext().showToast(it.data!!.message)
-                }
-            }
+        observeCall(otpViewModel.resendCode(OtpResendData(17, phoneNo, userId)), loadingDialog) {
+            requireContext().showToast(it.message)
         }
     }
 

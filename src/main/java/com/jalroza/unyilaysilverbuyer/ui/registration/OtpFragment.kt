@@ -20,12 +20,11 @@ import com.jalroza.unyilaysilverbuyer.model.request.OtpResendData
 import com.jalroza.unyilaysilverbuyer.model.response.OtpData
 import com.jalroza.unyilaysilverbuyer.model.response.UserTokenResponse
 import com.jalroza.unyilaysilverbuyer.model.viewmodels.OtpViewModel
-import com.jalroza.unyilaysilverbuyer.network.Resource
 import com.jalroza.unyilaysilverbuyer.util.AppSharedPreference
 import com.jalroza.unyilaysilverbuyer.util.LoadingDialog
 import com.jalroza.unyilaysilverbuyer.util.isNetworkConnected
+import com.jalroza.unyilaysilverbuyer.util.observeCall
 import com.jalroza.unyilaysilverbuyer.util.setSafeOnClickListener
-import com.jalroza.unyilaysilverbuyer.util.showSnackBar
 import com.jalroza.unyilaysilverbuyer.util.showToast
 
 /**
@@ -87,20 +86,8 @@ class OtpFragment : Fragment() {
     }
 
     private fun verifyRegistration() {
-        viewModel.verifyRegistration(OtpData(userId, code, 17)).observe(viewLifecycleOwner) {
-            when (it.status) {
-                Resource.Status.LOADING -> {
-                    loadingDialog.showDialog()
-                }
-                Resource.Status.ERROR -> {
-                    loadingDialog.hideDialog()
-                    showSnackBar(requireView(), it.errorMsg.toString())
-                }
-                Resource.Status.SUCCESS -> {
-                    loadingDialog.hideDialog()
-                    setContentView(it.data!!)
-                }
-            }
+        observeCall(viewModel.verifyRegistration(OtpData(userId, code, 17)), loadingDialog) {
+            setContentView(it)
         }
     }
 
@@ -130,38 +117,14 @@ class OtpFragment : Fragment() {
     }
 
     private fun verifyCode() {
-        viewModel.verifyCode(OtpData(userId, code, 17)).observe(viewLifecycleOwner) {
-            when (it.status) {
-                Resource.Status.LOADING -> {
-                    loadingDialog.showDialog()
-                }
-                Resource.Status.ERROR -> {
-                    loadingDialog.hideDialog()
-                    showSnackBar(requireView(), it.errorMsg.toString())
-                }
-                Resource.Status.SUCCESS -> {
-                    loadingDialog.hideDialog()
-                    findNavController().navigate(R.id.action_otpFragment_to_resetPasswordFragment)
-                }
-            }
+        observeCall(viewModel.verifyCode(OtpData(userId, code, 17)), loadingDialog) {
+            findNavController().navigate(R.id.action_otpFragment_to_resetPasswordFragment)
         }
     }
 
     private fun resendCode() {
-        viewModel.resendCode(OtpResendData(17, emailOrPhoneNo, userId)).observe(viewLifecycleOwner) {
-            when (it.status) {
-                Resource.Status.LOADING -> {
-                    loadingDialog.showDialog()
-                }
-                Resource.Status.ERROR -> {
-                    loadingDialog.hideDialog()
-                    showSnackBar(requireView(), it.errorMsg.toString())
-                }
-                Resource.Status.SUCCESS -> {
-                    loadingDialog.hideDialog()
-                    requireContext().showToast(it.data!!.message)
-                }
-            }
+        observeCall(viewModel.resendCode(OtpResendData(17, emailOrPhoneNo, userId)), loadingDialog) {
+            requireContext().showToast(it.message)
         }
     }
 }

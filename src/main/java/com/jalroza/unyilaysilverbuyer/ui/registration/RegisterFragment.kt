@@ -18,13 +18,12 @@ import com.jalroza.unyilaysilverbuyer.R
 import com.jalroza.unyilaysilverbuyer.databinding.FragmentRegisterBinding
 import com.jalroza.unyilaysilverbuyer.model.response.UserMessageResponse
 import com.jalroza.unyilaysilverbuyer.model.viewmodels.RegistrationViewModel
-import com.jalroza.unyilaysilverbuyer.network.Resource
 import com.jalroza.unyilaysilverbuyer.util.LanguageSharedPreference
 import com.jalroza.unyilaysilverbuyer.util.LoadingDialog
 import com.jalroza.unyilaysilverbuyer.util.isNetworkConnected
-import com.jalroza.unyilaysilverbuyer.util.isNumber
+import com.jalroza.unyilaysilverbuyer.util.isPhoneNumber
+import com.jalroza.unyilaysilverbuyer.util.observeCall
 import com.jalroza.unyilaysilverbuyer.util.setSafeOnClickListener
-import com.jalroza.unyilaysilverbuyer.util.showSnackBar
 import com.jalroza.unyilaysilverbuyer.util.showToast
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -72,8 +71,7 @@ class RegisterFragment : Fragment() {
         binding.phoneNumberEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                // Same phone rule as the login screen: digits only, starting 09, 9 to 11 long.
-                if (s.toString().isNumber() && s.startsWith("09") && s.length >= 9 && s.length <= 11) {
+                if (s.isPhoneNumber()) {
                     binding.phoneNumberTIL.isErrorEnabled = false
                 } else if (isEnglish) {
                     binding.phoneNumberTIL.error = getString(R.string.phone_check_eng)
@@ -199,20 +197,8 @@ class RegisterFragment : Fragment() {
                 )
             }
         }
-        viewModel.registration(filePart, name, phoneNo, password, "0", "17").observe(viewLifecycleOwner) {
-            when (it.status) {
-                Resource.Status.LOADING -> {
-                    loadingDialog.showDialog()
-                }
-                Resource.Status.ERROR -> {
-                    loadingDialog.hideDialog()
-                    showSnackBar(binding.root, it.errorMsg.toString())
-                }
-                Resource.Status.SUCCESS -> {
-                    loadingDialog.hideDialog()
-                    setContentView(it.data!!)
-                }
-            }
+        observeCall(viewModel.registration(filePart, name, phoneNo, password, "0", "17"), loadingDialog) {
+            setContentView(it)
         }
     }
 

@@ -14,14 +14,14 @@ import com.jalroza.unyilaysilverbuyer.R
 import com.jalroza.unyilaysilverbuyer.databinding.FragmentForgotPasswordBinding
 import com.jalroza.unyilaysilverbuyer.model.ForgotPasswordData
 import com.jalroza.unyilaysilverbuyer.model.response.UserTokenMessageResponse
-import com.jalroza.unyilaysilverbuyer.network.Resource
 import com.jalroza.unyilaysilverbuyer.util.AppSharedPreference
 import com.jalroza.unyilaysilverbuyer.util.LanguageSharedPreference
 import com.jalroza.unyilaysilverbuyer.util.LoadingDialog
 import com.jalroza.unyilaysilverbuyer.util.isNetworkConnected
 import com.jalroza.unyilaysilverbuyer.util.isNumber
+import com.jalroza.unyilaysilverbuyer.util.isPhoneNumber
+import com.jalroza.unyilaysilverbuyer.util.observeCall
 import com.jalroza.unyilaysilverbuyer.util.setSafeOnClickListener
-import com.jalroza.unyilaysilverbuyer.util.showSnackBar
 import com.jalroza.unyilaysilverbuyer.util.showToast
 
 /**
@@ -62,8 +62,7 @@ class ForgotPasswordFragment : Fragment() {
         binding.emailOrPhoneNoEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                if (s.isNotEmpty() && s.toString().isNumber() &&
-                    !(s.startsWith("09") && s.length >= 9 && s.length <= 11)) {
+                if (s.toString().isNumber() && !s.isPhoneNumber()) {
                     if (isEnglish) {
                         binding.emailOrPhoneNoTIL.error = getString(R.string.phone_check_eng)
                     } else if (isUnicode) {
@@ -92,20 +91,8 @@ class ForgotPasswordFragment : Fragment() {
     }
 
     private fun forgotPassword() {
-        viewModel.forgotPassword(ForgotPasswordData(emailOrPhoneNo, 17)).observe(viewLifecycleOwner) {
-            when (it.status) {
-                Resource.Status.LOADING -> {
-                    loadingDialog.showDialog()
-                }
-                Resource.Status.ERROR -> {
-                    loadingDialog.hideDialog()
-                    showSnackBar(binding.root, it.errorMsg.toString())
-                }
-                Resource.Status.SUCCESS -> {
-                    loadingDialog.hideDialog()
-                    setContentView(it.data!!)
-                }
-            }
+        observeCall(viewModel.forgotPassword(ForgotPasswordData(emailOrPhoneNo, 17)), loadingDialog) {
+            setContentView(it)
         }
     }
 
