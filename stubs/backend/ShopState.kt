@@ -542,7 +542,7 @@ internal class ShopState(val cat: Catalogue) {
 
     private fun unitPrice(p: Product, s: Sku) = p.promo(s.price)
 
-    private fun cartIssues(me: User) = me.cart.mapNotNull { line ->
+    private fun cartIssues(lines: List<CartLine>) = lines.mapNotNull { line ->
         val p = cat.product(line.productId)
         val s = p?.skus?.find { it.id == line.skuId }
         when {
@@ -588,7 +588,7 @@ internal class ShopState(val cat: Catalogue) {
                     "promotePrice" to (if (p.promotePercent > 0) unitPrice(p, s) else 0), "qty" to q, "skuId" to s.id,
                     "variation" to s.value, "action" to "", "reason" to "")
             },
-            "productIssues" to cartIssues(me), "totalAmt" to total)
+            "productIssues" to cartIssues(me.cart), "totalAmt" to total)
     }
 
     private fun cartAnswer(me: User, message: String) = o("message" to message, "cartCount" to me.cart.sumOf { it.qty })
@@ -765,17 +765,21 @@ internal class ShopState(val cat: Catalogue) {
             "timestamp" to (System.currentTimeMillis() / 1000).toInt(), "productIssues" to issues, "transactionId" to tx)
     }
 
-    /** PostOrder, PostOrderByKBZPay and PostOrderByWavePay: the order is made from the cart kept here. */
+    /**
+     * PostOrder, PostOrderByKBZPay and PostOrderByWavePay: the order is made from the lines sent
+     * (product, sku and quantity; prices and stock from the catalogue, as for the cart).
+     */
     fun placeOrder(me: User, j: JsonObject, wave: Boolean = false): Any {
-        if (me.cart.isEmpty()) throw ApiError(400, "Your cart is empty.")
+        val sent = j.arr("productInfo").map { CartLine(it.i("productId"), it.i("skuId"), it.i("qty")) }
+        if (sent.isEmpty()) throw ApiError(400, "Your cart is empty.")
         if (cat.township(me.townshipId) == null) throw ApiError(400, "Please add your delivery address.")
-        val issues = cartIssues(me)
+        val issues = cartIssues(sent)
         if (issues.isNotEmpty()) {
             if (wave) throw ApiError(400, "Some items in your cart are not available. Please update your cart.")
             return orderAnswer(null, issues)
         }
         val pay = payment(j.obj("paymentInfo"))
-        val lines = me.cart.map { line ->
+        val lines = sent.map { line ->
             val p = cat.product(line.productId)!!
             val s = p.skus.first { it.id == line.skuId }
             OrderLine(p.id, s.id, p.name, s.value, s.price, p.promotePercent, unitPrice(p, s), line.qty)

@@ -77,9 +77,10 @@ fun openCropActivity(sourceUri: Uri, size: Int, context: Context, activity: Frag
 private fun getImageTempFile(): File {
     val timeStamp = System.currentTimeMillis()
     val imageFileName = "JPEG_" + timeStamp + "_"
-    // The file goes in the Camera folder under public DCIM; createTempFile throws an IOException
-    // if that folder cannot be written.
+    // The file goes in the Camera folder under public DCIM, made when it is missing;
+    // createTempFile throws an IOException if that folder cannot be written.
     val storageDir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera")
+    storageDir.mkdirs()
     return File.createTempFile(imageFileName, ".jpg", storageDir)
 }
 

@@ -9,7 +9,8 @@ import com.jalroza.unyilaysilverbuyer.util.showToast
 
 /**
  * OK button of the remove-item dialog: removes the product and SKU from the cart on the server,
- * then drops the row from the list it was shown in and loads the cart again.
+ * then drops the row from the list it was shown in and saves the remaining lines' quantities
+ * before loading the cart again.
  * position is the tapped row; the row is matched by its ids, since the lists may have been rebuilt
  * while the dialog was open.
  */
@@ -36,7 +37,7 @@ class DisplayDialogPositiveListener(
                         fragment.viewModel.cartData.productInfo.removeAll { row ->
                             row.productId == productId && row.skuId == skuId
                         }
-                        fragment.cartDetailAPICall()
+                        fragment.callUpdateProductCartAPI(false)
                     }
                     Resource.Status.ERROR -> {
                         fragment.loadingDialog.hideDialog()

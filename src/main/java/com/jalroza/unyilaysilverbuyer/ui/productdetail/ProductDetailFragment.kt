@@ -773,6 +773,14 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
                 .into(requireView().findViewById(R.id.iconCart1)) // make fly animation
         }
 
+        // The spinner rows start as the layout has them, so each product shows only its own.
+        requireView().findViewById<LinearLayout>(R.id.layoutSpinnerRow1).visibility = View.VISIBLE
+        requireView().findViewById<FrameLayout>(R.id.layoutSpinner1).visibility = View.VISIBLE
+        requireView().findViewById<FrameLayout>(R.id.layoutSpinner2).visibility = View.GONE
+        requireView().findViewById<LinearLayout>(R.id.layoutSpinnerRow2).visibility = View.GONE
+        requireView().findViewById<FrameLayout>(R.id.layoutSpinner3).visibility = View.GONE
+        requireView().findViewById<FrameLayout>(R.id.layoutSpinner4).visibility = View.GONE
+
         // A product with or without images gets its variant spinner setup.
         if (data.variant.isNotEmpty()) {
             //re setup sdk spinner if have

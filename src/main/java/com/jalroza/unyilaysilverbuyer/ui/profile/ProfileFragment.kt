@@ -24,10 +24,13 @@ import com.jalroza.unyilaysilverbuyer.network.Resource
 import com.jalroza.unyilaysilverbuyer.ui.member_point.MemberBenefitsActivity
 import com.jalroza.unyilaysilverbuyer.ui.profile.memberpoints.MPHomeFragment
 import com.jalroza.unyilaysilverbuyer.util.AppSharedPreference
+import com.jalroza.unyilaysilverbuyer.util.LanguageSharedPreference
 import com.jalroza.unyilaysilverbuyer.util.LoadingDialog
 import com.jalroza.unyilaysilverbuyer.util.isNetworkConnected
+import com.jalroza.unyilaysilverbuyer.util.openCropActivity
 import com.jalroza.unyilaysilverbuyer.util.showSnackBar
 import com.jalroza.unyilaysilverbuyer.util.showToast
+import com.yalantis.ucrop.UCrop
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -49,11 +52,14 @@ class ProfileFragment : Fragment() {
     private var userId = 0
     private var account: MyAccountResponse? = null
     private var isEditing = false
+    private var languageBefore = listOf<String>()
 
     companion object {
         const val TAG = "ProfileFragment"
         private const val PICK_IMAGE = 1000
+        private const val PHOTO_SIZE = 500
         private const val CHANGE_PHONE_NUMBER = 4444
+        private const val CHANGE_LANGUAGE = 5555
         fun newInstance() = ProfileFragment()
     }
 
@@ -110,7 +116,8 @@ class ProfileFragment : Fragment() {
         binding.layoutChangeLanguage.setOnClickListener {
             val intent = Intent(requireContext(), ChooseLanguageActivity::class.java)
             intent.putExtra("callAfterLogin", true)
-            startActivity(intent)
+            languageBefore = chosenLanguage()
+            startActivityForResult(intent, CHANGE_LANGUAGE)
         }
         binding.layoutLogout.setOnClickListener { logout() }
 
@@ -197,6 +204,10 @@ class ProfileFragment : Fragment() {
         }
     }
 
+    private fun chosenLanguage() = LanguageSharedPreference(requireContext()).let { pref ->
+        listOf("english", "unicode", "zawgyi").filter { pref.getValueBoolean(it, false) }
+    }
+
     private fun setEditing(editing: Boolean) {
         isEditing = editing
         binding.nameLayout.visibility = if (editing) View.GONE else View.VISIBLE
@@ -269,8 +280,11 @@ class ProfileFragment : Fragment() {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             PICK_IMAGE -> if (resultCode == Activity.RESULT_OK && data?.data != null) {
-                viewModel.imageUri = data.data.toString()
-                binding.profileImage.setImageURI(data.data)
+                openCropActivity(data.data!!, PHOTO_SIZE, requireContext(), this)
+            }
+            UCrop.REQUEST_CROP -> if (resultCode == Activity.RESULT_OK && data != null) {
+                viewModel.imageUri = UCrop.getOutput(data).toString()
+                binding.profileImage.setImageURI(UCrop.getOutput(data))
             }
             ChangeAddressFragment.CHANGE_ADDRESS -> if (resultCode == Activity.RESULT_OK) {
                 data?.getStringExtra(getString(R.string.user_address))?.let {
@@ -285,6 +299,11 @@ class ProfileFragment : Fragment() {
             }
             MPHomeFragment.POINT -> loadMemberPoint()
             CHANGE_PHONE_NUMBER -> loadAccount()
+            // As after the home page's spinner: a fresh main screen in the newly chosen language.
+            CHANGE_LANGUAGE -> if (chosenLanguage() != languageBefore) {
+                startActivity(Intent(requireActivity(), MainActivity::class.java))
+                requireActivity().finish()
+            }
         }
     }
 }

@@ -21,10 +21,12 @@ import com.jalroza.unyilaysilverbuyer.model.viewmodels.RegistrationViewModel
 import com.jalroza.unyilaysilverbuyer.util.LanguageSharedPreference
 import com.jalroza.unyilaysilverbuyer.util.LoadingDialog
 import com.jalroza.unyilaysilverbuyer.util.isNetworkConnected
+import com.jalroza.unyilaysilverbuyer.util.openCropActivity
 import com.jalroza.unyilaysilverbuyer.util.isPhoneNumber
 import com.jalroza.unyilaysilverbuyer.util.observeCall
 import com.jalroza.unyilaysilverbuyer.util.setSafeOnClickListener
 import com.jalroza.unyilaysilverbuyer.util.showToast
+import com.yalantis.ucrop.UCrop
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -175,7 +177,9 @@ class RegisterFragment : Fragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == PICK_IMAGE && resultCode == Activity.RESULT_OK && data?.data != null) {
-            imageUri = data.data
+            openCropActivity(data.data!!, PHOTO_SIZE, requireContext(), this)
+        } else if (requestCode == UCrop.REQUEST_CROP && resultCode == Activity.RESULT_OK && data != null) {
+            imageUri = UCrop.getOutput(data)
             binding.profileImage.setImageURI(imageUri)
         }
     }
@@ -218,5 +222,6 @@ class RegisterFragment : Fragment() {
     companion object {
         const val TAG = "RegisterFragment"
         private const val PICK_IMAGE = 1000
+        private const val PHOTO_SIZE = 500
     }
 }

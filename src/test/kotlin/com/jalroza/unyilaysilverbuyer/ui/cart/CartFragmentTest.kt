@@ -8,6 +8,8 @@ import android.widget.EditText
 import android.widget.TextView
 import com.jalroza.unyilaysilverbuyer.MainActivity
 import com.jalroza.unyilaysilverbuyer.R
+import com.jalroza.unyilaysilverbuyer.ui.order.placeOrder
+import com.jalroza.unyilaysilverbuyer.util.AppSharedPreference
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -70,11 +72,13 @@ class CartFragmentTest : CartAppTest() {
         idle()
         assertEquals(3, server.cartOf(id).size)
 
+        // A quantity raised but not yet saved is kept when another item is removed.
+        cart.item(0).findViewById<View>(R.id.btn_increase).performClick()
         cart.item(1).findViewById<View>(R.id.btn_delete).performClick()
         clickDialogButton()
         waitFor("item removed") {
-            server.cartOf(id).map { it.first } == listOf(2, 5) && cart.itemCount() == 2 &&
-                cart.item(1).text(R.id.tv_name) == "Ruby Solitaire Ring"
+            server.cartOf(id).map { it.first to it.third } == listOf(2 to 2, 5 to 1) && cart.itemCount() == 2 &&
+                cart.item(1).text(R.id.tv_name) == "Ruby Solitaire Ring" && cart.item(0).text(R.id.tv_qty) == "2"
         }
 
         cart.findViewById<View>(R.id.tvClearCart).performClick()
@@ -87,11 +91,13 @@ class CartFragmentTest : CartAppTest() {
     @Test
     fun anItemThatRanOutIsShownUnavailableAndBlocksBuyingUntilLowered() {
         chooseLanguage()
+        val other = logIn("09111222333")
+        val otherToken = AppSharedPreference(app).getValueString("token")
         val id = logIn()
         server.putInCart(id, 5, 8)   // all 8 in stock
         val cart = openCart()
         assertEquals(View.GONE, cart.findViewById<View>(R.id.tvIssueCartItemsCount).visibility)
-        server.putInCart(id, 5, 2)   // meanwhile the cart came to hold more than the stock
+        placeOrder(other, listOf(5 to 1), token = otherToken)   // meanwhile another buyer takes one
         cart.findViewById<CheckBox>(R.id.rd_cod).isChecked = true
         cart.findViewById<View>(R.id.btnBuy).performClick()
         waitFor("cart reloaded with the issue") { cart.findViewById<View>(R.id.tvIssueCartItemsCount).visibility == View.VISIBLE }
@@ -101,16 +107,14 @@ class CartFragmentTest : CartAppTest() {
         assertEquals("Please update your cart!", ShadowToast.getTextOfLatestToast())
 
         val issue = { cart.row(R.id.rvSelectedProductIssueListSC, 0) }
-        assertEquals("10", issue().text(R.id.tv_qty))
-        issue().findViewById<View>(R.id.btn_decrease).performClick()
-        idle()
+        assertEquals("8", issue().text(R.id.tv_qty))
         issue().findViewById<View>(R.id.btn_decrease).performClick()
         waitFor("cart saved at the stock left") {
-            server.cartOf(id).single().third == 8 && cart.findViewById<View>(R.id.tvIssueCartItemsCount).visibility == View.GONE
+            server.cartOf(id).single().third == 7 && cart.findViewById<View>(R.id.tvIssueCartItemsCount).visibility == View.GONE
         }
         cart.findViewById<View>(R.id.btnBuy).performClick()
         waitForOrderComplete()
-        assertEquals(listOf(5 to 8), server.ordersOf(id).single()["lines"])
+        assertEquals(listOf(5 to 7), server.ordersOf(id).single()["lines"])
     }
 
     @Test

@@ -38,10 +38,12 @@ class CheckoutTest : CartAppTest() {
         cart.findViewById<View>(R.id.btnBuy).performClick()
         assertEquals("Please choose payment service", ShadowToast.getTextOfLatestToast())
         cart.findViewById<CheckBox>(R.id.rd_cod).isChecked = true
+        // A quantity raised just before buying goes with the order.
+        cart.row(R.id.rvSelectedProductListSC, 0).findViewById<View>(R.id.btn_increase).performClick()
         cart.findViewById<View>(R.id.btnBuy).performClick()
         waitForOrderComplete()
         val order = server.ordersOf(id).single()
-        assertEquals(listOf(7, 48000), listOf(order["paymentServiceId"], order["netAmt"]))
+        assertEquals(listOf(7, 94000), listOf(order["paymentServiceId"], order["netAmt"]))
         assertTrue(server.cartOf(id).isEmpty())
         dialog().findViewById<View>(R.id.tvOkDialogPaymentComplete).performClick()
         assertTrue(cart.isFinishing)

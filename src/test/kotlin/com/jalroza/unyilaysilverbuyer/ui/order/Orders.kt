@@ -14,17 +14,19 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
- * Places an order for the logged-in user as the cart screens do: the lines (productId to qty) go in
- * the cart, then Order/PostOrder pays with the service (7 cash on delivery, 31 transfer with a
- * receipt). Gives the order id.
+ * Places an order for the logged-in user (or the user of token) as the cart screens do: the lines
+ * (productId to qty) go in the cart, then Order/PostOrder sends the cart's lines and pays with the
+ * service (7 cash on delivery, 31 transfer with a receipt). Gives the order id.
  */
-fun AppTest.placeOrder(userId: Int, items: List<Pair<Int, Int>> = listOf(1 to 1), serviceId: Int = 7): Int {
+fun AppTest.placeOrder(userId: Int, items: List<Pair<Int, Int>> = listOf(1 to 1), serviceId: Int = 7,
+                       token: String? = AppSharedPreference(app).getValueString("token")): Int {
     items.forEach { (product, qty) -> server.putInCart(userId, product, qty) }
     val receipt = if (serviceId == 7) "" else "iVBORw0KGgo="
-    val body = """{"paymentInfo":{"paymentServiceId":$serviceId,"phoNo":"912345678",
+    val lines = server.cartOf(userId).joinToString(",") { (product, sku, qty) -> """{"productId":$product,"skuId":$sku,"qty":$qty}""" }
+    val body = """{"productInfo":[$lines],"paymentInfo":{"paymentServiceId":$serviceId,"phoNo":"912345678",
         "approvalImage":{"approvalImage":"$receipt","approvalImageExtension":"png"}}}"""
     val request = Request.Builder().url(BaseRepository.baseUrl + "shop/api/Order/PostOrder")
-        .header("Authorization", "Bearer " + AppSharedPreference(app).getValueString("token"))
+        .header("Authorization", "Bearer $token")
         .post(body.toRequestBody("application/json".toMediaType())).build()
     val answer = OkHttpClient().newCall(request).execute().use { it.body!!.string() }
     return JsonParser.parseString(answer).asJsonObject["orderId"].asInt.also { check(it > 0) { answer } }

@@ -39,6 +39,8 @@ class VoucherActivityTest : AppTest() {
         assertEquals("2,000 Ks", text(R.id.tvDeliveryAmount))
         assertEquals("132,600 Ks", text(R.id.tvNetAmount))
         val voucherNo = text(R.id.tvVoucherNo)
+        // The page has a width inside its ZoomLayout, so the voucher and its link are drawn.
+        waitFor("A4 page laid out") { voucher.findViewById<View>(R.id.tvShowPosVoucher).width > 0 }
 
         voucher.findViewById<TextView>(R.id.tvShowPosVoucher).performClick()
         val items = { voucher.findViewById<View>(R.id.rvPosItems) as RecyclerView? }

@@ -126,6 +126,22 @@ class ProductDetailTest : AppTest() {
         related.performClick()
         waitFor("related product") { activity.text(R.id.tvProductNamePD) == name }
         activity.row(R.id.rvProductListByTagPD, 0)
+
+        // Each product loaded here shows only its own spinners: 6 (Color, Size) after 1 (Default),
+        // then 3 (Size).
+        fun openRelated(position: Int) {
+            activity.findViewById<RecyclerView>(R.id.rvProductListByCategoryPD).scrollToPosition(position)
+            val row = activity.row(R.id.rvProductListByCategoryPD, position)
+            val relatedName = row.findViewById<TextView>(R.id.tvProductNameByRC).text.toString()
+            row.performClick()
+            waitFor(relatedName) { activity.text(R.id.tvProductNamePD) == relatedName }
+        }
+        fun shown(id: Int) = activity.findViewById<View>(id).isShown
+        openRelated(5)
+        assertTrue(shown(R.id.spinner1SKU) && shown(R.id.spinner2SKU))
+        openRelated(2)
+        assertTrue(shown(R.id.spinner1SKU))
+        assertFalse(shown(R.id.layoutSpinner2))
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
@@ -18,20 +19,24 @@ import com.google.android.material.textfield.TextInputLayout
 import com.jalroza.unyilaysilverbuyer.AppTest
 import com.jalroza.unyilaysilverbuyer.MainActivity
 import com.jalroza.unyilaysilverbuyer.R
+import com.jalroza.unyilaysilverbuyer.data.BaseRepository
 import com.jalroza.unyilaysilverbuyer.language.ChooseLanguageActivity
 import com.jalroza.unyilaysilverbuyer.model.viewmodels.MiscellaneousViewModel
 import com.jalroza.unyilaysilverbuyer.ui.login.LoginActivity
 import com.jalroza.unyilaysilverbuyer.ui.productdetail.ProductDetailActivity
 import com.jalroza.unyilaysilverbuyer.util.AppSharedPreference
+import com.yalantis.ucrop.UCropActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayInputStream
+import java.net.URL
 import java.util.Base64
 
 class ProfileTest : AppTest() {
@@ -84,6 +89,7 @@ class ProfileTest : AppTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the cropped photo is decoded and encoded for real
     fun profileShowsTheAccountAndChangesNameAndPhoto() {
         chooseLanguage()
         userId = logIn()
@@ -101,17 +107,30 @@ class ProfileTest : AppTest() {
         val png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==")
         shadowOf(app.contentResolver).registerInputStreamSupplier(photo) { ByteArrayInputStream(png) }
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, Intent().setData(photo))
+        // The picked photo goes through the crop step, and the crop (a JPEG) is what is sent.
+        val crop = shadowOf(main).nextStartedActivity
+        assertEquals(UCropActivity::class.java.name, crop.component!!.className)
+        val cropper = Robolectric.buildActivity(UCropActivity::class.java, crop).setup().get()
+        shadowOf(main).receiveResult(crop, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
         main.findViewById<EditText>(R.id.nameEditText).setText("Aye Aye")
         main.findViewById<Button>(R.id.editButton).performClick()
         waitFor("new name") { main.text(R.id.accountNameTextView) == "Aye Aye" }
         val account = server.accountOf(userId)
         assertEquals("Aye Aye", account["name"])
         assertTrue((account["image"] as String).startsWith("uploads/"))
+        assertEquals(listOf(0xFF, 0xD8), URL(BaseRepository.baseUrl + account["image"]).readBytes().take(2).map { it.toInt() and 0xFF })
 
         main.findViewById<View>(R.id.layoutChangeLanguage).performClick()
         val language = shadowOf(main).nextStartedActivity
         assertEquals(ChooseLanguageActivity::class.java.name, language.component!!.className)
         assertTrue(language.getBooleanExtra("callAfterLogin", false))
+        // Another language chosen there gives a fresh main screen in it.
+        val chooser = Robolectric.buildActivity(ChooseLanguageActivity::class.java, language).setup().get()
+        chooser.findViewById<RadioButton>(R.id.rad_Unicode).isChecked = true
+        chooser.findViewById<Button>(R.id.btnChangeLanguage).performClick()
+        shadowOf(main).receiveResult(language, shadowOf(chooser).resultCode, Intent())
+        assertTrue(main.isFinishing)
+        assertEquals(MainActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -48,6 +48,8 @@ class RegistrationActivityTest : AppTest() {
     fun newUserRegistersVerifiesTheCodeAddsAnAddressAndIsLoggedIn() {
         val screen = openRegistration()
         screen.fill("09555666777", "abc123")
+        assertEquals("I accept the terms and privacy policy",
+            listOf(R.id.tvAccept, R.id.tvTermPrivacyRegister).joinToString("") { screen.findViewById<TextView>(it).text })
         screen.findViewById<TextView>(R.id.tvTermPrivacyRegister).performClick()
         waitFor("terms") { screen.findViewById<RecyclerView>(R.id.rvRules)?.adapter?.itemCount ?: 0 > 0 }
         screen.findViewById<ImageView>(R.id.imgArrowBack).performClick()
