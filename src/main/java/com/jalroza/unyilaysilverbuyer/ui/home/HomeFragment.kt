@@ -280,7 +280,12 @@ class HomeFragment : Fragment(), SubCategoryListAdapter.ItemClickListener,
             startActivity(intent)
         }
 
-        requireView().findViewById<ImageView>(R.id.ivMenu).setOnClickListener { }
+        requireView().findViewById<ImageView>(R.id.ivMenu).setOnClickListener {
+            val intent = SearchActivity.newIntent(requireContext())
+            intent.putExtra("searchType", 0)
+            intent.putExtra("Name", "")
+            startActivity(intent)
+        }
 
         /// click events for each view more
         requireView().findViewById<TextView>(R.id.tv_view_more_promo).setOnClickListener {

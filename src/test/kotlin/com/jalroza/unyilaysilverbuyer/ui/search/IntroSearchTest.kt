@@ -4,22 +4,23 @@ import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
+import com.jalroza.unyilaysilverbuyer.MainActivity
 import com.jalroza.unyilaysilverbuyer.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 
-/**
- * The search start page and the category search. SearchActivity shows them for searchType 0 and
- * 10, which no screen of the app sends today, so these tests start it as such a caller would.
- */
+/** The search start page, opened by the home page's menu icon, and the category search. */
 @Config(qualifiers = "h1600dp")
 class IntroSearchTest : SearchAppTest() {
 
     private fun startPage(): SearchActivity {
         chooseLanguage()
-        val activity = start(SearchActivity::class.java, SearchActivity.newIntent(app).putExtra("searchType", 0).putExtra("Name", ""))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.ivMenu).performClick()
+        val activity = start(SearchActivity::class.java, main.next(SearchActivity::class.java))
         waitFor("tags") { activity.count(R.id.rvTagList) > 0 }
         return activity
     }
@@ -88,5 +89,12 @@ class IntroSearchTest : SearchAppTest() {
         band.performClick()
         assertEquals(R.id.fragmentDetailSearch, activity.destination())
         waitFor("band rings") { activity.count(R.id.rvProductSearchList) == 3 }
+
+        // Back goes through the category screen to the start page, then to the home page.
+        activity.onBackPressed()
+        assertEquals(R.id.fragmentCategory, activity.destination())
+        activity.back()
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 }
