@@ -498,7 +498,8 @@ class HomeFragment : Fragment(), SubCategoryListAdapter.ItemClickListener,
 
     /**
      * A Timer runs on its own background thread and cannot touch views, so each tick posts the
-     * scroll to a Handler created on the main thread.
+     * scroll to a Handler created on the main thread. onDestroyView cancels it; the next view's
+     * banner result starts a new one.
      */
     private fun createMenuImageSlideShow() {
         handler = Handler()
@@ -1128,11 +1129,11 @@ class HomeFragment : Fragment(), SubCategoryListAdapter.ItemClickListener,
     }
 
     /**
-     * Observed with the activity as owner, so the observer lives past this fragment's view. Each
-     * call in onStart adds another one.
+     * Observed with the view as owner, so the observer goes with this fragment's view. Each call
+     * in onStart adds another one on a new request.
      */
     private fun loadCartData() {
-        cartViewModel.getCartDetail().observe(requireActivity(), { resource ->
+        cartViewModel.getCartDetail().observe(viewLifecycleOwner, { resource ->
             when (resource.status) {
                 Resource.Status.LOADING -> {}
                 Resource.Status.SUCCESS -> {
@@ -1185,6 +1186,11 @@ class HomeFragment : Fragment(), SubCategoryListAdapter.ItemClickListener,
     override fun onResume() {
         super.onResume()
         getRewardList()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (::timer.isInitialized) timer.cancel()
     }
 
     /**
@@ -1275,7 +1281,7 @@ class HomeFragment : Fragment(), SubCategoryListAdapter.ItemClickListener,
                             View.GONE
                         when (adapterName) {
                             "item" -> {
-                                landingViewModel.subAndMainCategoryItemList.first { it.productId == productID }.isFav = !isFav
+                                landingViewModel.subAndMainCategoryItemList.firstOrNull { it.productId == productID }?.isFav = !isFav
                                 itemAdapter.notifyDataSetChanged()
                             }
                             "promotionItems" -> {

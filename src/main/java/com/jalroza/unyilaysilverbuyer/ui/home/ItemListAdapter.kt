@@ -71,7 +71,7 @@ class ItemListAdapter(
             itemView.findViewById<ImageView>(R.id.ivIsFav).isSelected = obj.isFav
 
             // A promotePercent of 0 means no promotion: the percent badge and struck-through
-            // original price are then left as the layout or a recycled row set them.
+            // original price are then hidden, also when a recycled row showed them.
             if (obj.promotePercent != 0) {
                 itemView.findViewById<TextView>(R.id.tvSubCategoryPercent).text = "${obj.promotePercent}% Off"
                 itemView.findViewById<TextView>(R.id.tvSubCategoryPercent).visibility = View.VISIBLE
@@ -79,6 +79,7 @@ class ItemListAdapter(
                 // 1500.0 and toPrice 3000.0 print as the two separated values joined by " ~ " plus
                 // " Ks".
                 if (obj.hasFromToPrice) {
+                    itemView.findViewById<TextView>(R.id.tvSubCategoryOriginalItemPrice).visibility = View.GONE
                     itemView.findViewById<TextView>(R.id.tvSubCategoryItemPrice).text =
                         "${obj.fromPrice.toLong().decimalSeparator()} ~ ${obj.toPrice.toLong().decimalSeparator()} Ks"
                 } else {
@@ -87,12 +88,14 @@ class ItemListAdapter(
                         "${obj.promotePrice.toLong().decimalSeparator()} Ks"
                     itemView.findViewById<TextView>(R.id.tvSubCategoryOriginalItemPrice).text =
                         "${obj.originalPrice.toLong().decimalSeparator()} Ks"
-                    // OR-ing keeps any existing paint flags and adds strike-through; since it is
-                    // never cleared here, a recycled holder keeps it.
+                    // OR-ing keeps any existing paint flags and adds strike-through; it is never
+                    // cleared, as the view is hidden on every row that shows no original price.
                     itemView.findViewById<TextView>(R.id.tvSubCategoryOriginalItemPrice).paintFlags =
                         itemView.findViewById<TextView>(R.id.tvSubCategoryOriginalItemPrice).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 }
             } else {
+                itemView.findViewById<TextView>(R.id.tvSubCategoryPercent).visibility = View.GONE
+                itemView.findViewById<TextView>(R.id.tvSubCategoryOriginalItemPrice).visibility = View.GONE
                 if (obj.hasFromToPrice) {
                     itemView.findViewById<TextView>(R.id.tvSubCategoryItemPrice).text =
                         "${obj.fromPrice.toLong().decimalSeparator()} ~ ${obj.toPrice.toLong().decimalSeparator()} Ks"
@@ -123,7 +126,8 @@ class ItemListAdapter(
          */
         override fun onClick(v: View?) {
             // adapterPosition is read at click time so the position reflects list changes after
-            // binding.
+            // binding; it is NO_POSITION while a change is pending, and the tap is then dropped.
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             if (v!!.id == R.id.ivIsFav) {
                 itemClickListener.onEachItemFavClick(
                     adapterPosition,

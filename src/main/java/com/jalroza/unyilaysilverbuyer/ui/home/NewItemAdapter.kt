@@ -51,8 +51,9 @@ class NewItemAdapter(
                 itemView.tvPromotePercent.visibility = View.VISIBLE
                 itemView.tvPromotePercent.text = "${items.promotePercent}% Off"
                 // When the item has a from/to price range, the range is shown instead of the
-                // promote price, and no struck-through original price is set.
+                // promote price, and the struck-through original price is hidden.
                 if (items.hasFromToPrice) {
+                    itemView.tvOriginalItemPrice.visibility = View.GONE
                     itemView.tvPromoItemPrice.text = "${decimalSeparator(items.fromPrice.toLong())} ~ ${
                         decimalSeparator(items.toPrice.toLong())
                     }Ks"
@@ -66,7 +67,10 @@ class NewItemAdapter(
                 }
             } else {
                 // Items without a discount still use the range when present, otherwise the
-                // original price in the main price view.
+                // original price in the main price view; the percent label and struck-through
+                // price are hidden.
+                itemView.tvPromotePercent.visibility = View.GONE
+                itemView.tvOriginalItemPrice.visibility = View.GONE
                 if (items.hasFromToPrice) {
                     itemView.tvPromoItemPrice.text = "${decimalSeparator(items.fromPrice.toLong())} ~ ${
                         decimalSeparator(items.toPrice.toLong())
@@ -92,9 +96,11 @@ class NewItemAdapter(
 
         /**
          * The list is read at adapterPosition when the click happens, not at bind time. isFav is
-         * the item's current state, and the listener decides how to toggle it.
+         * the item's current state, and the listener decides how to toggle it. A tap while a
+         * change is pending (NO_POSITION) is dropped.
          */
         override fun onClick(v: View?) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             if (v!!.id == R.id.ivIsFav) {
                 itemClickListener.onNewItemFavClick(
                     adapterPosition,

@@ -50,6 +50,7 @@ class PopularItemAdapter(
                     // A from-to price shows only the range, so no struck-through original price is
                     // shown even with a discount.
                     if (item.hasFromToPrice) {
+                        tvOriginalItemPrice.visibility = View.GONE
                         tvPromoItemPrice.text =
                             "${decimalSeparator(item.fromPrice.toLong())} ~ ${decimalSeparator(item.toPrice.toLong())} Ks"
                     }else{
@@ -62,6 +63,8 @@ class PopularItemAdapter(
                             tvOriginalItemPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     }
                 }else{
+                    tvPromotePercent.visibility = View.GONE
+                    tvOriginalItemPrice.visibility = View.GONE
                     if (item.hasFromToPrice) {
                         tvPromoItemPrice.text =
                             "${decimalSeparator(item.fromPrice.toLong())} ~ ${decimalSeparator(item.toPrice.toLong())} Ks"
@@ -85,7 +88,8 @@ class PopularItemAdapter(
 
         override fun onClick(v: View?) {
             // adapterPosition can be NO_POSITION (-1) while a change is pending, which would make
-            // the itemList lookup throw.
+            // the itemList lookup throw, so the tap is then dropped.
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             when(v!!.id){
                 R.id.ivIsFav -> itemClickListener.onPopularItemFavClick(adapterPosition, itemList[adapterPosition].id, itemList[adapterPosition].isFav)
             }

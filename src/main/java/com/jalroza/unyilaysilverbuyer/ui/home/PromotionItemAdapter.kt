@@ -51,6 +51,7 @@ class PromotionItemAdapter(
                     tvPromotePercent.visibility = View.VISIBLE
                     // With a price range only the range is shown, even when a percent is given.
                     if (promotion.hasFromToPrice) {
+                        tvOriginalItemPrice.visibility = View.GONE
                         tvPromoItemPrice.text = "${decimalSeparator(promotion.fromPrice.toLong())} ~ ${decimalSeparator(promotion.toPrice.toLong())} Ks"
                     }else{
                         tvOriginalItemPrice.visibility = View.VISIBLE
@@ -61,6 +62,8 @@ class PromotionItemAdapter(
                         tvOriginalItemPrice.paintFlags = tvOriginalItemPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     }
                 }else{
+                    tvPromotePercent.visibility = View.GONE
+                    tvOriginalItemPrice.visibility = View.GONE
                     if (promotion.hasFromToPrice) {
                         tvPromoItemPrice.text =
                             "${decimalSeparator(promotion.fromPrice.toLong())} ~ ${decimalSeparator(promotion.toPrice.toLong())} Ks"
@@ -85,9 +88,10 @@ class PromotionItemAdapter(
         }
 
         override fun onClick(v: View?) {
+            // adapterPosition is -1 during a pending layout update, and indexing promoList with it
+            // would throw, so the tap is then dropped.
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             when(v!!.id){
-                // adapterPosition is -1 during a pending layout update, and indexing promoList
-                // with it would throw.
                 R.id.ivIsFav -> itemClickListener.onPromoItemFavClick(adapterPosition, promoList[adapterPosition].productId, promoList[adapterPosition].isFav)
             }
         }

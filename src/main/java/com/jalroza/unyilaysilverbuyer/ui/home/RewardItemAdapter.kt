@@ -52,12 +52,13 @@ class RewardItemAdapter(private val rewardList: ArrayList<RewardItem>) :
             }
             itemView.findViewById<TextView>(R.id.tvRewardItemName).text = reward.name
             itemView.findViewById<TextView>(R.id.tvRewardItemPrice).text = "${reward.point} Points"
-            // Date range is shown only when both dates are present
+            // Date range is shown only when both dates are present; otherwise the text is cleared
+            // so a recycled row does not keep the dates it last showed.
             if (!reward.startDate.isNullOrEmpty() && !reward.endDate.isNullOrEmpty()) {
-                // The date text is only set when a date exists, so a recycled row without dates
-                // keeps the text it last showed.
                 itemView.findViewById<TextView>(R.id.tvDate).text =
                     "${getFormattedDate(reward.startDate, context)} - ${getFormattedDate(reward.endDate, context)}"
+            } else {
+                itemView.findViewById<TextView>(R.id.tvDate).text = ""
             }
             itemView.setOnClickListener {
                 context.startActivity(
