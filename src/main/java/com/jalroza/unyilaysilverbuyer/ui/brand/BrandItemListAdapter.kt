@@ -75,6 +75,17 @@ class BrandItemListAdapter(val brandList: List<BrandItem>) :
                 itemView.findViewById<TextView>(R.id.tvProductCost).text =
                     decimalSeparator(item.originalPrice).toString()
             } else {
+                // A recycled row may still show an earlier item's promotion, so it is undone here.
+                itemView.findViewById<TextView>(R.id.tvPromotePercent).visibility = View.GONE
+                itemView.findViewById<TextView>(R.id.tvPromotionPrice).visibility = View.GONE
+                itemView.findViewById<TextView>(R.id.tvProductCost).setTextColor(
+                    ContextCompat.getColor(
+                        context,
+                        R.color.home_accent
+                    )
+                )
+                itemView.findViewById<TextView>(R.id.tvProductCost).paintFlags =
+                    itemView.findViewById<TextView>(R.id.tvProductCost).paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                 itemView.findViewById<TextView>(R.id.tvProductCost).text =
                     "${decimalSeparator(item.originalPrice)} Ks"
             }

@@ -178,7 +178,7 @@ class DetailSearchFragment : Fragment(), SearchProductAdapter.ItemClickListener,
         }
 
         // One Realm instance is opened for each created view, and saveToRealm writes search
-        // history through it.
+        // history through it; onDestroyView closes it.
         realm = Realm.getDefaultInstance()
         sharedPref = AppSharedPreference(requireContext())
         langSharedPref = LanguageSharedPreference(requireContext())
@@ -743,6 +743,8 @@ class DetailSearchFragment : Fragment(), SearchProductAdapter.ItemClickListener,
                     }
                     Resource.Status.ERROR -> {
                         binding.progressBar.visibility = View.GONE
+                        // The page was not loaded, so the next scroll asks for it again.
+                        this@DetailSearchFragment.pageNumber -= 1
                         binding.root.showSnackBar(it.errorMsg.toString())
                     }
                 }
@@ -911,5 +913,10 @@ class DetailSearchFragment : Fragment(), SearchProductAdapter.ItemClickListener,
         searchType = textSearchType
         dataText = searchText
         getData(searchType, searchText, categoryId, tagIdsList, chooseValue, pageNumber, pageSize)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        realm.close()
     }
 }

@@ -81,7 +81,7 @@ class IntroSearchFragment : Fragment(), CategorySearchAdapter.ItemClickListener,
         // Back closes the whole activity instead of popping the navigation stack.
         ivBackArrow.setOnClickListener { requireActivity().finish() }
         // The Realm instance is opened per view and used by getRecentList, saveToRealm and the
-        // clear action.
+        // clear action; onDestroyView closes it.
         realm = Realm.getDefaultInstance()
         getRecentList()
         // Clearing history wipes every object in the default Realm, not only RecentRealm rows,
@@ -184,11 +184,13 @@ class IntroSearchFragment : Fragment(), CategorySearchAdapter.ItemClickListener,
                         loadingLayout.visibility = View.VISIBLE
                     }
 
-                    // Errors only toast; the loading layout stays as LOADING left it.
-                    Resource.Status.ERROR ->
+                    // An error hides the loading layout and toasts.
+                    Resource.Status.ERROR -> {
+                        loadingLayout.visibility = View.GONE
                         context?.let {
                             showToast(it, "Server error")
                         }
+                    }
 
                     Resource.Status.SUCCESS -> {
                         loadingLayout.visibility = View.GONE
@@ -303,6 +305,11 @@ class IntroSearchFragment : Fragment(), CategorySearchAdapter.ItemClickListener,
     override fun onResume() {
         super.onResume()
         getRecentList()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        realm.close()
     }
 
     override fun onRecentItemClick(recentData: RecentData) {

@@ -322,4 +322,9 @@ class SearchByBrandsFragment : Fragment(), SearchBrandListAdapter.OnClickListene
         // return.
         getRecentList()
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        realm.close()
+    }
 }

@@ -1,10 +1,14 @@
 package com.jalroza.unyilaysilverbuyer.ui.brand
 
+import android.graphics.Paint
 import android.view.View
 import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.jalroza.unyilaysilverbuyer.MainActivity
 import com.jalroza.unyilaysilverbuyer.R
+import com.jalroza.unyilaysilverbuyer.model.response.BrandItem
 import com.jalroza.unyilaysilverbuyer.ui.productdetail.ProductDetailActivity
 import com.jalroza.unyilaysilverbuyer.ui.search.SearchAppTest
 import org.junit.Assert.assertEquals
@@ -38,6 +42,20 @@ class BrandTest : SearchAppTest() {
         product.performClick()
         val detail = start(ProductDetailActivity::class.java, brand.next(ProductDetailActivity::class.java))
         waitFor("detail") { detail.text(R.id.tvProductNamePD) == name }
+    }
+
+    @Test
+    fun aRowThatShowedAPromotionShowsAPlainProductAtItsPlainPrice() {
+        val adapter = BrandItemListAdapter(listOf(BrandItem("", "Heart Pendant", 20000, 12, 10, 18000, ""),
+            BrandItem("", "Lotus Brooch", 15000, 31, 0, 15000, "")))
+        val holder = adapter.onCreateViewHolder(FrameLayout(app), 0)
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 1)
+        assertEquals(View.GONE, holder.itemView.findViewById<View>(R.id.tvPromotePercent).visibility)
+        assertEquals(View.GONE, holder.itemView.findViewById<View>(R.id.tvPromotionPrice).visibility)
+        val cost = holder.itemView.findViewById<TextView>(R.id.tvProductCost)
+        assertEquals(0, cost.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG)
+        assertEquals(app.getColor(R.color.home_accent), cost.currentTextColor)
     }
 
     @Test

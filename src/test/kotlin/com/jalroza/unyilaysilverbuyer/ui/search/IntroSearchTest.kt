@@ -1,6 +1,7 @@
 package com.jalroza.unyilaysilverbuyer.ui.search
 
 import android.view.View
+import android.widget.AutoCompleteTextView
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
@@ -11,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** The search start page, opened by the home page's menu icon, and the category search. */
 @Config(qualifiers = "h1600dp")
@@ -62,6 +64,16 @@ class IntroSearchTest : SearchAppTest() {
     }
 
     @Test
+    fun theStartPageHidesItsLoadingWhenTheServerCannotBeReached() {
+        chooseLanguage()
+        server.shutdown()
+        val intent = SearchActivity.newIntent(app).putExtra("searchType", 0).putExtra("Name", "")
+        val activity = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
+        waitFor("error") { ShadowToast.getTextOfLatestToast() == "Server error" }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.loadingLayout).visibility)
+    }
+
+    @Test
     fun tagsAndCategoriesOpenTheirListings() {
         val kids = setOf("Hammered Band Ring", "Ruby Solitaire Ring", "Box Chain 45cm", "Snake Chain 40cm",
             "Crescent Moon Pendant", "Pearl Stud Earrings", "Teardrop Earrings", "Plain Silver Bangle", "Charm Bracelet",
@@ -77,7 +89,13 @@ class IntroSearchTest : SearchAppTest() {
         (chips().getChildAt(5) as Chip).isChecked = true
         waitFor("kids' products") { activity.count(R.id.rvProductSearchList) == 10 }
         assertTrue(kids.containsAll(activity.names(R.id.rvProductSearchList, 10)))
-        activity.back()
+        // The list's end brings the tag's last two products; with text typed, the back arrow goes back.
+        activity.list(R.id.rvProductSearchList).dragUp()
+        waitFor("all kids' products") { activity.count(R.id.rvProductSearchList) == 12 }
+        activity.findViewById<AutoCompleteTextView>(R.id.tvSearchProducts).setText("r")
+        activity.findViewById<View>(R.id.ivBackArrow).performClick()
+        assertEquals(R.id.fragmentIntroSearch, activity.destination())
+        waitFor("start page") { activity.findViewById<View>(R.id.rvTagList) != null }
 
         // A category shows its sub categories; one of them lists its products.
         activity.row(R.id.rvProductsCategory, 0).performClick()

@@ -58,6 +58,15 @@ abstract class SearchAppTest : AppTest() {
         box.onEditorAction(EditorInfo.IME_ACTION_DONE)
     }
 
+    /** A finger drag up on the list, as a user scrolls on at its end. */
+    fun RecyclerView.dragUp() {
+        val t = SystemClock.uptimeMillis()
+        val x = width / 2f
+        dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, height * 0.8f, 0))
+        for (i in 1..5) dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, height * (0.8f - 0.12f * i), 0))
+        dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, height * 0.2f, 0))
+    }
+
     /** The listing "Search now" opens with nothing chosen: every product. */
     fun allProducts(): Activity {
         chooseLanguage()
@@ -75,15 +84,6 @@ class SearchTest : SearchAppTest() {
 
     private fun Activity.price(position: Int) =
         row(R.id.rvProductSearchList, position).text(R.id.tvPromoPrice).removeSuffix(" Ks").replace(",", "").toInt()
-
-    /** A finger drag up on the list, as a user scrolls on at its end. */
-    private fun RecyclerView.dragUp() {
-        val t = SystemClock.uptimeMillis()
-        val x = width / 2f
-        dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, height * 0.8f, 0))
-        for (i in 1..5) dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, height * (0.8f - 0.12f * i), 0))
-        dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, height * 0.2f, 0))
-    }
 
     @Test
     fun viewMoreOpensTheListingAndAProductOpensItsDetail() {
