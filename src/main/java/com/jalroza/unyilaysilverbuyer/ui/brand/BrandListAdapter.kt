@@ -79,7 +79,8 @@ class BrandListAdapter() :
 
         override fun onClick(v: View?) {
             // adapterPosition reports the brand at the holder's current position when clicked, not
-            // at bind time.
+            // at bind time; a tap while the filtered list is being laid out again has no position.
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             clickListener.onBrandClick(brandList[adapterPosition].id)
         }
 
