@@ -35,6 +35,7 @@ import com.jalroza.unyilaysilverbuyer.util.LoadingDialog
 import com.jalroza.unyilaysilverbuyer.util.PermissionHandler
 import com.jalroza.unyilaysilverbuyer.util.bitmapToBase64EncodedStr
 import com.jalroza.unyilaysilverbuyer.util.decimalSeparator
+import com.jalroza.unyilaysilverbuyer.util.showToast
 
 class BankPaymentFragment : Fragment(), BankListAdapter.ItemClickListener {
     internal val cartViewModel: CartViewModel by activityViewModels()
@@ -127,11 +128,14 @@ class BankPaymentFragment : Fragment(), BankListAdapter.ItemClickListener {
             when(it.status){
                 Resource.Status.LOADING -> {
                     // The whole layout stays hidden while banks load and is shown again only on
-                    // SUCCESS; after ERROR it remains GONE with just the dialog dismissed.
+                    // SUCCESS; after ERROR it remains GONE and the error is shown in a toast.
                     binding.root.visibility = View.GONE
                     loadingDialog.showDialog()
                 }
-                Resource.Status.ERROR -> loadingDialog.hideDialog()
+                Resource.Status.ERROR -> {
+                    loadingDialog.hideDialog()
+                    showToast(requireContext(), it.errorMsg.toString())
+                }
                 Resource.Status.SUCCESS -> {
                     loadingDialog.hideDialog()
                     binding.root.visibility = View.VISIBLE

@@ -492,8 +492,8 @@ class CartFragment : Fragment(), CartItemListAdapter.ItemClickListener,
         // Create and show the dialog
         val dialog = builder.create()
 
-        // getButton is called before show, so these buttons may be null. The null check skips the
-        // styling in that case.
+        // The buttons exist only once the dialog is shown, so it is shown before they are styled.
+        dialog.show()
         val buttonNegative = dialog.getButton(AlertDialog.BUTTON_NEGATIVE)
         val buttonPositive = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
         if (buttonNegative != null && buttonPositive != null) {
@@ -506,8 +506,6 @@ class CartFragment : Fragment(), CartItemListAdapter.ItemClickListener,
                 setBackgroundResource(R.drawable.rounded_border_white) // Set the background drawable
             }
         }
-
-        dialog.show()
     }
 
     fun callUpdateProductCartAPI(isBackPress :Boolean) {

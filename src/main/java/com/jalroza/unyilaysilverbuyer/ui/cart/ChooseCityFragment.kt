@@ -87,9 +87,11 @@ class ChooseCityFragment : Fragment(), CityListAdapter.ClickListener {
             override fun afterTextChanged(p0: Editable?) {
                 cityAdapter.filter(p0.toString())
                 requireView().rvCityListParent.adapter =  CityListAdapter(cityList as MutableList<City>,this@ChooseCityFragment)
-                // This only makes the clear icon visible; nothing here hides it again.
+                // The clear icon shows only while there is text to clear.
                 if(p0.toString().isNotEmpty()){
                     requireView().iconClearCity.visibility = View.VISIBLE
+                }else{
+                    requireView().iconClearCity.visibility = View.GONE
                 }
             }
         })

@@ -3,14 +3,24 @@ package com.jalroza.unyilaysilverbuyer.ui.cart
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.jalroza.unyilaysilverbuyer.MainActivity
 import com.jalroza.unyilaysilverbuyer.R
+import com.jalroza.unyilaysilverbuyer.model.response.CartResponseData.ProductInfo
+import com.jalroza.unyilaysilverbuyer.model.response.ProductIssue
+import com.jalroza.unyilaysilverbuyer.model.response.RewardCartDetail
+import com.jalroza.unyilaysilverbuyer.ui.cart.adapter.CartIssueItemListAdapter
+import com.jalroza.unyilaysilverbuyer.ui.cart.adapter.CartItemListAdapter
+import com.jalroza.unyilaysilverbuyer.ui.cart.adapter.RewardCartItemListAdapter
 import com.jalroza.unyilaysilverbuyer.ui.order.placeOrder
 import com.jalroza.unyilaysilverbuyer.util.AppSharedPreference
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -105,6 +115,12 @@ class CartFragmentTest : CartAppTest() {
         assertTrue(server.ordersOf(id).isEmpty())
         cart.findViewById<View>(R.id.btnBuy).performClick()
         assertEquals("Please update your cart!", ShadowToast.getTextOfLatestToast())
+        // Back from the address screen, the reloaded cart lists the unavailable item once.
+        cart.findViewById<View>(R.id.icEditAddressSC).performClick()
+        waitFor("address screen") { cart.destination() == R.id.deliveryAddressFragment && cart.addressLoaded() }
+        cart.onBackPressedDispatcher.onBackPressed()
+        waitFor("cart again") { cart.destination() == R.id.cartFragment && cart.findViewById<View>(R.id.tvIssueCartItemsCount)?.visibility == View.VISIBLE }
+        assertEquals("Unavailable (1)", cart.text(R.id.tvIssueCartItemsCount))
 
         val issue = { cart.row(R.id.rvSelectedProductIssueListSC, 0) }
         assertEquals("8", issue().text(R.id.tv_qty))
@@ -115,6 +131,34 @@ class CartFragmentTest : CartAppTest() {
         cart.findViewById<View>(R.id.btnBuy).performClick()
         waitForOrderComplete()
         assertEquals(listOf(5 to 7), server.ordersOf(id).single()["lines"])
+    }
+
+    @Test
+    fun aRecycledRowShowsOnlyItsOwnPriceAndIssue() {
+        chooseLanguage()
+        server.putInCart(logIn(), 2)
+        val cart = openCart()
+        val parent = cart.list(R.id.rvSelectedProductListSC)
+        val fragment = cart.screen() as CartFragment
+        val promoted = ProductInfo(availableQty = 5, name = "Promoted", price = 50000.0, productId = 1, promotePrice = 40000.0, qty = 1, variation = "Default")
+        val removed = ProductInfo(availableQty = 0, name = "Removed", price = 30000.0, productId = 2, qty = 1, variation = "Default")
+        val plain = ProductInfo(availableQty = 5, name = "Plain", price = 20000.0, productId = 3, qty = 1, variation = "Default")
+        val items = CartItemListAdapter(listOf(promoted, plain), fragment)
+        val item = items.onCreateViewHolder(parent, 0)
+        for (position in 0..1) items.onBindViewHolder(item, position)
+        val issues = CartIssueItemListAdapter(listOf(removed, plain), listOf(ProductIssue("Delete", productId = 2)), fragment)
+        val issue = issues.onCreateViewHolder(parent, 0)
+        for (position in 0..1) issues.onBindViewHolder(issue, position)
+        val rewards = RewardCartItemListAdapter(arrayListOf(RewardCartDetail.ProductInfo(originalPrice = 5000.0, rewardAmount = 2500.0, rewardPercent = 50),
+            RewardCartDetail.ProductInfo(), RewardCartDetail.ProductInfo(originalPrice = 3000.0)),
+            object : RewardCartItemListAdapter.ItemClickListener { override fun onDeleteClick(position: Int) {} })
+        val reward = rewards.onCreateViewHolder(parent, 0)
+        for (position in 0..2) rewards.onBindViewHolder(reward, position)
+        val shown = { holder: RecyclerView.ViewHolder, id: Int -> holder.itemView.findViewById<View>(id).visibility }
+        assertEquals(listOf(View.GONE, View.VISIBLE, View.GONE, 1f, View.GONE, View.VISIBLE, View.VISIBLE),
+            listOf(shown(item, R.id.tvOriginalPrice), shown(issue, R.id.layoutCount), shown(issue, R.id.layoutoutofstock),
+                issue.itemView.findViewById<View>(R.id.layoutItemCart).alpha,
+                shown(reward, R.id.rewardItemOriginalCost), shown(reward, R.id.rewardItemCost), shown(reward, R.id.PlusSign)))
     }
 
     @Test
@@ -142,6 +186,10 @@ class CartFragmentTest : CartAppTest() {
         edit()
 
         cart.findViewById<View>(R.id.tvChooseCity).performClick()
+        val yangon = cart.row(R.id.rvCityListParent, 0)
+        cart.findViewById<EditText>(R.id.etCityInput).setText("man")
+        yangon.performClick()                                      // a tap before the narrowed list is laid out
+        cart.findViewById<EditText>(R.id.etCityInput).setText("")
         cart.row(R.id.rvCityListParent, 1).performClick()          // Mandalay
         dialog().findViewById<View>(R.id.tvChooseAddress).performClick()
         waitFor("Mandalay's first township") {
@@ -179,6 +227,10 @@ class CartFragmentTest : CartAppTest() {
         assertEquals(offered, cart.text(R.id.tvSelectedDeliDate))
         afternoon.findViewById<View>(R.id.rad3).performClick()   // the day after tomorrow
         assertEquals("${day(2)} (01:00 PM - 04:00 PM)", cart.text(R.id.tvSelectedDeliDate))
+        // Shown one at a time, the evening row takes a recycled row's cells but only its own state.
+        idle()
+        cart.list(R.id.rvDeliverySlotList).apply { setItemViewCacheSize(0); layoutParams = LinearLayout.LayoutParams(MATCH_PARENT, 1) }
+        assertFalse(cart.row(R.id.rvDeliverySlotList, 2).findViewById<View>(R.id.rad3).isSelected)
         cart.findViewById<View>(R.id.btnOk).performClick()
 
         waitFor("back in the cart") {

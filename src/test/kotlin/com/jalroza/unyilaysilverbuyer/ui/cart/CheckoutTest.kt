@@ -95,6 +95,15 @@ class CheckoutTest : CartAppTest() {
     }
 
     @Test
+    fun banksThatCannotBeLoadedAreReported() {
+        val (_, cart) = cartWith(2)
+        val toasts = ShadowToast.shownToastCount()
+        server.shutdown()   // the shop can't be reached
+        cart.choosePayment(3)
+        waitFor("error shown") { cart.destination() == R.id.bankPaymentFragment && ShadowToast.shownToastCount() > toasts }
+    }
+
+    @Test
     fun aKbzPayOrderIsPlacedAndStaysUnpaidUntilPaidInKbzPay() {
         val (id, cart) = cartWith(2)
         cart.choosePayment(0)

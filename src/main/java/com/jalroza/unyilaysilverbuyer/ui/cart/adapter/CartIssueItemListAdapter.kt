@@ -54,10 +54,9 @@ class CartIssueItemListAdapter(
     }
 
     /**
-     * The count is the number of distinct entries by equality, while binding indexes itemList
-     * directly by position.
+     * The count is the size of itemList, which binding indexes directly by position.
      */
-    override fun getItemCount() = itemList.distinct().size
+    override fun getItemCount() = itemList.size
 
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
@@ -100,11 +99,17 @@ class CartIssueItemListAdapter(
             // through the listener. The item's own qty is not changed here.
             qty = item.qty
 
-            // Holders are recycled, so the increase icon and stock-left label are reset before the
-            // issue checks below may change them.
+            // Holders are recycled, so the increase icon, stock-left label, quantity colour,
+            // overlay, greying and quantity controls are reset before the issue checks below may
+            // change them.
             itemView.findViewById<ImageView>(R.id.btn_increase)
                 .setImageResource(R.drawable.ic_add_count)
             itemView.findViewById<TextView>(R.id.txtStockLeft).visibility = View.GONE
+            itemView.findViewById<TextView>(R.id.tv_qty).setTextColor(ContextCompat.getColor(context, R.color.text_color_black))
+            itemView.findViewById<ConstraintLayout>(R.id.layoutoutofstock).visibility = View.GONE
+            itemView.findViewById<TextView>(R.id.txtOutofSTOCK).visibility = View.GONE
+            itemView.findViewById<FrameLayout>(R.id.layoutItemCart).alpha = 1f
+            itemView.findViewById<LinearLayout>(R.id.layoutCount).visibility = View.VISIBLE
 
             Glide.with(context)
                 .load(item.productUrl)
@@ -132,6 +137,9 @@ class CartIssueItemListAdapter(
                 }
 
             } else {
+                itemView.findViewById<TextView>(R.id.tvOriginalPrice).paintFlags =
+                    itemView.findViewById<TextView>(R.id.tvOriginalPrice).paintFlags and STRIKE_THRU_TEXT_FLAG.inv()
+                itemView.findViewById<TextView>(R.id.tvOriginalPrice).visibility = View.GONE
                 if (variation != "Default") {
                     itemView.findViewById<TextView>(R.id.tv_attribute).text =
                         decimalSeparator(item.price.toLong()) + " Ks / " + variation

@@ -67,6 +67,9 @@ class CartItemListAdapter(val itemList: List<CartResponseData.ProductInfo>, priv
                 } else itemView.tv_attribute.text =
                     "${item.promotePrice.toLong().decimalSeparator()} Ks"
             } else {
+                // A recycled row may still show an earlier item's struck-through price.
+                itemView.tvOriginalPrice.paintFlags = itemView.tvOriginalPrice.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+                itemView.tvOriginalPrice.visibility = View.GONE
                 if (variation != "Default") {
                     itemView.tv_attribute.text =
                         "${item.price.toLong().decimalSeparator()} Ks / $variation"
@@ -112,7 +115,7 @@ class CartItemListAdapter(val itemList: List<CartResponseData.ProductInfo>, priv
     }
 
     override fun getItemCount(): Int {
-        return itemList.distinct().size
+        return itemList.size
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

@@ -37,7 +37,7 @@ class CityListAdapter() : RecyclerView.Adapter<CityListAdapter.ViewHolder>() {
     }
 
     override fun getItemCount(): Int {
-        return cityList.distinct().size
+        return cityList.size
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
@@ -58,6 +58,8 @@ class CityListAdapter() : RecyclerView.Adapter<CityListAdapter.ViewHolder>() {
 
         override fun onClick(v: View?) {
             // This reads cityList at click time, so the city comes from the current filtered list.
+            // Right after a filter the row has no position until the list is laid out again.
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             itemClickListener.cityClick(cityList[adapterPosition])
         }
 

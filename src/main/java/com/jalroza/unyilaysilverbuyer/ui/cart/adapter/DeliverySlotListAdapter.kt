@@ -49,6 +49,12 @@ RecyclerView.Adapter<DeliverySlotListAdapter.ViewHolder>() {
         fun bind(deliTime: DeliverySerivceTime, viewModel: CartViewModel) {
             itemView.findViewById<TextView>(R.id.timeFrom).text = deliTime.fromTime
             itemView.findViewById<TextView>(R.id.timeTo).text = deliTime.toTime
+            // Holders are recycled, so every cell starts open and unselected before the locks and
+            // the choice below are applied.
+            for (rad in listOf(rad1, rad2, rad3, rad4, rad5, rad6, rad7)) {
+                rad.setImageResource(R.drawable.product_sel_slot)
+                rad.isSelected = false
+            }
 
             // Only the part before the first "(" is compared, so a value like "D(10:00 - 11:00)"
             // matches a converted date "D". If no date in wDateList matches, position stays 0 and

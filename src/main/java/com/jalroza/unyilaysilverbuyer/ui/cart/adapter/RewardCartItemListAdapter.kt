@@ -74,7 +74,11 @@ class RewardCartItemListAdapter(
             itemView.findViewById<TextView>(R.id.rewardItemPoint).text = "${item.point} Points"
 
             // Branch order matters. A nonzero rewardPercent wins even when originalPrice is set.
-            // When both are zero, the cost and the plus sign are hidden.
+            // When both are zero, the cost and the plus sign are hidden. Holders are recycled, so
+            // the struck-through original cost is hidden and the cost and plus sign shown first.
+            itemView.findViewById<TextView>(R.id.rewardItemOriginalCost).visibility = View.GONE
+            itemView.findViewById<TextView>(R.id.rewardItemCost).visibility = View.VISIBLE
+            itemView.findViewById<TextView>(R.id.PlusSign).visibility = View.VISIBLE
             when {
                 item.rewardPercent != 0 -> {
                     // toLong() drops the fraction before formatting, so an originalPrice of

@@ -13,18 +13,28 @@ import java.util.Locale
 /**
  * Shows one row per distinct first character in charList, each with a nested city list.
  */
-class StartNameOfCityListAdapter :
+class StartNameOfCityListAdapter() :
     RecyclerView.Adapter<StartNameOfCityListAdapter.ViewHolder>() {
 
     /**
      * These lateinit fields must be set before any count, bind or filter call, or access throws
-     * UninitializedPropertyAccessException.
+     * UninitializedPropertyAccessException; the second constructor sets them.
      */
     private lateinit var cityList: MutableList<City>
     private lateinit var charList: ArrayList<String>
     private lateinit var cityAdapter: CityListAdapter
+    private lateinit var clickListener: CityListAdapter.ClickListener
 
     private val searchResultCityList = mutableListOf<City>()
+
+    constructor(cityList: MutableList<City>, charList: ArrayList<String>, clickListener: CityListAdapter.ClickListener) : this() {
+        // The caller's list is kept by reference, so filter clears and refills it as well.
+        this.cityList = cityList
+        this.charList = charList
+        this.clickListener = clickListener
+        // This copy is the source for filter, since filter empties cityList first.
+        searchResultCityList.addAll(cityList)
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view =
@@ -40,7 +50,6 @@ class StartNameOfCityListAdapter :
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val distinctList = charList.distinct()
         val firstChar = distinctList[position]
-        searchResultCityList.addAll(cityList)
         holder.bind(firstChar)
         val fullCityList = ArrayList<City>()
         cityList.forEach {
@@ -51,6 +60,8 @@ class StartNameOfCityListAdapter :
             }
         }
 
+        // Each letter row lists its own cities; taps go to clickListener.
+        cityAdapter = CityListAdapter(fullCityList, clickListener)
         val linearLayoutManager = LinearLayoutManager(holder.itemView.context)
         holder.itemView.findViewById<RecyclerView>(R.id.rvCityAndTownShipList).layoutManager = linearLayoutManager
         holder.itemView.findViewById<RecyclerView>(R.id.rvCityAndTownShipList).adapter = cityAdapter

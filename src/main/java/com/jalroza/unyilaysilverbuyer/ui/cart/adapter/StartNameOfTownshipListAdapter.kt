@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jalroza.unyilaysilverbuyer.R
 import com.jalroza.unyilaysilverbuyer.model.response.Town
@@ -54,7 +55,6 @@ class StartNameOfTownshipListAdapter :
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val distinctList = charList.distinct()
         val firstChar = distinctList[position]
-        searchResultTownList.addAll(townList)
         holder.bind(firstChar)
         val fullTownList = ArrayList<Town>()
         townList.forEach {
@@ -62,7 +62,10 @@ class StartNameOfTownshipListAdapter :
                 fullTownList.add(it)
             }
         }
-
+        // Each letter row lists its own towns; taps come back through townClick.
+        townAdapter = TownshipListAdapter(fullTownList, this)
+        holder.itemView.findViewById<RecyclerView>(R.id.rvCityAndTownShipList).layoutManager = LinearLayoutManager(holder.itemView.context)
+        holder.itemView.findViewById<RecyclerView>(R.id.rvCityAndTownShipList).adapter = townAdapter
 
     }
 
