@@ -669,6 +669,12 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
                             viewModel.productDetailData.skuValue[i].qty -= productCount
                         }
                     }
+                    // The count comes down to what stock is left, so it can't pass it.
+                    if (productCount > availableQty) {
+                        productCount = availableQty
+                        requireView().findViewById<EditText>(R.id.etProductCountPDetail)
+                            .setText(productCount.toString(), TextView.BufferType.EDITABLE)
+                    }
 
                 }
                 Resource.Status.ERROR -> {

@@ -2,6 +2,7 @@ package com.jalroza.unyilaysilverbuyer.ui.productdetail
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Paint
 import android.view.View
 import android.widget.ImageView
 import android.widget.Spinner
@@ -42,6 +43,17 @@ class ProductDetailTest : AppTest() {
     private fun Activity.row(listId: Int, position: Int): View {
         waitFor("row $position") { findViewById<RecyclerView>(listId).findViewHolderForAdapterPosition(position) != null }
         return findViewById<RecyclerView>(listId).findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Binds the given rows one after another on one holder of the list, as a recycled row is. */
+    private fun Activity.recycledRow(listId: Int, vararg positions: Int): View {
+        row(listId, 0)
+        val list = findViewById<RecyclerView>(listId)
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val holder = adapter.createViewHolder(list, 0)
+        positions.forEach { adapter.bindViewHolder(holder, it) }
+        return holder.itemView
     }
 
     private fun Activity.pick(spinnerId: Int, position: Int, value: String) {
@@ -108,6 +120,14 @@ class ProductDetailTest : AppTest() {
     @Test
     fun relatedProductsOpenHereAndTheirLinksOpenTheListing() {
         val activity = open(6)
+        // A row recycled from a promoted product (1, 14) to a plain one (2) keeps no badge or struck-out price.
+        val byCategoryRow = activity.recycledRow(R.id.rvProductListByCategoryPD, 0, 1)
+        assertEquals(View.GONE, byCategoryRow.findViewById<View>(R.id.tvPromotePercent).visibility)
+        assertEquals(View.GONE, byCategoryRow.findViewById<View>(R.id.tvProductCostByRC).visibility)
+        val byTagRow = activity.recycledRow(R.id.rvProductListByTagPD, 6, 0)
+        assertEquals(View.GONE, byTagRow.findViewById<View>(R.id.tvPromotePercent).visibility)
+        assertEquals(View.GONE, byTagRow.findViewById<View>(R.id.tvProductCostbyTag).visibility)
+
         activity.findViewById<TextView>(R.id.tvMoreProductTAG).performClick()
         val byTag = activity.next(SearchActivity::class.java)
         assertEquals(3, byTag.getIntExtra("searchType", 0))
@@ -142,6 +162,10 @@ class ProductDetailTest : AppTest() {
         openRelated(2)
         assertTrue(shown(R.id.spinner1SKU))
         assertFalse(shown(R.id.layoutSpinner2))
+        // A product without promotion (2) after a promoted one shows its price alone.
+        openRelated(1)
+        assertFalse(shown(R.id.tvPromotePercent) || shown(R.id.tvPromotionPricePD))
+        assertEquals(0, activity.findViewById<TextView>(R.id.tvProductPricePD).paintFlags and Paint.STRIKE_THRU_TEXT_FLAG)
     }
 
     @Test
@@ -187,6 +211,12 @@ class ProductDetailTest : AppTest() {
         activity.findViewById<View>(R.id.layoutAddToCart).performClick()
         waitFor("badge 3") { activity.text(R.id.tvCartCount) == "3" }
         assertEquals(3, server.cartOf(userId).single().third)
+        // 4 more leave 3 in stock: the count comes down to them and goes no higher.
+        repeat(2) { activity.findViewById<ImageView>(R.id.btnAddProductCount).performClick() }
+        activity.findViewById<View>(R.id.layoutAddToCart).performClick()
+        waitFor("badge 7") { activity.text(R.id.tvCartCount) == "7" }
+        activity.findViewById<ImageView>(R.id.btnAddProductCount).performClick()
+        assertEquals("3", activity.text(R.id.etProductCountPDetail))
 
         activity.findViewById<ImageView>(R.id.imgCart).performClick()
         assertEquals("cart", activity.next(CartActivity::class.java).getStringExtra("callFor"))

@@ -32,11 +32,13 @@ class ProductImageListAdapter(private val productImageList: List<String>, privat
         fun bind(img: String,imgList: ArrayList<String>,selectedImgPosition:Int) {
             Glide.with(itemView.context).load(img)
                     .into(itemView.findViewById<View>(R.id.subImgProduct) as ImageView)
-            // The thick border is only ever set, never cleared, so a recycled view can keep the
-            // highlight on a row that is not the selected one.
+            // The thick border is set on the selected row and cleared on the others, so a recycled
+            // view doesn't keep the highlight.
             if(selectedImgPosition == adapterPosition){
                 itemView.findViewById<ImageView>(R.id.subImgProduct)
                         .setBackgroundResource(R.drawable.square_border_line_thick_white)
+            } else {
+                itemView.findViewById<ImageView>(R.id.subImgProduct).setBackgroundResource(0)
             }
             // Reads adapterPosition when the click happens rather than at bind time, so the index
             // matches the row's current place in the list.

@@ -39,8 +39,8 @@ class RVProductListByCategoryAdapter(
             // shows the badge.
             if (product.promotePercent != 0) {
                 itemView.findViewById<TextView>(R.id.tvPromotePercent).apply {
-                    // The badge is only ever made visible here, never hidden again, so a recycled
-                    // view from a promoted product keeps it unless the layout resets it.
+                    // The badge is made visible here and hidden again below, for a recycled view
+                    // from a promoted product.
                     this.visibility = View.VISIBLE
                     this.text = "${product.promotePercent} % Off"
                 }
@@ -50,6 +50,7 @@ class RVProductListByCategoryAdapter(
                 if (product.hasFromToPrice) {
                     itemView.findViewById<TextView>(R.id.tvPromotionPriceByRC).text =
                             decimalSeparator(product.fromPrice) + " ~ " + decimalSeparator(product.toPrice) + " Ks"
+                    itemView.findViewById<TextView>(R.id.tvProductCostByRC).visibility = View.GONE
 
                 } else {
                     itemView.findViewById<TextView>(R.id.tvPromotionPriceByRC).text =
@@ -57,15 +58,18 @@ class RVProductListByCategoryAdapter(
 
                     // Strike through the original price next to the promotion price
                     itemView.findViewById<TextView>(R.id.tvProductCostByRC).apply {
-                        // Adds the strike-through flag by OR so other paint flags are kept;
-                        // nothing removes it on rebind.
+                        // Adds the strike-through flag by OR so other paint flags are kept; the
+                        // view is hidden again for a row without it.
                         this.paintFlags = this.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                         this.text = decimalSeparator(product.originalPrice) + " Ks"
                         this.visibility = View.VISIBLE
                     }
                 }
             } else {
-                // Without a promotion the original price goes into the same promotion price field.
+                // Without a promotion the original price goes into the same promotion price field,
+                // and a recycled row drops the badge and struck-out price.
+                itemView.findViewById<TextView>(R.id.tvPromotePercent).visibility = View.GONE
+                itemView.findViewById<TextView>(R.id.tvProductCostByRC).visibility = View.GONE
                 if (product.hasFromToPrice) {
                     itemView.findViewById<TextView>(R.id.tvPromotionPriceByRC).text =
                             decimalSeparator(product.fromPrice) + " ~ " + decimalSeparator(product.toPrice) + " Ks"

@@ -40,7 +40,7 @@ class RVProductListByTAGAdapter(
                 .into(image)
             itemView.findViewById<TextView>(R.id.tvProductNamebyTag).text = product.name
             // A zero promotePercent means no promotion, so the badge and the struck-out original
-            // price are set only for non-zero values.
+            // price are set only for non-zero values and hidden otherwise.
             if (product.promotePercent != 0) {
                 itemView.findViewById<TextView>(R.id.tvPromotePercent).text =
                     "${product.promotePercent} % Off"
@@ -51,6 +51,7 @@ class RVProductListByTAGAdapter(
                 if (product.hasFromToPrice) {
                     itemView.findViewById<TextView>(R.id.tvPromotionPriceByTag).text =
                         "${decimalSeparator(product.fromPrice)} ~ ${decimalSeparator(product.toPrice)}Ks"
+                    itemView.findViewById<TextView>(R.id.tvProductCostbyTag).visibility = View.GONE
                 } else {
                     itemView.findViewById<TextView>(R.id.tvPromotionPriceByTag).text =
                         "${decimalSeparator(product.promotePrice)} Ks"
@@ -66,6 +67,8 @@ class RVProductListByTAGAdapter(
             } else {
                 // With no promotion, tvPromotionPriceByTag carries the regular price or range, so
                 // that one field shows the price in every case.
+                itemView.findViewById<TextView>(R.id.tvPromotePercent).visibility = View.GONE
+                itemView.findViewById<TextView>(R.id.tvProductCostbyTag).visibility = View.GONE
                 if (product.hasFromToPrice) {
                     itemView.findViewById<TextView>(R.id.tvPromotionPriceByTag).text =
                         "${decimalSeparator(product.fromPrice)} ~ ${decimalSeparator(product.toPrice)}Ks"
