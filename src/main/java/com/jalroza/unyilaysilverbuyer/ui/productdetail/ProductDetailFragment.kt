@@ -705,6 +705,13 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
             requireView().findViewById<TextView>(R.id.tvProductPricePD).text = decimalSeparator(data.price) + " " + "Ks"
 
         } else {
+            // A product or SKU without promotion drops the promotion shown before it.
+            requireView().findViewById<TextView>(R.id.tvPromotePercent).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.tvPromotionPricePD).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.tvProductPricePD)
+                .setTextColor(ContextCompat.getColor(requireContext(), R.color.product_accent))
+            requireView().findViewById<TextView>(R.id.tvProductPricePD).paintFlags =
+                requireView().findViewById<TextView>(R.id.tvProductPricePD).paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
             requireView().findViewById<TextView>(R.id.tvProductPricePD).text = "${decimalSeparator(data.price)} Ks"
         }
 
@@ -1089,6 +1096,13 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
             ) + " Ks"
 
         } else {
+            // A product or SKU without promotion drops the promotion shown before it.
+            requireView().findViewById<TextView>(R.id.tvPromotePercent).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.tvPromotionPricePD).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.tvProductPricePD)
+                .setTextColor(ContextCompat.getColor(requireContext(), R.color.product_accent))
+            requireView().findViewById<TextView>(R.id.tvProductPricePD).paintFlags =
+                requireView().findViewById<TextView>(R.id.tvProductPricePD).paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
             requireView().findViewById<TextView>(R.id.tvProductPricePD).text =
                 "${decimalSeparator(skuValue.originalPrice.toLong())} Ks"
         }
