@@ -560,18 +560,22 @@ class OrderFragment : Fragment(), OrderHistoryAdapter.OrderHistoryItemClickListe
                         t.data?.let { itemList = it as ArrayList<OrderHistoryItem> }
                         // Appends instead of replacing, since this page follows the rows already
                         // shown; checkingList holds only this page so the size test in onScrolled
-                        // sees the latest page.
-                        orderItems.addAll(itemList)
-                        checkingList = itemList
-                        orderHistoryAdapter.notifyDataSetChanged()
+                        // sees the latest page. A page asked for before a filter change (which sets
+                        // pageNumber back to 1) belongs to the old results and is dropped.
+                        if (this@OrderFragment.pageNumber >= pageNumber) {
+                            orderItems.addAll(itemList)
+                            checkingList = itemList
+                            orderHistoryAdapter.notifyDataSetChanged()
+                        }
 
                         requireView().findViewById<GifImageView>(R.id.pgBar).visibility = View.GONE
 
                     }
-                    // A failed page keeps the rows already loaded and leaves pageNumber advanced,
-                    // so the next drag to the bottom asks for the page after the one that failed.
+                    // A failed page keeps the rows already loaded and steps pageNumber back, so
+                    // the next drag to the bottom asks for the failed page again.
                     Resource.Status.ERROR -> {
                         requireView().findViewById<GifImageView>(R.id.pgBar).visibility = View.GONE
+                        if (this@OrderFragment.pageNumber >= pageNumber) this@OrderFragment.pageNumber = pageNumber - 1
 
                     }
                 }

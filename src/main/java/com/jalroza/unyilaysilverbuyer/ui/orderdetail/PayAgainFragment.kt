@@ -240,7 +240,7 @@ class PayAgainFragment : Fragment() {
     private fun callPaymentAgainAPI(request: PayAgainRequestData) {
         // A new observer is attached on every call, and it is tied to the view lifecycle. The
         // loading dialog is hidden on both success and error, so it never stays up after a
-        // response.
+        // response; an error is told in a toast.
         viewModel.paymentAgain(request).observe(viewLifecycleOwner,{
             when(it.status) {
                 Resource.Status.LOADING -> {
@@ -254,6 +254,7 @@ class PayAgainFragment : Fragment() {
                 }
                 Resource.Status.ERROR -> {
                     loadingDialog.hideDialog()
+                    showToast(requireContext(), it.errorMsg.toString())
                 }
             }
         })

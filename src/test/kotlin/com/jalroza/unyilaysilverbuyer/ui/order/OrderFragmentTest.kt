@@ -6,6 +6,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.AutoCompleteTextView
 import android.widget.Button
 import android.widget.DatePicker
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -78,6 +79,11 @@ class OrderFragmentTest : AppTest() {
         server.failPayment(failed)
         openOrders(3)
         val failedVoucher = text(1, R.id.tvVoucherNumber).removePrefix("Order ")
+        // The row that showed the failed payment, bound again to a checking one, takes the plain icon.
+        val failedRow = list.findViewHolderForAdapterPosition(1) as OrderHistoryAdapter.OrderHistoryViewHolder
+        (list.adapter as OrderHistoryAdapter).onBindViewHolder(failedRow, 0)
+        assertEquals(app.getDrawable(R.drawable.orders_ic_dollar)!!.constantState,
+            failedRow.itemView.findViewById<ImageView>(R.id.imageDollarSign).drawable.constantState)
 
         spinner(R.id.spinnerOrder).setSelection(4)
         waitFor("sent orders") { prices() == listOf("44,300 Ks") }
@@ -113,5 +119,14 @@ class OrderFragmentTest : AppTest() {
         main.findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh).pull()
         waitFor("first page again") { count() == 10 }
         assertEquals(0, spinner(R.id.spinnerOrder).selectedItemPosition)
+    }
+
+    @Test
+    fun aFailedPageIsAskedForAgain() {
+        val user = logIn()
+        for (product in 1..12) placeOrder(user, listOf(product to 1))
+        openOrders(10)
+        server.failNext("Order/GetOrderHistory")
+        waitFor("the second page after its failure") { list.dragUp(); count() == 12 }
     }
 }

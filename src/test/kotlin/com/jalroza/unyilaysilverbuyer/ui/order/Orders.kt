@@ -4,6 +4,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import backend.ShopServer
 import com.google.gson.JsonParser
 import com.jalroza.unyilaysilverbuyer.AppTest
 import com.jalroza.unyilaysilverbuyer.data.BaseRepository
@@ -12,6 +13,10 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 
 /**
  * Places an order for the logged-in user (or the user of token) as the cart screens do: the lines
@@ -47,4 +52,17 @@ fun RecyclerView.dragUp() {
 fun SwipeRefreshLayout.pull() {
     val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
     (listener.get(this) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+}
+
+/** The stand-in answers the next call whose path holds [path] with a server error, then as before. */
+fun ShopServer.failNext(path: String) {
+    val web = ShopServer::class.java.getDeclaredField("server").apply { isAccessible = true }.get(this) as MockWebServer
+    val answers = web.dispatcher
+    web.dispatcher = object : Dispatcher() {
+        override fun dispatch(request: RecordedRequest): MockResponse =
+            if (request.path.orEmpty().contains(path, ignoreCase = true)) {
+                web.dispatcher = answers
+                MockResponse().setResponseCode(500).setBody("""{"message":"Server error"}""")
+            } else answers.dispatch(request)
+    }
 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalroza.unyilaysilverbuyer.AppTest
 import com.jalroza.unyilaysilverbuyer.R
 import com.jalroza.unyilaysilverbuyer.ui.order.placeOrder
+import com.jalroza.unyilaysilverbuyer.ui.orderdetail.adapter.OrderItemListAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -51,6 +52,9 @@ class OrderDetailHomeFragmentTest : AppTest() {
         assertEquals("42,300 Ks / 2 Items", promoted.findViewById<TextView>(R.id.tvSkuValue).text.toString())
         assertEquals(View.VISIBLE, promoted.findViewById<TextView>(R.id.tvOriginalPrice).visibility)
         assertEquals(View.GONE, items.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.tvOriginalPrice).visibility)
+        // The promoted row's holder, bound again to the plain item, hides the original price.
+        (items.adapter as OrderItemListAdapter).onBindViewHolder(items.findViewHolderForAdapterPosition(0) as OrderItemListAdapter.ViewHolder, 1)
+        assertEquals(View.GONE, promoted.findViewById<TextView>(R.id.tvOriginalPrice).visibility)
         assertTrue(detail.text(R.id.tvDeliveryAddress).contains("Kamayut"))
         assertEquals(View.VISIBLE, detail.paymentRow(0)!!.findViewById<TextView>(R.id.tvPaidWithCashOnDeli).visibility)
         assertEquals("130,600 Ks", detail.text(R.id.tvTotalAmount))
