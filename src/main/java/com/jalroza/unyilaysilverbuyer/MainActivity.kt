@@ -68,26 +68,25 @@ class MainActivity : AppCompatActivity() {
         getDefaultThemeNoActionBar(this)
         setContentView(R.layout.activity_main)
 
-        // The version check below blocks on the main thread
         val policy =
             StrictMode.ThreadPolicy.Builder().permitAll().build()
-        // This policy permits every kind of main-thread work, including the blocking version
-        // lookup below.
+        // This policy permits every kind of main-thread work.
         StrictMode.setThreadPolicy(policy)
         sharedPref = AppSharedPreference(this)
         langSharedPref = LanguageSharedPreference(this)
         userId = sharedPref.getValueInt(getString(R.string.key_user_id))
 
         val currentVersion = getCurrentVersionName(this, packageName)
-        // get() blocks until the version task finishes, so onCreate waits on it. The thread policy
-        // set above must already be in place when this runs.
-        val latestVersion = versionChecker.execute().get()
-
-        // The versions are compared as plain strings, so any difference prompts an update, even if
-        // the fetched name is older. An empty result skips the prompt.
-        if (latestVersion.isNotEmpty() && currentVersion != latestVersion) {
-            showUpdateAlertDialog()
+        // The version task looks the store page up off the main thread and hands the result back
+        // on it, after onCreate.
+        versionChecker.onVersion = { latestVersion ->
+            // The versions are compared as plain strings, so any difference prompts an update, even
+            // if the fetched name is older. An empty result skips the prompt.
+            if (latestVersion.isNotEmpty() && currentVersion != latestVersion) {
+                showUpdateAlertDialog()
+            }
         }
+        versionChecker.execute()
 
         isUnicode = langSharedPref.getValueBoolean("unicode", false)
         isZawgyi = langSharedPref.getValueBoolean("zawgyi", false)
@@ -246,6 +245,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        versionChecker.cancel(true)
         LocalBroadcastManager.getInstance(this)
             .unregisterReceiver(mRegistrationBroadcastReceiver)
         super.onDestroy()
@@ -267,8 +267,9 @@ class MainActivity : AppCompatActivity() {
         // Data messages that came while the screen was away raised only the stored count.
         displayBadge()
 
-        // This restores the last chosen tab. Guarded tabs fall back to the earlier destination
-        // until a login flag is set.
+        // This restores the last chosen tab when another one is shown (e.g. after a login); the
+        // shown tab keeps its page. Guarded tabs fall back to the earlier destination until a
+        // login flag is set.
         when (selectedMenuID) {
             R.id.menuHome -> destination = R.id.homeFragment
             R.id.menuNotification -> if (IS_LOGIN || IS_FACEBOOK_LOGIN) destination =
@@ -277,7 +278,7 @@ class MainActivity : AppCompatActivity() {
             R.id.menuProfile -> if (IS_LOGIN || IS_FACEBOOK_LOGIN) destination = R.id.profileFragment
         }
 
-        if (destination != null) {
+        if (destination != null && destination != navGraph.startDestination) {
             navGraph.startDestination = destination as Int
             navController.graph = navGraph
         }

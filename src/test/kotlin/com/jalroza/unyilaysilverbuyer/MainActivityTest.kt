@@ -1,19 +1,26 @@
 package com.jalroza.unyilaysilverbuyer
 
+import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.jalroza.unyilaysilverbuyer.ui.login.LoginActivity
 import com.jalroza.unyilaysilverbuyer.ui.search.SearchBybrandsActivity
 import com.jalroza.unyilaysilverbuyer.util.AppSharedPreference
+import com.jalroza.unyilaysilverbuyer.version.VersionChecker
+import com.jalroza.unyilaysilverbuyer.version.playStoreVersion
 import de.hdodenhof.circleimageview.CircleImageView
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import java.util.concurrent.TimeUnit
 
 class MainActivityTest : AppTest() {
 
@@ -67,12 +74,40 @@ class MainActivityTest : AppTest() {
 
     @Test
     fun updatePromptShowsOnlyWhenTheStoreHasAnotherVersion() {
+        playStoreVersion = ""
         start()
+        waitFor("store version") { playStoreVersion == "1.0" }
+        passTime(1)
         assertNull(ShadowAlertDialog.getLatestAlertDialog())
 
         server.storeVersion = "1.1"
         start()
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
+        waitFor("update prompt") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+    }
+
+    @Test
+    fun aSlowStoreDoesNotHoldTheScreenBack() {
+        val store = MockWebServer()
+        store.enqueue(MockResponse().setBody("<div itemprop=\"softwareVersion\">1.1</div>").setHeadersDelay(5, TimeUnit.SECONDS))
+        VersionChecker.storeUrl = store.url("/store/apps/details").toString()
+        start()
+        assertNull(ShadowAlertDialog.getLatestAlertDialog())
+        waitFor("update prompt") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        store.shutdown()
+    }
+
+    @Test
+    fun aTabKeepsItsPageWhenTheScreenComesBack() {
+        AppSharedPreference(app).save(app.getString(R.string.key_is_login), true)
+        chooseLanguage()
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        screen.get().findViewById<BottomNavigationView>(R.id.bottomNavBar).selectedItemId = R.id.menuOrder
+        val host = screen.get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = host.childFragmentManager.primaryNavigationFragment
+        screen.pause().resume()
+        assertSame(page, host.childFragmentManager.primaryNavigationFragment)
+        assertEquals(R.id.orderFragment, screen.get().currentDestination())
     }
 
     @Test

@@ -29,18 +29,15 @@ class CloudMessagingService : FirebaseMessagingService() {
                 // raises the stored count.
                 notificationCount++
                 AppSharedPreference(this).save("notificationCount", notificationCount)
-                // The data map's toString form is parsed as JSON; a value that breaks that syntax
-                // throws and is swallowed by the catch below.
-                val json = JSONObject(remoteMessage.data.toString())
+                // The data map becomes a JSON object as it stands, whatever its values hold.
+                val json = JSONObject(remoteMessage.data)
                 handleDataMessage(json)
             } catch (e: Exception) {
                 System.out.print(e.stackTrace)
             }
         }
         if (remoteMessage.notification != null) {
-            // This parse sits outside any try, so a malformed data map here crashes message
-            // handling.
-            val jsonArray = JSONObject(remoteMessage.data.toString());
+            val jsonArray = JSONObject(remoteMessage.data);
             handleNotification(remoteMessage.notification!!.body, jsonArray)
         }
     }
@@ -83,8 +80,9 @@ class CloudMessagingService : FirebaseMessagingService() {
                 val notificationUtils = NotificationUtils(applicationContext)
                 notificationUtils.playNotificationSound()
             } else {
-                // In the background branch this intent is built but never sent or shown.
+                // app is in background, show a notification that opens the main screen
                 val resultIntent = Intent(applicationContext, MainActivity::class.java).putExtra("message",id.toString() )
+                showNotificationMessage(applicationContext, getString(R.string.app_name), getString(R.string.orders_notifications), "", resultIntent)
             }
         } catch (e: JSONException) {
             Log.e(TAG, "Json Exception: " + e.message)

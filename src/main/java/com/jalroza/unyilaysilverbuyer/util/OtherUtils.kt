@@ -11,6 +11,7 @@ import android.graphics.Paint
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
+import android.util.Base64
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 
@@ -30,8 +31,11 @@ import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
+import java.security.SecureRandom
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import javax.crypto.SecretKeyFactory
+import javax.crypto.spec.PBEKeySpec
 
 import okhttp3.internal.and
 
@@ -144,8 +148,8 @@ fun isPackageInstalled(packageName: String, packageManager: PackageManager): Boo
 
 fun goGooglePlay(context: Context, packageName: String) {
     try {
-        // The fallback starts the same web intent, so it throws again when nothing can handle it.
-        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName")))
+        // The store app first; the fallback opens the store's web page.
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
     } catch (anfe: ActivityNotFoundException) {
         context.startActivity(
             Intent(
@@ -172,6 +176,20 @@ fun getSHA256Str(str: String): String {
     }
     return ""
 }
+
+/**
+ * A salted PBKDF2 hash of the password, "salt:hash" in Base64, kept on the device in place of the
+ * password itself.
+ */
+fun hashPassword(password: String, salt: ByteArray = ByteArray(16).also { SecureRandom().nextBytes(it) }): String {
+    val hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+        .generateSecret(PBEKeySpec(password.toCharArray(), salt, 10000, 256)).encoded
+    return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP)
+}
+
+/** Whether the password is the one hashPassword gave the saved value for. */
+fun isSavedPassword(password: String, saved: String): Boolean =
+    saved.contains(":") && hashPassword(password, Base64.decode(saved.substringBefore(":"), Base64.NO_WRAP)) == saved
 
 /**
  * 二进制转十六进制
@@ -230,7 +248,7 @@ fun getBitmapFromView(view: View, context: Context): Bitmap? {
     return returnedBitmap
 }
 
-fun makeBitmapPath(bmp: Bitmap?, context: Context): Uri {
+fun makeBitmapPath(bmp: Bitmap?, context: Context): Uri? {
     val path: File? = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
     // One fixed name, so each call overwrites the previous screenshot.
     val file: File = File(path, "image_screenshot.jpg")
@@ -243,8 +261,7 @@ fun makeBitmapPath(bmp: Bitmap?, context: Context): Uri {
         )
         stream.flush()
         stream.close()
-        // An IOException is swallowed, and a Uri is still returned for a file that may be empty or
-        // missing.
+        // An IOException gives null: the file may be empty or missing.
         MediaStore.Images.Media.insertImage(
             context.contentResolver,
             file.absolutePath,
@@ -252,6 +269,7 @@ fun makeBitmapPath(bmp: Bitmap?, context: Context): Uri {
             file.name
         )
     } catch (e: IOException) {
+        return null
     }
     showLog(context,"ON Clik 24 ${file?.path}")
     // The authority must match a FileProvider declared as the package name plus ".provider".

@@ -10,10 +10,11 @@ import okhttp3.Request
 /**
  * Reads the app's version name from its store page (the text inside the element marked
  * itemprop="softwareVersion"), keeps it in playStoreVersion and returns it; "" on any failure,
- * which skips the update prompt.
+ * which skips the update prompt. onVersion gets the result on the main thread.
  */
 @Suppress("DEPRECATION")
 class VersionChecker : AsyncTask<String, Void, String>() {
+    var onVersion: (String) -> Unit = {}
 
     override fun doInBackground(vararg params: String?): String {
         val newVersion = try {
@@ -37,6 +38,8 @@ class VersionChecker : AsyncTask<String, Void, String>() {
         playStoreVersion = newVersion
         return newVersion
     }
+
+    override fun onPostExecute(result: String) = onVersion(result)
 
     companion object {
         var storeUrl = "https://play.google.com/store/apps/details"

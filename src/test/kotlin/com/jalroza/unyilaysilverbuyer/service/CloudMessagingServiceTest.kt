@@ -2,6 +2,7 @@ package com.jalroza.unyilaysilverbuyer.service
 
 import android.app.ActivityManager
 import android.app.ActivityManager.RunningAppProcessInfo
+import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -60,6 +61,7 @@ class CloudMessagingServiceTest : AppTest() {
         screen.pause().stop()
         appInForeground(false)
         push("Id" to "9")
+        assertEquals(1, shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.size)
         screen.restart().start().resume()
         assertEquals(3, badge.number)
     }
@@ -72,7 +74,7 @@ class CloudMessagingServiceTest : AppTest() {
         repeat(3) { main.pause().resume() }
 
         appInForeground(false)
-        push("RedirectAttribute" to "$order", "gcm.notification.title" to "Silver Shop", "gcm.notification.body" to "Your order")
+        push("RedirectAttribute" to "$order", "Note" to "Your order is on its way", "gcm.notification.title" to "Silver Shop", "gcm.notification.body" to "Your order")
         val next = shadowOf(main.get()).nextStartedActivity
         assertEquals(OrderDetailActivity::class.java.name, next.component!!.className)
         assertEquals(order, next.getIntExtra("orderID", 0))

@@ -46,6 +46,7 @@ import com.jalroza.unyilaysilverbuyer.util.LanguageSharedPreference
 import com.jalroza.unyilaysilverbuyer.util.LoadingDialog
 import com.jalroza.unyilaysilverbuyer.util.StatusHeight
 import com.jalroza.unyilaysilverbuyer.util.getDefaultThemeNoActionBar
+import com.jalroza.unyilaysilverbuyer.util.hashPassword
 import com.jalroza.unyilaysilverbuyer.util.isNetworkConnected
 import com.jalroza.unyilaysilverbuyer.util.isNumber
 import com.jalroza.unyilaysilverbuyer.util.setSafeOnClickListener
@@ -398,7 +399,7 @@ class LoginActivity : AppCompatActivity() {
         sharedPreference.save("notificationCount", 0)
         sharedPreference.save(
             getString(R.string.key_password),
-            password
+            hashPassword(password)
         )
 
         if (data.user.cityId != 0) {

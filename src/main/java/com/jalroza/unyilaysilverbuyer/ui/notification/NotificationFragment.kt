@@ -241,8 +241,8 @@ class NotificationFragment : Fragment(),NotificationsAdapter.ItemClickListener {
             if (msg.last() == "Success"){
                 // The "position/message" string is split back here; only a "Success" result marks
                 // that row seen and lowers every row's count by one, and message is cleared so a
-                // later resume does not apply it twice. A screen rebuilt on return (the tabs are
-                // set again on resume) has no rows yet and shows the server's seen flags instead.
+                // later resume does not apply it twice. A screen rebuilt on return (e.g. the tab
+                // set again after a login) has no rows yet and shows the server's seen flags instead.
                 itemList.getOrNull(msg.first().toInt())?.isSeen = true
                 for (item in itemList){
                     item.count -= 1

@@ -32,6 +32,7 @@ import com.jalroza.unyilaysilverbuyer.util.LoadingDialog
 import com.jalroza.unyilaysilverbuyer.util.checkValidation
 import com.jalroza.unyilaysilverbuyer.util.hideKeyboard
 import com.jalroza.unyilaysilverbuyer.util.isNetworkConnected
+import com.jalroza.unyilaysilverbuyer.util.isSavedPassword
 import com.jalroza.unyilaysilverbuyer.util.setSafeOnClickListener
 import com.jalroza.unyilaysilverbuyer.util.showToast
 import java.util.regex.Matcher
@@ -109,18 +110,15 @@ class ChangePasswordFragment : Fragment() {
 
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                     if (s.isNotEmpty()) {
-                        if (password.length <= s.length) {
-                            if (s.toString() != password) {
-                                if (isEnglish) {
-                                    requireView().findViewById<TextInputLayout>(R.id.oldPasswordTIL).error = getString(R.string.old_password_check_eng)
-                                }else if (isUnicode){
-                                    requireView().findViewById<TextInputLayout>(R.id.oldPasswordTIL).error = getString(R.string.old_password_check_uni)
-                                }else if (isZawgyi){
-                                    requireView().findViewById<TextInputLayout>(R.id.oldPasswordTIL).error = getString(R.string.old_password_check_zg)
-                                }
-                            } else {
-                                requireView().findViewById<TextInputLayout>(R.id.oldPasswordTIL).isErrorEnabled =
-                                    false
+                        // The saved value is a hash (hashPassword), so the text is checked against
+                        // it as typed.
+                        if (!isSavedPassword(s.toString(), password)) {
+                            if (isEnglish) {
+                                requireView().findViewById<TextInputLayout>(R.id.oldPasswordTIL).error = getString(R.string.old_password_check_eng)
+                            }else if (isUnicode){
+                                requireView().findViewById<TextInputLayout>(R.id.oldPasswordTIL).error = getString(R.string.old_password_check_uni)
+                            }else if (isZawgyi){
+                                requireView().findViewById<TextInputLayout>(R.id.oldPasswordTIL).error = getString(R.string.old_password_check_zg)
                             }
                         } else {
                             requireView().findViewById<TextInputLayout>(R.id.oldPasswordTIL).isErrorEnabled =

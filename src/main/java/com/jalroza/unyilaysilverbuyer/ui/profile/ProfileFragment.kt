@@ -26,6 +26,7 @@ import com.jalroza.unyilaysilverbuyer.ui.profile.memberpoints.MPHomeFragment
 import com.jalroza.unyilaysilverbuyer.util.AppSharedPreference
 import com.jalroza.unyilaysilverbuyer.util.LanguageSharedPreference
 import com.jalroza.unyilaysilverbuyer.util.LoadingDialog
+import com.jalroza.unyilaysilverbuyer.util.hashPassword
 import com.jalroza.unyilaysilverbuyer.util.isNetworkConnected
 import com.jalroza.unyilaysilverbuyer.util.openCropActivity
 import com.jalroza.unyilaysilverbuyer.util.showSnackBar
@@ -294,7 +295,7 @@ class ProfileFragment : Fragment() {
             }
             ChangePasswordFragment.CHANGE_PASSWORD -> if (resultCode == Activity.RESULT_OK) {
                 data?.getStringExtra(getString(R.string.key_password))?.let {
-                    sharedPreference.save(getString(R.string.key_password), it)
+                    sharedPreference.save(getString(R.string.key_password), hashPassword(it))
                 }
             }
             MPHomeFragment.POINT -> loadMemberPoint()

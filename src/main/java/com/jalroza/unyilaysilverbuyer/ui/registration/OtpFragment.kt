@@ -22,6 +22,7 @@ import com.jalroza.unyilaysilverbuyer.model.response.UserTokenResponse
 import com.jalroza.unyilaysilverbuyer.model.viewmodels.OtpViewModel
 import com.jalroza.unyilaysilverbuyer.util.AppSharedPreference
 import com.jalroza.unyilaysilverbuyer.util.LoadingDialog
+import com.jalroza.unyilaysilverbuyer.util.hashPassword
 import com.jalroza.unyilaysilverbuyer.util.isNetworkConnected
 import com.jalroza.unyilaysilverbuyer.util.observeCall
 import com.jalroza.unyilaysilverbuyer.util.setSafeOnClickListener
@@ -99,7 +100,7 @@ class OtpFragment : Fragment() {
         sharedPreference.save(getString(R.string.key_email), data.user.email)
         sharedPreference.save(getString(R.string.key_phNum), data.user.phoneNo)
         sharedPreference.save("notificationCount", 0)
-        sharedPreference.save(getString(R.string.key_password), arguments?.getString("password") ?: "")
+        sharedPreference.save(getString(R.string.key_password), hashPassword(arguments?.getString("password") ?: ""))
         showRegisterCompleteDialog()
     }
 

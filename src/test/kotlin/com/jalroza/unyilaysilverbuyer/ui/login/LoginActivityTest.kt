@@ -17,11 +17,13 @@ import com.jalroza.unyilaysilverbuyer.MainActivity
 import com.jalroza.unyilaysilverbuyer.R
 import com.jalroza.unyilaysilverbuyer.data.BaseRepository
 import com.jalroza.unyilaysilverbuyer.util.AppSharedPreference
+import com.jalroza.unyilaysilverbuyer.util.isSavedPassword
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -86,7 +88,8 @@ class LoginActivityTest : AppTest() {
         waitFor("login") { login.isFinishing }
         assertEquals(id, prefs.getValueInt(app.getString(R.string.key_user_id)))
         assertTrue(prefs.getValueBoolean(app.getString(R.string.key_is_login), false))
-        assertEquals("secret1", prefs.getValueString(app.getString(R.string.key_password)))
+        assertNotEquals("secret1", prefs.getValueString(app.getString(R.string.key_password)))
+        assertTrue(isSavedPassword("secret1", prefs.getValueString(app.getString(R.string.key_password))!!))
         assertEquals("09123456789", account().getString("phoneNo"))
 
         main.pause().resume()

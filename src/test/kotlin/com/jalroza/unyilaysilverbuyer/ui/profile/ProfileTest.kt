@@ -25,6 +25,7 @@ import com.jalroza.unyilaysilverbuyer.model.viewmodels.MiscellaneousViewModel
 import com.jalroza.unyilaysilverbuyer.ui.login.LoginActivity
 import com.jalroza.unyilaysilverbuyer.ui.productdetail.ProductDetailActivity
 import com.jalroza.unyilaysilverbuyer.util.AppSharedPreference
+import com.jalroza.unyilaysilverbuyer.util.isSavedPassword
 import com.yalantis.ucrop.UCropActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -207,7 +208,7 @@ class ProfileTest : AppTest() {
         waitFor("changed") { profile.isFinishing }
         assertEquals(key(R.string.successChangePassword_eng), ShadowToast.getTextOfLatestToast())
         returnResult(main, request, profile)
-        assertEquals("newpass2", prefs.getValueString(key(R.string.key_password)))
+        assertTrue(isSavedPassword("newpass2", prefs.getValueString(key(R.string.key_password))!!))
 
         prefs.save(key(R.string.key_user_id), 0)
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()

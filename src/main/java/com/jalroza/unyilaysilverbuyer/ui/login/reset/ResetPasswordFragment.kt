@@ -28,6 +28,7 @@ import com.jalroza.unyilaysilverbuyer.util.AppSharedPreference
 import com.jalroza.unyilaysilverbuyer.util.LanguageSharedPreference
 import com.jalroza.unyilaysilverbuyer.util.LoadingDialog
 import com.jalroza.unyilaysilverbuyer.util.checkValidation
+import com.jalroza.unyilaysilverbuyer.util.hashPassword
 import com.jalroza.unyilaysilverbuyer.util.isNetworkConnected
 import com.jalroza.unyilaysilverbuyer.util.setSafeOnClickListener
 import com.jalroza.unyilaysilverbuyer.util.showToast
@@ -181,7 +182,7 @@ class ResetPasswordFragment : Fragment(){
     }
 
     private fun setContentView(it: UserTokenMessageResponse) {
-        sharedPreference.save(getString(R.string.key_password), password)
+        sharedPreference.save(getString(R.string.key_password), hashPassword(password))
         if (isEnglish) {
             requireContext().showToast(getString(R.string.successChangePassword_eng))
         } else if (isUnicode) {
