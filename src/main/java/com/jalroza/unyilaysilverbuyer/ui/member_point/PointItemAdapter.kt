@@ -65,6 +65,7 @@ class PointItemAdapter(val rewardItemList:List<RewardProductResponse>): Recycler
                 itemView.findViewById<TextView>(R.id.tvRewardPercent).isVisible = false
                 itemView.findViewById<TextView>(R.id.tvPromoteRewardAmount).isVisible = false
                 itemView.findViewById<TextView>(R.id.tvProductPrice).apply {
+                    setTextColor(ContextCompat.getColor(context, R.color.orders_text_dark))
                     paintFlags = paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                     text = "${decimalSeparator(reward.originalPrice)} Ks"
                 }

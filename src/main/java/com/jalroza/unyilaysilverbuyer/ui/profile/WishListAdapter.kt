@@ -108,6 +108,9 @@ class WishListAdapter(val wishList:List<WishListItemResponse>,val listener:wishL
         override fun onClick(p0: View?) {
             when(p0!!.id){
                 R.id.ivAddWishList -> {
+                    // A row being removed or rebound has no position until the next layout; its
+                    // tap is dropped.
+                    if (adapterPosition == RecyclerView.NO_POSITION) return
                     listener.onWishItemClickListener(wishList[adapterPosition],adapterPosition)
                 }
             }

@@ -183,6 +183,18 @@ class ProfileTest : AppTest() {
     }
 
     @Test
+    fun changingOnlyTheAddressKeepsTheSavedTownship() {
+        val main = openProfile(townshipId = 3)   // Hlaing, not the city's first township
+        val (_, profile) = openRow(main, R.id.changeAddressTextView)
+        val places = ViewModelProvider(profile).get(MiscellaneousViewModel::class.java)
+        waitFor("stored city's townships") { places.townList.isNotEmpty() }
+        profile.findViewById<EditText>(R.id.etAddress).setText("No. 3, Main Road")
+        profile.findViewById<View>(R.id.btnOk).performClick()
+        waitFor("saved") { profile.isFinishing }
+        assertEquals(listOf("No. 3, Main Road", "Hlaing"), listOf(server.accountOf(userId)["address"], server.accountOf(userId)["townName"]))
+    }
+
+    @Test
     fun anAddressWithNoCityIsNotSent() {
         chooseLanguage()
         userId = logIn()
@@ -295,6 +307,15 @@ class ProfileTest : AppTest() {
         waitFor("wish count") { main.text(R.id.tvTotalWishListCount) == "2" }
         val (_, profile) = openRow(main, R.id.layoutWishList)
         waitFor("wish list") { profile.row(R.id.rvWishList, 1) != null }
+        // A row that showed a promoted item, bound again to a plain one, shows neither badge nor struck price.
+        val rv = profile.findViewById<RecyclerView>(R.id.rvWishList)
+        val plain = (rv.adapter as WishListAdapter).wishList[0].copy(promotePercent = 0, hasFromToPrice = false)
+        val recycled = WishListAdapter(listOf(plain.copy(promotePercent = 10, promotePrice = 1.0), plain), (rv.adapter as WishListAdapter).listener)
+        val holder = recycled.createViewHolder(rv, 0)
+        recycled.bindViewHolder(holder, 0)
+        recycled.bindViewHolder(holder, 1)
+        assertEquals(View.GONE, holder.itemView.findViewById<View>(R.id.tvPromotePercent).visibility)
+        assertEquals(View.GONE, holder.itemView.findViewById<View>(R.id.tvOriginalPrice).visibility)
         val first = profile.row(R.id.rvWishList, 0)!!
         first.performClick()
         val product = shadowOf(profile).nextStartedActivity
@@ -303,6 +324,10 @@ class ProfileTest : AppTest() {
 
         first.findViewById<ImageView>(R.id.ivAddWishList).performClick()
         waitFor("one removed") { profile.findViewById<RecyclerView>(R.id.rvWishList).adapter!!.itemCount == 1 }
+        // A heart tapped while the list is being updated (no position until the next layout) is dropped.
+        val wishHeart = profile.row(R.id.rvWishList, 0)!!.findViewById<ImageView>(R.id.ivAddWishList)
+        rv.adapter!!.notifyDataSetChanged()
+        wishHeart.performClick()
         assertEquals(1, (server.accountOf(userId)["wishList"] as List<*>).size)
         profile.findViewById<View>(R.id.tvClearWishList).performClick()
         waitFor("all cleared") { profile.findViewById<View>(R.id.tvNoWishListItem).visibility == View.VISIBLE }

@@ -1,6 +1,7 @@
 package com.jalroza.unyilaysilverbuyer.ui.profile.memberpoints
 
 import android.content.Intent
+import android.graphics.Paint
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.provider.MediaStore
@@ -12,6 +13,7 @@ import com.jalroza.unyilaysilverbuyer.MainActivity
 import com.jalroza.unyilaysilverbuyer.R
 import com.jalroza.unyilaysilverbuyer.ui.cart.CartAppTest
 import com.jalroza.unyilaysilverbuyer.ui.member_point.MemberBenefitsActivity
+import com.jalroza.unyilaysilverbuyer.ui.member_point.PointItemAdapter
 import com.jalroza.unyilaysilverbuyer.ui.productdetail.ProductDetailActivity
 import com.jalroza.unyilaysilverbuyer.ui.profile.ProfileActivity
 import org.junit.Assert.assertEquals
@@ -36,6 +38,14 @@ class MemberPointsTest : CartAppTest() {
         waitFor("points") { home.findViewById<TextView>(R.id.tvMPTotalPoint)?.text == "1200 Points" }
         assertEquals("Gold", home.text(R.id.tvMPLevel))
         waitFor("rewards") { home.list(R.id.rvRewardProducts)?.adapter?.itemCount == 5 }
+        // A row that showed the half-price reward, bound again to a plain one, shows the plain price.
+        val rewards = home.list(R.id.rvRewardProducts).adapter as PointItemAdapter
+        val holder = rewards.createViewHolder(home.list(R.id.rvRewardProducts), 0)
+        rewards.bindViewHolder(holder, 1)
+        rewards.bindViewHolder(holder, 0)
+        val price = holder.itemView.findViewById<TextView>(R.id.tvProductPrice)
+        assertEquals(View.GONE, holder.itemView.findViewById<View>(R.id.tvRewardPercent).visibility)
+        assertEquals(listOf(0, app.getColor(R.color.orders_text_dark)), listOf(price.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG, price.currentTextColor))
         home.row(R.id.rvRewardProducts, 1).performClick()
         val reward = shadowOf(home).nextStartedActivity
         assertEquals(ProductDetailActivity::class.java.name, reward.component!!.className)
