@@ -125,6 +125,9 @@ class NotificationFragment : Fragment(),NotificationsAdapter.ItemClickListener {
         if (isNetworkConnected(requireContext())){
             getNotification(pageNumber)
         }else{
+            // The page is not sent, so the counter steps back and the next bottom scroll asks
+            // for it again.
+            this.pageNumber = pageNumber - 1
             showToast(requireContext())
         }
     }
@@ -165,6 +168,8 @@ class NotificationFragment : Fragment(),NotificationsAdapter.ItemClickListener {
                     loadingDialog.hideDialog()
                     binding.listRefresh.isRefreshing = false
                     binding.progressBar.visibility = View.GONE
+                    // The page did not come, so the next bottom scroll asks for it again.
+                    this.pageNumber = pageNumber - 1
                     // Only the language flag set in preferences gets a toast; if none of the three
                     // is true, nothing is shown.
                     if (isEnglish){
@@ -197,8 +202,8 @@ class NotificationFragment : Fragment(),NotificationsAdapter.ItemClickListener {
     }
 
     private fun decreaseNotification(position: Int) {
-        // The position is read from the current itemList, so a refresh that finishes before the
-        // response arrives can make the stored position point at a different row.
+        // The row is read from the current itemList at the tap; its id, not the position, is kept
+        // for onResume, since a refresh before then can move the rows.
         val response = itemList[position]
         viewModel.decreaseNotificationCount(response.id).observe(viewLifecycleOwner){
             when(it.status){
@@ -215,9 +220,9 @@ class NotificationFragment : Fragment(),NotificationsAdapter.ItemClickListener {
                     val result = it.data
                     if (result != null){
                         // Stored in the companion object so the result survives while the order
-                        // detail screen is open; onResume reads it as "position/message" when the
-                        // user comes back.
-                        message = "$position/${result.message}"
+                        // detail screen is open; onResume reads it as "id/message" when the user
+                        // comes back.
+                        message = "${response.id}/${result.message}"
                         if (response.redirectAction == "GetOrderDetail"){
                             val i = Intent(context,OrderDetailActivity::class.java)
                             // referenceAttribute must be non-null and numeric for this redirect,
@@ -239,11 +244,11 @@ class NotificationFragment : Fragment(),NotificationsAdapter.ItemClickListener {
         if (message.isNotEmpty()){
             val msg = message.split("/")
             if (msg.last() == "Success"){
-                // The "position/message" string is split back here; only a "Success" result marks
-                // that row seen and lowers every row's count by one, and message is cleared so a
-                // later resume does not apply it twice. A screen rebuilt on return (e.g. the tab
+                // The "id/message" string is split back here; only a "Success" result marks the
+                // row with that id seen and lowers every row's count by one, and message is cleared
+                // so a later resume does not apply it twice. A screen rebuilt on return (e.g. the tab
                 // set again after a login) has no rows yet and shows the server's seen flags instead.
-                itemList.getOrNull(msg.first().toInt())?.isSeen = true
+                itemList.find { it.id == msg.first().toInt() }?.isSeen = true
                 for (item in itemList){
                     item.count -= 1
                 }

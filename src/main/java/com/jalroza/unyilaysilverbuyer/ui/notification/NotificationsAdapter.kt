@@ -112,13 +112,16 @@ class NotificationsAdapter(var list : List<NotificationResponse>, private val it
             notificationLayout.isSelected = data.isSeen
 
             // Only rows with both a redirect action and a reference attribute become clickable;
-            // others keep any listener set by an earlier bind.
+            // others drop any listener set by an earlier bind.
             if(!data.redirectAction.isNullOrEmpty() && !data.referenceAttribute.isNullOrEmpty()) {
                 itemView.setOnClickListener {
                     // adapterPosition is read at click time, not bind time, so it follows later
-                    // list changes.
-                    itemClickListener.onNotificationItemClick(adapterPosition)
+                    // list changes; a row being rebound has none until the next layout.
+                    if (adapterPosition != RecyclerView.NO_POSITION) itemClickListener.onNotificationItemClick(adapterPosition)
                 }
+            } else {
+                itemView.setOnClickListener(null)
+                itemView.isClickable = false
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.jalroza.unyilaysilverbuyer.ui.notification
 
+import android.net.ConnectivityManager
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -69,6 +70,13 @@ class NotificationFragmentTest : AppTest() {
         val user = logIn()
         for (i in 1..12) server.pushNotification(user, "Hello $i")
         openNotifications(10)
+        // The next page, not sent while offline, is asked for again once back online.
+        val connectivity = main.getSystemService(ConnectivityManager::class.java)
+        val online = connectivity.activeNetworkInfo
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        waitFor("offline") { list.dragUp(); ShadowToast.getTextOfLatestToast() == app.getString(R.string.no_internet_connection) }
+        shadowOf(connectivity).setActiveNetworkInfo(online)
+        list.scrollToPosition(0)   // up again, then down to the bottom
         waitFor("second page") { list.dragUp(); count() == 12 }
         waitFor("end of the list") { list.dragUp(); ShadowToast.getTextOfLatestToast() == "Out of Results" }
 
@@ -78,6 +86,7 @@ class NotificationFragmentTest : AppTest() {
         list.scrollToPosition(0)
         waitFor("top of the list") { row(0) != null }
         main.findViewById<SwipeRefreshLayout>(R.id.listRefresh).pull()
+        list.scrollBy(0, list.height / 2)   // scrolled before the reload comes
         waitFor("first page again, newest first") {
             count() == 10 && row(0)?.findViewById<TextView>(R.id.notificationDespTextView)?.text?.toString() == "Hello 13"
         }
