@@ -705,13 +705,7 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
             requireView().findViewById<TextView>(R.id.tvProductPricePD).text = decimalSeparator(data.price) + " " + "Ks"
 
         } else {
-            // A product or SKU without promotion drops the promotion shown before it.
-            requireView().findViewById<TextView>(R.id.tvPromotePercent).visibility = View.GONE
-            requireView().findViewById<TextView>(R.id.tvPromotionPricePD).visibility = View.GONE
-            requireView().findViewById<TextView>(R.id.tvProductPricePD)
-                .setTextColor(ContextCompat.getColor(requireContext(), R.color.product_accent))
-            requireView().findViewById<TextView>(R.id.tvProductPricePD).paintFlags =
-                requireView().findViewById<TextView>(R.id.tvProductPricePD).paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+            dropPromotion()
             requireView().findViewById<TextView>(R.id.tvProductPricePD).text = "${decimalSeparator(data.price)} Ks"
         }
 
@@ -1078,6 +1072,16 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
 
     }
 
+    /** A product or SKU without promotion drops the promotion shown before it. */
+    private fun dropPromotion() {
+        requireView().findViewById<TextView>(R.id.tvPromotePercent).visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.tvPromotionPricePD).visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.tvProductPricePD)
+            .setTextColor(ContextCompat.getColor(requireContext(), R.color.product_accent))
+        requireView().findViewById<TextView>(R.id.tvProductPricePD).paintFlags =
+            requireView().findViewById<TextView>(R.id.tvProductPricePD).paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+    }
+
     private fun updatePrice(skuValue: SkuValue) {
 
         if (skuValue.promotePercent != 0) {
@@ -1096,13 +1100,7 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
             ) + " Ks"
 
         } else {
-            // A product or SKU without promotion drops the promotion shown before it.
-            requireView().findViewById<TextView>(R.id.tvPromotePercent).visibility = View.GONE
-            requireView().findViewById<TextView>(R.id.tvPromotionPricePD).visibility = View.GONE
-            requireView().findViewById<TextView>(R.id.tvProductPricePD)
-                .setTextColor(ContextCompat.getColor(requireContext(), R.color.product_accent))
-            requireView().findViewById<TextView>(R.id.tvProductPricePD).paintFlags =
-                requireView().findViewById<TextView>(R.id.tvProductPricePD).paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+            dropPromotion()
             requireView().findViewById<TextView>(R.id.tvProductPricePD).text =
                 "${decimalSeparator(skuValue.originalPrice.toLong())} Ks"
         }
