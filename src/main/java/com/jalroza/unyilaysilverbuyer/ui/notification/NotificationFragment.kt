@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.AbsListView
 import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -92,7 +91,7 @@ class NotificationFragment : Fragment(),NotificationsAdapter.ItemClickListener {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Only a finger drag arms the bottom check; a fling that follows, or a
                 // programmatic scroll, does not set this flag.
-                if (newState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL){
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING){
                     isScrolling = true
                 }
 
