@@ -163,7 +163,6 @@ class NotificationFragment : Fragment(),NotificationsAdapter.ItemClickListener {
                 }
 
                 Resource.Status.ERROR -> {
-                    val errorMsg = it.errorMsg
                     loadingDialog.hideDialog()
                     binding.listRefresh.isRefreshing = false
                     binding.progressBar.visibility = View.GONE
