@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -67,7 +66,7 @@ class NotificationFragment : Fragment(),NotificationsAdapter.ItemClickListener {
 
         adapter = NotificationsAdapter(itemList, this)
 
-        requireView().findViewById<RecyclerView>(R.id.notiRecyclerView).apply {
+        binding.notiRecyclerView.apply {
             layoutManager = manager
             setHasFixedSize(true)
             adapter = this@NotificationFragment.adapter
@@ -86,7 +85,7 @@ class NotificationFragment : Fragment(),NotificationsAdapter.ItemClickListener {
             loadData(pageNumber)
         }
 
-        requireView().findViewById<RecyclerView>(R.id.notiRecyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener(){
+        binding.notiRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener(){
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Only a finger drag arms the bottom check; a fling that follows, or a
@@ -132,7 +131,7 @@ class NotificationFragment : Fragment(),NotificationsAdapter.ItemClickListener {
     }
 
     private fun getNotification(pageNumber: Int) {
-        requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
+        binding.progressBar.visibility = View.GONE
         // Each call registers a new observer on viewLifecycleOwner, so a refresh or next page adds
         // one more observer rather than replacing the old one.
         viewModel.getNotifications(pageNumber).observe(viewLifecycleOwner) {
@@ -158,7 +157,7 @@ class NotificationFragment : Fragment(),NotificationsAdapter.ItemClickListener {
                     // came back; itemList holds all pages together.
                     checkingList = result
                     adapter.notifyDataSetChanged()
-                    requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
+                    binding.progressBar.visibility = View.GONE
                     binding.listRefresh.isRefreshing = false
                 }
 
