@@ -40,7 +40,7 @@ class NotificationsAdapter(var list : List<NotificationResponse>, private val it
                             null
                         )
                     )
-                    itemView.findViewById<ImageView>(R.id.notificationProductImageView).setPadding(35, 35, 35, 35)
+                    imageView.setPadding(35, 35, 35, 35)
                 }
                 "\u1016\u103c\u1005\u103a\u101e\u100a\u103a" -> {
                     imageView.setImageDrawable(
@@ -53,7 +53,7 @@ class NotificationsAdapter(var list : List<NotificationResponse>, private val it
                 }
                 "\u1015\u102d\u102f\u1037\u1006\u1031\u102c\u1004\u103a\u101b\u1014\u103a\u100a\u103d\u103e\u1014\u103a\u1000\u103c\u102c\u1038\u1015\u103c\u102e\u1038\u1016\u103c\u1005\u103a\u101e\u100a\u103a" -> {
                     imageView.setImageDrawable(
-                        itemView.resources.getDrawable(
+                        resources.getDrawable(
                             R.drawable.ic_noti_order_delivery,
                             null
                         )
@@ -80,7 +80,7 @@ class NotificationsAdapter(var list : List<NotificationResponse>, private val it
                             null
                         )
                     )
-                    itemView.findViewById<ImageView>(R.id.notificationProductImageView).setPadding(35, 35, 35, 35)
+                    imageView.setPadding(35, 35, 35, 35)
                 }
                 else -> {
                     imageView.setImageDrawable(
