@@ -101,9 +101,7 @@ class NotificationsAdapter(var list : List<NotificationResponse>, private val it
             val myFormatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
             val date = myFormatter.parse(data.notificationDate)
             val millis = date.time
-            // The `!!` throws if notificationDate is null, though parse above would already fail
-            // on null.
-            val datetime = TimeUtils(data.notificationDate!!, context = itemView.context).timeAgo(millis)
+            val datetime = TimeUtils(data.notificationDate, context = itemView.context).timeAgo(millis)
             val times = itemView.findViewById<TextView>(R.id.notificationTimeTextView)
             times.text = datetime
 
