@@ -49,8 +49,8 @@ class ChangePasswordFragment : Fragment() {
     private var isEnglish = false
     private var userId = 0
     private lateinit var password: String
-    private lateinit var old_password: String
-    private var new_password = ""
+    private lateinit var oldPassword: String
+    private var newPassword = ""
     private val viewModel: ChangePasswordViewModel by activityViewModels()
     private val regViewModel: RegistrationViewModel by activityViewModels()
     private var confirmPassword = ""
@@ -224,7 +224,7 @@ class ChangePasswordFragment : Fragment() {
                 }
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                     if (s.isNotEmpty()) {
-                        if (s.toString() != new_password) {
+                        if (s.toString() != newPassword) {
                             if (isEnglish) {
                                 requireView().findViewById<TextInputLayout>(R.id.confirmPasswordTIL).error = getString(R.string.retypePassword_eng)
                             }else if (isUnicode){
@@ -282,7 +282,7 @@ class ChangePasswordFragment : Fragment() {
     }
 
     private fun changePassword() {
-        val data = ChangePasswordData(new_password, old_password, userId, 17)
+        val data = ChangePasswordData(newPassword, oldPassword, userId, 17)
         viewModel.changePassword(data).observe(viewLifecycleOwner) {
             when (it.status) {
                 Resource.Status.LOADING -> {
@@ -311,16 +311,16 @@ class ChangePasswordFragment : Fragment() {
             requireContext().showToast(getString(R.string.successChangePassword_zg))
         }
         val intent = Intent()
-        intent.putExtra(getString(R.string.key_password), new_password)
+        intent.putExtra(getString(R.string.key_password), newPassword)
         activity?.setResult(Activity.RESULT_OK, intent)
         activity?.finish()
     }
 
     private fun checkPassword() {
-        old_password = requireView().findViewById<TextInputEditText>(R.id.oldPasswordEditText).text.toString().trim()
-        new_password = requireView().findViewById<TextInputEditText>(R.id.newPasswordEditText).text.toString().trim()
+        oldPassword = requireView().findViewById<TextInputEditText>(R.id.oldPasswordEditText).text.toString().trim()
+        newPassword = requireView().findViewById<TextInputEditText>(R.id.newPasswordEditText).text.toString().trim()
         confirmPassword = requireView().findViewById<TextInputEditText>(R.id.confirmPasswordEditText).text.toString().trim()
-        if (old_password == new_password && old_password == confirmPassword) {
+        if (oldPassword == newPassword && oldPassword == confirmPassword) {
             if (isEnglish) {
                 requireContext().showToast(getString(R.string.same_password_eng))
             }else if (isUnicode) {
@@ -334,14 +334,14 @@ class ChangePasswordFragment : Fragment() {
     }
 
     private fun checkRequirements(button: Button) {
-        old_password = requireView().findViewById<TextInputEditText>(R.id.oldPasswordEditText).text.toString().trim()
-        new_password = requireView().findViewById<TextInputEditText>(R.id.newPasswordEditText).text.toString().trim()
+        oldPassword = requireView().findViewById<TextInputEditText>(R.id.oldPasswordEditText).text.toString().trim()
+        newPassword = requireView().findViewById<TextInputEditText>(R.id.newPasswordEditText).text.toString().trim()
         confirmPassword = requireView().findViewById<TextInputEditText>(R.id.confirmPasswordEditText).text.toString().trim()
         val pattern = "^(?=.*[0-9])(?=.*[a-zA-Z]).{6,}$"
         val regPatten: Pattern = Pattern.compile(pattern)
         val matcher: Matcher = regPatten.matcher(requireView().findViewById<TextInputEditText>(R.id.newPasswordEditText).text.toString())
-        button.isEnabled = old_password.isNotEmpty() && !requireView().findViewById<TextInputLayout>(R.id.oldPasswordTIL).isErrorEnabled && (matcher.matches()) &&
-                new_password.isNotEmpty() && confirmPassword.isNotEmpty() && !requireView().findViewById<TextInputLayout>(R.id.confirmPasswordTIL).isErrorEnabled && requireView().findViewById<CheckBox>(R.id.agreeCheckBox).isChecked
+        button.isEnabled = oldPassword.isNotEmpty() && !requireView().findViewById<TextInputLayout>(R.id.oldPasswordTIL).isErrorEnabled && (matcher.matches()) &&
+                newPassword.isNotEmpty() && confirmPassword.isNotEmpty() && !requireView().findViewById<TextInputLayout>(R.id.confirmPasswordTIL).isErrorEnabled && requireView().findViewById<CheckBox>(R.id.agreeCheckBox).isChecked
         if (button.isEnabled) {
             requireView().findViewById<Button>(R.id.changePasswordButton).setTextColor(ContextCompat.getColor(button.context, R.color.colorPrimary))
         }
