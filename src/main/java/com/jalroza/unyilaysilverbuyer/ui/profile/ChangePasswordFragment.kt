@@ -296,13 +296,13 @@ class ChangePasswordFragment : Fragment() {
                 }
                 Resource.Status.SUCCESS -> {
                     loadingDialog.hideDialog()
-                    setContentView(it.data!!)
+                    onPasswordChanged(it.data!!)
                 }
             }
         }
     }
 
-    private fun setContentView(data: UserTokenMessageResponse) {
+    private fun onPasswordChanged(data: UserTokenMessageResponse) {
         if (isEnglish) {
             requireContext().showToast(getString(R.string.successChangePassword_eng))
         }else if (isUnicode){
@@ -338,8 +338,8 @@ class ChangePasswordFragment : Fragment() {
         newPassword = requireView().findViewById<TextInputEditText>(R.id.newPasswordEditText).text.toString().trim()
         confirmPassword = requireView().findViewById<TextInputEditText>(R.id.confirmPasswordEditText).text.toString().trim()
         val pattern = "^(?=.*[0-9])(?=.*[a-zA-Z]).{6,}$"
-        val regPatten: Pattern = Pattern.compile(pattern)
-        val matcher: Matcher = regPatten.matcher(requireView().findViewById<TextInputEditText>(R.id.newPasswordEditText).text.toString())
+        val regPattern: Pattern = Pattern.compile(pattern)
+        val matcher: Matcher = regPattern.matcher(requireView().findViewById<TextInputEditText>(R.id.newPasswordEditText).text.toString())
         button.isEnabled = oldPassword.isNotEmpty() && !requireView().findViewById<TextInputLayout>(R.id.oldPasswordTIL).isErrorEnabled && (matcher.matches()) &&
                 newPassword.isNotEmpty() && confirmPassword.isNotEmpty() && !requireView().findViewById<TextInputLayout>(R.id.confirmPasswordTIL).isErrorEnabled && requireView().findViewById<CheckBox>(R.id.agreeCheckBox).isChecked
         if (button.isEnabled) {
