@@ -14,7 +14,7 @@ import com.jalroza.unyilaysilverbuyer.util.convertDate
 /**
  * Rows are bound straight from the list given at construction, which the adapter never replaces.
  */
-class PointHistoryAdapter(val pointHistroyList: List<PointHistory>): RecyclerView.Adapter<PointHistoryAdapter.NewViewHolder>() {
+class PointHistoryAdapter(val pointHistoryList: List<PointHistory>): RecyclerView.Adapter<PointHistoryAdapter.NewViewHolder>() {
 
     class NewViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -31,7 +31,7 @@ class PointHistoryAdapter(val pointHistroyList: List<PointHistory>): RecyclerVie
         return NewViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.point_histroy_item_view, parent, false))
     }
 
-    override fun getItemCount() = pointHistroyList.size
+    override fun getItemCount() = pointHistoryList.size
 
-    override fun onBindViewHolder(holder: PointHistoryAdapter.NewViewHolder, position: Int) { holder.bind(pointHistroyList[position]) }
+    override fun onBindViewHolder(holder: PointHistoryAdapter.NewViewHolder, position: Int) { holder.bind(pointHistoryList[position]) }
 }
