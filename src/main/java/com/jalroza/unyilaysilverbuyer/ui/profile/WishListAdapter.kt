@@ -18,7 +18,7 @@ import com.jalroza.unyilaysilverbuyer.util.decimalSeparator
 /**
  * Holds the given list as is; callers that change it must notify the adapter themselves.
  */
-class WishListAdapter(val wishList:List<WishListItemResponse>,val listener:wishListClickListener) :RecyclerView.Adapter<WishListAdapter.ViewHolder>() {
+class WishListAdapter(val wishList:List<WishListItemResponse>,val listener:WishListClickListener) :RecyclerView.Adapter<WishListAdapter.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.row_wish_list_item, parent, false)
@@ -117,7 +117,7 @@ class WishListAdapter(val wishList:List<WishListItemResponse>,val listener:wishL
         }
 
     }
-    interface wishListClickListener{
+    interface WishListClickListener{
         fun onWishItemClickListener(item:WishListItemResponse, position : Int)
     }
 }

@@ -21,7 +21,7 @@ import com.jalroza.unyilaysilverbuyer.util.showToast
 /**
  * The user's wish list; the heart on a row removes it, "clear" removes them all.
  */
-class WishListFragment : Fragment(), WishListAdapter.wishListClickListener {
+class WishListFragment : Fragment(), WishListAdapter.WishListClickListener {
 
     private lateinit var binding: FragmentWishListBinding
     private val viewModel: MyAccountViewModel by viewModels()
