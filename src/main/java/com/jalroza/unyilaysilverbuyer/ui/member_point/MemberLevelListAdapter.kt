@@ -16,13 +16,13 @@ import com.jalroza.unyilaysilverbuyer.model.response.MemberLevel
  * selectedLevelID is fixed when the adapter is built; showing a different selection means building
  * a new adapter or rebinding with a new one.
  */
-class MemberLevelListAdapter(val memberLevelList: List<MemberLevel>, val selectedLevelID: Int, val listener: OnMemberSelectedListener) : RecyclerView.Adapter<MemberLevelListAdapter.NewViewHolder>() {
+class MemberLevelListAdapter(val memberLevelList: List<MemberLevel>, val selectedLevelID: Int, val listener: OnMemberSelectedListener) : RecyclerView.Adapter<MemberLevelListAdapter.ViewHolder>() {
 
     interface OnMemberSelectedListener{
         fun memberSelected(member: MemberLevel, position: Int)
     }
 
-    inner class NewViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
+    inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
         override fun onClick(p0: View?) {
             // adapterPosition can be NO_POSITION (-1) during a layout change, which would make
             // this list index throw.
@@ -44,11 +44,11 @@ class MemberLevelListAdapter(val memberLevelList: List<MemberLevel>, val selecte
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NewViewHolder {
-        return NewViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.member_level_item_view, parent, false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        return ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.member_level_item_view, parent, false))
     }
 
     override fun getItemCount() = memberLevelList.size
 
-    override fun onBindViewHolder(holder: NewViewHolder, position: Int) { holder.bind(memberLevelList[position], selectedLevelID) }
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) { holder.bind(memberLevelList[position], selectedLevelID) }
 }

@@ -14,9 +14,9 @@ import com.jalroza.unyilaysilverbuyer.util.convertDate
 /**
  * Rows are bound straight from the list given at construction, which the adapter never replaces.
  */
-class PointHistoryAdapter(val pointHistoryList: List<PointHistory>): RecyclerView.Adapter<PointHistoryAdapter.NewViewHolder>() {
+class PointHistoryAdapter(val pointHistoryList: List<PointHistory>): RecyclerView.Adapter<PointHistoryAdapter.ViewHolder>() {
 
-    class NewViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         fun bind(point: PointHistory){
             val context = itemView.context
@@ -27,11 +27,11 @@ class PointHistoryAdapter(val pointHistoryList: List<PointHistory>): RecyclerVie
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PointHistoryAdapter.NewViewHolder {
-        return NewViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.point_histroy_item_view, parent, false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PointHistoryAdapter.ViewHolder {
+        return ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.point_histroy_item_view, parent, false))
     }
 
     override fun getItemCount() = pointHistoryList.size
 
-    override fun onBindViewHolder(holder: PointHistoryAdapter.NewViewHolder, position: Int) { holder.bind(pointHistoryList[position]) }
+    override fun onBindViewHolder(holder: PointHistoryAdapter.ViewHolder, position: Int) { holder.bind(pointHistoryList[position]) }
 }

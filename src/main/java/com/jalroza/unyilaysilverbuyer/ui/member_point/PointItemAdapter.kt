@@ -19,9 +19,9 @@ import com.jalroza.unyilaysilverbuyer.util.convertDate
 import com.jalroza.unyilaysilverbuyer.util.decimalSeparator
 import com.jalroza.unyilaysilverbuyer.util.getImage
 
-class PointItemAdapter(val rewardItemList:List<RewardProductResponse>): RecyclerView.Adapter<PointItemAdapter.NewViewHolder>() {
+class PointItemAdapter(val rewardItemList:List<RewardProductResponse>): RecyclerView.Adapter<PointItemAdapter.ViewHolder>() {
 
-    class NewViewHolder(itemView: View): RecyclerView.ViewHolder(itemView){
+    class ViewHolder(itemView: View): RecyclerView.ViewHolder(itemView){
 
         @SuppressLint("SetTextI18n")
         fun bind(reward: RewardProductResponse){
@@ -82,11 +82,11 @@ class PointItemAdapter(val rewardItemList:List<RewardProductResponse>): Recycler
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NewViewHolder {
-        return NewViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.row_landing_point_item, parent, false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        return ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.row_landing_point_item, parent, false))
     }
 
     override fun getItemCount() = rewardItemList.size
 
-    override fun onBindViewHolder(holder: NewViewHolder, position: Int) { holder.bind(rewardItemList[position]) }
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) { holder.bind(rewardItemList[position]) }
 }
