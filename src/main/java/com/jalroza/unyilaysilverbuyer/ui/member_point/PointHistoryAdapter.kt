@@ -19,11 +19,8 @@ class PointHistoryAdapter(val pointHistoryList: List<PointHistory>): RecyclerVie
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         fun bind(point: PointHistory){
-            val context = itemView.context
             itemView.findViewById<TextView>(R.id.tvMPHistoryDesc).text = point.remark
-            // The date shown is whatever convertDate returns for createdDate, turned into text
-            // with toString.
-            itemView.findViewById<TextView>(R.id.tvPointReceiveDate).text = convertDate(point.createdDate).toString()
+            itemView.findViewById<TextView>(R.id.tvPointReceiveDate).text = convertDate(point.createdDate)
         }
     }
 

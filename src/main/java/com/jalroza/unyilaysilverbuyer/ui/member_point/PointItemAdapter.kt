@@ -58,7 +58,7 @@ class PointItemAdapter(val rewardItemList:List<RewardProductResponse>): Recycler
                 itemView.findViewById<TextView>(R.id.tvProductPrice).apply {
                     this.setTextColor(ContextCompat.getColor(context, R.color.default_text_color))
                     this.paintFlags = this.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-                    text = "${decimalSeparator(reward.originalPrice)} Ks".toString()
+                    text = "${decimalSeparator(reward.originalPrice)} Ks"
                 }
             }else{
                 // A recycled row drops the sale mode of the reward it showed before.

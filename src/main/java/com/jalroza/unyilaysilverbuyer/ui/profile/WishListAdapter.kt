@@ -43,7 +43,7 @@ class WishListAdapter(val wishList:List<WishListItemResponse>,val listener:WishL
                 .load(item.url)
                 .placeholder(R.drawable.loading)
                 .into(itemView.findViewById<ImageView>(R.id.ivProduct))
-            itemView.findViewById<TextView>(R.id.tvItemName).text = item.name.toString()
+            itemView.findViewById<TextView>(R.id.tvItemName).text = item.name
             // Every row in this list is already wishlisted, so the heart is always drawn selected;
             // a tap asks the listener to remove it.
             itemView.findViewById<ImageView>(R.id.ivAddWishList).isSelected = true
