@@ -1,6 +1,5 @@
 package com.jalroza.unyilaysilverbuyer.ui.member_point
 
-import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -29,8 +28,6 @@ class MemberLevelListAdapter(val memberLevelList: List<MemberLevel>, val selecte
             listener.memberSelected(memberLevelList[this.adapterPosition], adapterPosition)
         }
 
-        val context: Context = itemView.context
-
         init {
             itemView.setOnClickListener(this)
         }
@@ -39,7 +36,7 @@ class MemberLevelListAdapter(val memberLevelList: List<MemberLevel>, val selecte
             val selectedTab = itemView.findViewById<View>(R.id.tabSelectedML)
             // The marker is shown only for the row whose level id equals selectedLevelID; several
             // rows sharing that id would all be marked.
-            selectedTab.isVisible = if(memberLevelList[adapterPosition].id == selectedLevelID) true else false
+            selectedTab.isVisible = memberLevelList[adapterPosition].id == selectedLevelID
             itemView.findViewById<TextView>(R.id.tvMemberLevel).text = level.name
         }
     }
