@@ -46,8 +46,6 @@ class MPHomeFragment : Fragment() {
         val navInflater = navController.navInflater
         val graph = navInflater.inflate(R.navigation.nav_mp)
 
-        val navController1 = navHostFragment.navController
-
         // Checked before the listener is added, so this first check does not reset the graph; the
         // nav_host_mp_fragment's own graph shows first.
         binding.toggleButtonMP.check(binding.mbMemberPoints.id)
@@ -64,7 +62,7 @@ class MPHomeFragment : Fragment() {
                     else -> R.id.fragmentMemberPoint
                 }
                 graph.setStartDestination(destinationId)
-                navController1.graph = graph
+                navController.graph = graph
             }
         }
 
