@@ -43,8 +43,6 @@ class ChangeAddressFragment : Fragment() {
     private var isZawgyi = false
     private var userId = 0
     private lateinit var userAddress: String
-    private var cityId = 0
-    private var townId = 0
     lateinit var oldCityName: String
     lateinit var oldTownName: String
     private var isNoTownship = false
@@ -110,9 +108,6 @@ class ChangeAddressFragment : Fragment() {
                 userAddress, TextView.BufferType.EDITABLE
             )
         }
-
-        m_viewModel.userSelectedCity
-        m_viewModel.userSelectedTown
 
         val args = bundleOf("callFrom" to "myAccount")
 
