@@ -44,8 +44,4 @@ class ProfileActivity : AppCompatActivity() {
         navHost.navController.graph = navGraph
 
     }
-
-    override fun onResume() {
-        super.onResume()
-    }
 }
