@@ -343,7 +343,7 @@ class ChangePasswordFragment : Fragment() {
         button.isEnabled = oldPassword.isNotEmpty() && !requireView().findViewById<TextInputLayout>(R.id.oldPasswordTIL).isErrorEnabled && (matcher.matches()) &&
                 newPassword.isNotEmpty() && confirmPassword.isNotEmpty() && !requireView().findViewById<TextInputLayout>(R.id.confirmPasswordTIL).isErrorEnabled && requireView().findViewById<CheckBox>(R.id.agreeCheckBox).isChecked
         if (button.isEnabled) {
-            requireView().findViewById<Button>(R.id.changePasswordButton).setTextColor(ContextCompat.getColor(button.context, R.color.colorPrimary))
+            button.setTextColor(ContextCompat.getColor(button.context, R.color.colorPrimary))
         }
     }
 }
