@@ -14,24 +14,21 @@ import com.jalroza.unyilaysilverbuyer.util.convertDate
 /**
  * Rows are bound straight from the list given at construction, which the adapter never replaces.
  */
-class PointHistoryAdapter(val pointHistroyList: List<PointHistory>): RecyclerView.Adapter<PointHistoryAdapter.NewViewHolder>() {
+class PointHistoryAdapter(val pointHistoryList: List<PointHistory>): RecyclerView.Adapter<PointHistoryAdapter.ViewHolder>() {
 
-    class NewViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         fun bind(point: PointHistory){
-            val context = itemView.context
             itemView.findViewById<TextView>(R.id.tvMPHistoryDesc).text = point.remark
-            // The date shown is whatever convertDate returns for createdDate, turned into text
-            // with toString.
-            itemView.findViewById<TextView>(R.id.tvPointReceiveDate).text = convertDate(point.createdDate).toString()
+            itemView.findViewById<TextView>(R.id.tvPointReceiveDate).text = convertDate(point.createdDate)
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PointHistoryAdapter.NewViewHolder {
-        return NewViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.point_histroy_item_view, parent, false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PointHistoryAdapter.ViewHolder {
+        return ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.point_histroy_item_view, parent, false))
     }
 
-    override fun getItemCount() = pointHistroyList.size
+    override fun getItemCount() = pointHistoryList.size
 
-    override fun onBindViewHolder(holder: PointHistoryAdapter.NewViewHolder, position: Int) { holder.bind(pointHistroyList[position]) }
+    override fun onBindViewHolder(holder: PointHistoryAdapter.ViewHolder, position: Int) { holder.bind(pointHistoryList[position]) }
 }
