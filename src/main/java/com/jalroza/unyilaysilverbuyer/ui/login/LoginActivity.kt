@@ -316,14 +316,14 @@ class LoginActivity : AppCompatActivity() {
                 }
                 Resource.Status.SUCCESS -> {
                     loadingDialog.hideDialog()
-                    setContentView(it.data!!)
+                    saveLogin(it.data!!)
                 }
                 else -> {}
             }
         }
     }
 
-    private fun setContentView(data: FacebookUserTokenResponse) {
+    private fun saveLogin(data: FacebookUserTokenResponse) {
         sharedPreference.save("token", data.token.accessToken)
         sharedPreference.save(getString(R.string.key_user_id), data.user.id)
         sharedPreference.save(getString(R.string.key_email), data.user.email)
@@ -380,7 +380,7 @@ class LoginActivity : AppCompatActivity() {
                     loginButton.visibility = View.VISIBLE
                     val layoutLogoutBtn = findViewById<FrameLayout>(R.id.layoutLogoutBtn)
                     layoutLogoutBtn.visibility = View.GONE
-                    setContentView(it.data!!)
+                    saveLogin(it.data!!)
                 }
                 else -> {
 
@@ -391,7 +391,7 @@ class LoginActivity : AppCompatActivity() {
         }
     }
 
-    private fun setContentView(data: UserTokenResponse) {
+    private fun saveLogin(data: UserTokenResponse) {
         sharedPreference.save("token", data.token.accessToken)
         sharedPreference.save(getString(R.string.key_user_id), data.user.id)
         sharedPreference.save(getString(R.string.key_email), data.user.email)

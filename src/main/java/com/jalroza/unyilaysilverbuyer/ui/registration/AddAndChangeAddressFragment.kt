@@ -297,7 +297,7 @@ class AddAndChangeAddressFragment : Fragment() {
 
                                 Resource.Status.SUCCESS -> {
                                     loadingDialog.hideDialog()
-                                    setContentView(resource.data!!)
+                                    onAddressSaved(resource.data!!)
                                 }
 
                                 else -> {
@@ -315,7 +315,7 @@ class AddAndChangeAddressFragment : Fragment() {
         }
     }
 
-    private fun setContentView(data: MessageResponse) {
+    private fun onAddressSaved(data: MessageResponse) {
         // Accounts not signed in through isFbLogin are marked as logged in and sent to
         // MainActivity, and this activity is closed so Back does not return here; the other
         // accounts go on to the phone number step.

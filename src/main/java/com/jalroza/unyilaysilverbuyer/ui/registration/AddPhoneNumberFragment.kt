@@ -117,7 +117,7 @@ class AddPhoneNumberFragment : Fragment() {
 
     private fun verifyPhoneNumber() {
         observeCall(otpViewModel.verifyPhoneNumber(PhoneNumberVerify(userId, code, phoneNo, 17)), loadingDialog) {
-            setContentView(it)
+            onPhoneNumberVerified(it)
         }
     }
 
@@ -127,7 +127,7 @@ class AddPhoneNumberFragment : Fragment() {
         }
     }
 
-    private fun setContentView(data: UserTokenMessageResponse) {
+    private fun onPhoneNumberVerified(data: UserTokenMessageResponse) {
         sharedPreference.save("token", data.token.accessToken)
         sharedPreference.save(getString(R.string.key_phNum), phoneNo)
         requireContext().showToast(data.message)

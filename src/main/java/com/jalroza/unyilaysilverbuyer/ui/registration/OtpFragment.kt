@@ -88,13 +88,13 @@ class OtpFragment : Fragment() {
 
     private fun verifyRegistration() {
         observeCall(viewModel.verifyRegistration(OtpData(userId, code, 17)), loadingDialog) {
-            setContentView(it)
+            onRegistrationVerified(it)
         }
     }
 
     // The new account is signed in the way LoginActivity signs in; the address screen that
     // follows sets key_is_login once the address is saved.
-    private fun setContentView(data: UserTokenResponse) {
+    private fun onRegistrationVerified(data: UserTokenResponse) {
         sharedPreference.save("token", data.token.accessToken)
         sharedPreference.save(getString(R.string.key_user_id), data.user.id)
         sharedPreference.save(getString(R.string.key_email), data.user.email)

@@ -202,11 +202,11 @@ class RegisterFragment : Fragment() {
             }
         }
         observeCall(viewModel.registration(filePart, name, phoneNo, password, "0", "17"), loadingDialog) {
-            setContentView(it)
+            onRegistered(it)
         }
     }
 
-    private fun setContentView(data: UserMessageResponse) {
+    private fun onRegistered(data: UserMessageResponse) {
         requireContext().showToast(data.message)
         findNavController().navigate(
             R.id.action_registerFragment_to_otpFragment,

@@ -92,11 +92,11 @@ class ForgotPasswordFragment : Fragment() {
 
     private fun forgotPassword() {
         observeCall(viewModel.forgotPassword(ForgotPasswordData(emailOrPhoneNo, 17)), loadingDialog) {
-            setContentView(it)
+            onCodeSent(it)
         }
     }
 
-    private fun setContentView(data: UserTokenMessageResponse) {
+    private fun onCodeSent(data: UserTokenMessageResponse) {
         // ResetPasswordFragment reads the identifier back from key_emailOrPhoneNo, and its request
         // goes out with the token stored here.
         sharedPreference.save(getString(R.string.key_emailOrPhoneNo), emailOrPhoneNo)

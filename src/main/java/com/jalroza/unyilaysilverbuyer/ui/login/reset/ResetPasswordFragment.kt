@@ -175,13 +175,13 @@ class ResetPasswordFragment : Fragment(){
                 }
                 Resource.Status.SUCCESS -> {
                     loadingDialog.hideDialog()
-                    setContentView(it.data!!)
+                    onPasswordReset(it.data!!)
                 }
             }
         })
     }
 
-    private fun setContentView(it: UserTokenMessageResponse) {
+    private fun onPasswordReset(data: UserTokenMessageResponse) {
         sharedPreference.save(getString(R.string.key_password), hashPassword(password))
         if (isEnglish) {
             requireContext().showToast(getString(R.string.successChangePassword_eng))
