@@ -291,10 +291,10 @@ class LoginActivity : AppCompatActivity() {
         name: String,
         emailOrPhoneNo: String,
         facebookId: String,
-        encryptedImageString: String
+        profileImage: String
     ) {
 
-        val userImage = UserImage(encryptedImageString, "png")
+        val userImage = UserImage(profileImage, "png")
 
         val data = FacebookUserData(
             facebookId,
@@ -352,9 +352,9 @@ class LoginActivity : AppCompatActivity() {
     }
 
     private fun login() {
-        val token = UserData(emailOrPhoneNo, password, "buyer", 17)
+        val userData = UserData(emailOrPhoneNo, password, "buyer", 17)
 
-        viewModel.login(token).observe(this) {
+        viewModel.login(userData).observe(this) {
             when (it.status) {
                 Resource.Status.LOADING -> {
                     val loginButton = findViewById<Button>(R.id.loginButton)
