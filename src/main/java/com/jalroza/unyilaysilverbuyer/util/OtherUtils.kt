@@ -60,7 +60,7 @@ fun Activity.refreshData(key: String, message: String) {
 }
 
 /* to crop an Image */
-fun openCropActivity(sourceUri: Uri, size: Int, context: Context, activity: Fragment) {
+fun openCropActivity(sourceUri: Uri, size: Int, context: Context, fragment: Fragment) {
     // Each crop writes to a fresh temp file, so earlier results are not overwritten.
     val destinationUri: Uri = Uri.fromFile(getImageTempFile())
     val options: UCrop.Options = UCrop.Options()
@@ -74,7 +74,7 @@ fun openCropActivity(sourceUri: Uri, size: Int, context: Context, activity: Frag
         .withAspectRatio(1f, 1f)
         .withMaxResultSize(size, size)
         .withOptions(options)
-        .start(context, activity, UCrop.REQUEST_CROP)
+        .start(context, fragment, UCrop.REQUEST_CROP)
 }
 
 /* create new file for cropImage */
