@@ -88,7 +88,7 @@ private fun getImageTempFile(): File {
     return File.createTempFile(imageFileName, ".jpg", storageDir)
 }
 
-fun millsecondToDate(milliSeconds: Long, dateFormat: String): String {
+fun millisecondToDate(milliSeconds: Long, dateFormat: String): String {
     // Create a DateFormatter object for displaying date in specified format.
     val formatter = SimpleDateFormat(dateFormat)
     // Create a calendar object that will convert the date and time value in milliseconds to date.

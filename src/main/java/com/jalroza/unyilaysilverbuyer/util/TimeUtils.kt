@@ -49,7 +49,7 @@ class TimeUtils(val apiDate: String , val context: Context) {
                 val mDate = sdf.parse(apiDate)!!
                 // Splitting "2021-03-07 09:05 PM" on "/" after the replacement gives the date,
                 // "09:05" and "PM".
-                val formattedDate =  mDate?.time?.let { millsecondToDate(it, "yyyy-MM-dd hh:mm a").replace(" ", "/") }?.split("/")
+                val formattedDate =  mDate?.time?.let { millisecondToDate(it, "yyyy-MM-dd hh:mm a").replace(" ", "/") }?.split("/")
                 time = "Yesterday at " + formattedDate?.get(1) + " " + (formattedDate?.get(2)?:"")
             } else {
                 if(apiDate=="-"){
@@ -65,7 +65,7 @@ class TimeUtils(val apiDate: String , val context: Context) {
                 val formattedDate = "$day $month $year"
                 val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
                 val mDate = sdf.parse(apiDate)!!
-                val str =  mDate?.time?.let { millsecondToDate(it, "yyyy-MM-dd hh:mm a").replace(" ", "/") }?.split("/")
+                val str =  mDate?.time?.let { millisecondToDate(it, "yyyy-MM-dd hh:mm a").replace(" ", "/") }?.split("/")
                 val time2 = str?.get(1) + " " + str?.get(2)
                 time = "$formattedDate at $time2"
             }
