@@ -13,10 +13,9 @@ import kotlin.math.abs
 class TimeUtils(val apiDate: String , val context: Context) {
         @Throws(ParseException::class)
         fun timeAgo(millis: Long): String {
-            val diff: Date = Date()
-            val diff1: Date = diff
+            val now: Date = Date()
             // The absolute value means a future time is shown as the same amount "ago".
-            val different = abs(diff1.time - millis)
+            val different = abs(now.time - millis)
             var time: String
             val seconds = (different / 1000).toDouble()
             val minutes = seconds / 60
@@ -24,11 +23,11 @@ class TimeUtils(val apiDate: String , val context: Context) {
             // Under 45 s shows seconds, 45 to 89 s shows "1 min", then minutes until 45 min, "1
             // hour" until 90 min, whole hours until 24 h.
             if (seconds < 45) {
-                time = "${Math.round(seconds.toDouble())} sec ago"
+                time = "${Math.round(seconds)} sec ago"
             } else if (seconds < 90) {
                 time = "1 min ago"
             } else if (minutes < 45) {
-                time = "${Math.round(minutes.toDouble())} min ago"
+                time = "${Math.round(minutes)} min ago"
             } else if (minutes < 90) {
                 time = "1 hour ago"
             } else if (hours < 24) {
@@ -49,8 +48,8 @@ class TimeUtils(val apiDate: String , val context: Context) {
                 val mDate = sdf.parse(apiDate)!!
                 // Splitting "2021-03-07 09:05 PM" on "/" after the replacement gives the date,
                 // "09:05" and "PM".
-                val formattedDate =  mDate?.time?.let { millisecondToDate(it, "yyyy-MM-dd hh:mm a").replace(" ", "/") }?.split("/")
-                time = "Yesterday at " + formattedDate?.get(1) + " " + (formattedDate?.get(2)?:"")
+                val formattedDate =  mDate.time.let { millisecondToDate(it, "yyyy-MM-dd hh:mm a").replace(" ", "/") }.split("/")
+                time = "Yesterday at " + formattedDate[1] + " " + formattedDate[2]
             } else {
                 if(apiDate=="-"){
                     throw NullPointerException()
@@ -65,8 +64,8 @@ class TimeUtils(val apiDate: String , val context: Context) {
                 val formattedDate = "$day $month $year"
                 val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
                 val mDate = sdf.parse(apiDate)!!
-                val str =  mDate?.time?.let { millisecondToDate(it, "yyyy-MM-dd hh:mm a").replace(" ", "/") }?.split("/")
-                val time2 = str?.get(1) + " " + str?.get(2)
+                val str =  mDate.time.let { millisecondToDate(it, "yyyy-MM-dd hh:mm a").replace(" ", "/") }.split("/")
+                val time2 = str[1] + " " + str[2]
                 time = "$formattedDate at $time2"
             }
             return time
