@@ -41,7 +41,7 @@ fun View.showSnackBar(message: String) {
 }
 
 fun Long.decimalSeparator(): String {
-    return decimalSeparator(this as Number)
+    return decimalSeparator(this)
 }
 
 /**

@@ -7,7 +7,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.graphics.Paint
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
@@ -237,11 +236,6 @@ fun getBitmapFromView(view: View, context: Context): Bitmap? {
     //Bind a canvas to it
 
     val canvas: Canvas = Canvas(returnedBitmap)
-    var paint = Paint().let {
-        it.apply {
-            color = ContextCompat.getColor(context, R.color.colorWhite)
-        }
-    }
     // Filling white first keeps transparent parts of the view from coming out black in a JPEG.
     canvas.drawColor(ContextCompat.getColor(context, R.color.colorWhite))
     view.draw(canvas)
@@ -271,7 +265,7 @@ fun makeBitmapPath(bmp: Bitmap?, context: Context): Uri? {
     } catch (e: IOException) {
         return null
     }
-    showLog(context,"ON Clik 24 ${file?.path}")
+    showLog(context,"ON Clik 24 ${file.path}")
     // The authority must match a FileProvider declared as the package name plus ".provider".
     return FileProvider.getUriForFile(context, context.applicationContext.packageName + ".provider", file);
 }
