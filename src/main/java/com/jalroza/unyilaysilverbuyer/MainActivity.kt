@@ -327,13 +327,13 @@ class MainActivity : AppCompatActivity() {
                 }
 
                 // View changes must run on the UI thread, not on this worker thread.
-                runOnUiThread(Runnable {
+                runOnUiThread {
                     val welcomeLayout =
-                        findViewById<View>(R.id.layoutWelcomeScreen) as RelativeLayout
+                        findViewById<RelativeLayout>(R.id.layoutWelcomeScreen)
                     welcomeLayout.visibility = View.GONE
-                    val mainLayout = findViewById<View>(R.id.layoutMain) as RelativeLayout
+                    val mainLayout = findViewById<RelativeLayout>(R.id.layoutMain)
                     mainLayout.visibility = View.VISIBLE
-                })
+                }
             }
         }.start()
     }
