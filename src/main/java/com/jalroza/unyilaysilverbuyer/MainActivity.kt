@@ -145,11 +145,11 @@ class MainActivity : AppCompatActivity() {
                     displayBadge()
                 } else if(intent.action == "redirectTo"){
                     // A missing "orderID" extra opens the detail screen with order 0.
-                    val intent = Intent(this@MainActivity, OrderDetailActivity::class.java).apply {
+                    val orderDetailIntent = Intent(this@MainActivity, OrderDetailActivity::class.java).apply {
                         putExtra("orderID", intent.getIntExtra("orderID", 0))
                     }
 
-                    startActivity(intent)
+                    startActivity(orderDetailIntent)
                 }
             }
         }
