@@ -170,7 +170,7 @@ class ResetPasswordFragment : Fragment(){
                 }
                 Resource.Status.ERROR -> {
                     loadingDialog.hideDialog()
-                    val snackBar = Snackbar.make(binding.root, "${it?.errorMsg}", Snackbar.LENGTH_SHORT)
+                    val snackBar = Snackbar.make(binding.root, "${it.errorMsg}", Snackbar.LENGTH_SHORT)
                     snackBar.show()
                 }
                 Resource.Status.SUCCESS -> {
