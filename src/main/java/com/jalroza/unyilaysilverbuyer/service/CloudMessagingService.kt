@@ -37,15 +37,15 @@ class CloudMessagingService : FirebaseMessagingService() {
             }
         }
         if (remoteMessage.notification != null) {
-            val jsonArray = JSONObject(remoteMessage.data);
-            handleNotification(remoteMessage.notification!!.body, jsonArray)
+            val json = JSONObject(remoteMessage.data)
+            handleNotification(remoteMessage.notification!!.body, json)
         }
     }
 
     /**
      * Shows notification based on parsed notification data
      */
-    private fun handleNotification(message: String?, remoteMessage: JSONObject) {
+    private fun handleNotification(message: String?, data: JSONObject) {
         // Foreground: broadcast the body and play a sound; background: broadcast only the
         // RedirectAttribute value under the "orderID" extra.
         if (!NotificationUtils.isAppIsInBackground(applicationContext)) {
@@ -58,9 +58,9 @@ class CloudMessagingService : FirebaseMessagingService() {
             notificationUtils.playNotificationSound()
         } else {
             // getInt throws JSONException when the payload lacks RedirectAttribute.
-            val type = remoteMessage.getInt("RedirectAttribute")
+            val orderId = data.getInt("RedirectAttribute")
             val redirectTo = Intent("redirectTo")
-            redirectTo.putExtra("orderID", type)
+            redirectTo.putExtra("orderID", orderId)
             LocalBroadcastManager.getInstance(this).sendBroadcast(redirectTo)
 
         }
