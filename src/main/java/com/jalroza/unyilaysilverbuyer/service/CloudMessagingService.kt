@@ -113,9 +113,8 @@ class CloudMessagingService : FirebaseMessagingService() {
         super.onNewToken(token)
         // The token comes from FirebaseInstanceId rather than the argument, so it may be null;
         // null is then stored and broadcast.
-        val refreshedToken = FirebaseInstanceId.getInstance().token
+        val regId = FirebaseInstanceId.getInstance().token
         // saving reg id to shared preferences
-        val regId = refreshedToken
         storeRegIdInPref(regId)
         sendRegistrationToServer(regId)
         // Notify UI that registration has completed
