@@ -393,7 +393,7 @@ class BaseRepository(application: Application) {
     }
 
     fun updateDeliveryInfo(updateDeliveryInfoReq: UpdateDeliveryInfoReq): MutableLiveData<Resource<JsonObject>> {
-        return NetworkCall<JsonObject>().makeCall(ecommerceAuth.updateDeliverDeliveryInfo(updateDeliveryInfoReq))
+        return NetworkCall<JsonObject>().makeCall(ecommerceAuth.updateDeliveryInfo(updateDeliveryInfoReq))
     }
 
     /**
@@ -405,7 +405,7 @@ class BaseRepository(application: Application) {
     }
 
     fun updateDeliveryDateAndTime(updateDeliveryDateTimeReq: UpdateDeliveryDateTimeReq): MutableLiveData<Resource<JsonObject>> {
-        return NetworkCall<JsonObject>().makeCall(ecommerceAuth.updatedeliverydateandtime(updateDeliveryDateTimeReq))
+        return NetworkCall<JsonObject>().makeCall(ecommerceAuth.updateDeliveryDateAndTime(updateDeliveryDateTimeReq))
     }
 
     fun deleteCartItem(req: RemoveFromCartReq): MutableLiveData<Resource<JsonObject>> {

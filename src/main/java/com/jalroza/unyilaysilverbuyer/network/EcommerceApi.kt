@@ -257,7 +257,7 @@ interface EcommerceApi {
 
 
     @POST("Order/UpdateDeliveryinfo")
-    fun updateDeliverDeliveryInfo(
+    fun updateDeliveryInfo(
         @Body updateDeliveryInfoReq: UpdateDeliveryInfoReq
     ): Call<JsonObject>
 
@@ -346,7 +346,7 @@ interface EcommerceApi {
     ): Call<ArrayList<VariantValue>>
 
     @POST("Order/UpdateDeliveryDateAndTime")
-    fun updatedeliverydateandtime(
+    fun updateDeliveryDateAndTime(
     @Body updateDeliveryDateTimeReq: UpdateDeliveryDateTimeReq
     ):Call<JsonObject>
 
