@@ -315,7 +315,7 @@ interface EcommerceApi {
     @GET("Order/GetDeliverySlot")
     fun getDeliverySlot(
         @Query("FromEstDeliveryDay")  fromEstDeliveryDay:Int,
-        @Query("ToEstDeliveryDay")  ToEstDeliveryDay:Int,
+        @Query("ToEstDeliveryDay")  toEstDeliveryDay:Int,
     ):Call<DeliverySlotResponseData>
 
     @GET("Miscellaneous/GetBrand")
@@ -411,7 +411,7 @@ interface EcommerceApi {
         @Query("tagIds")   tagId:ArrayList<Int>,
         @Query("BrandId")   brandId:Int,
         @Query("Choose")   choose:Int,
-        @Query("PageNumber") pageNuber:Int,
+        @Query("PageNumber") pageNumber:Int,
         @Query("PageSize") pageSize:Int
     ): Call<SearchItem>
 
