@@ -43,7 +43,7 @@ class AddAndChangeAddressFragment : Fragment() {
     private var townId = 0
     private var cityId = 0
 
-    private val m_viewModel: MiscellaneousViewModel by activityViewModels()
+    private val miscViewModel: MiscellaneousViewModel by activityViewModels()
     private val viewModel: ChangeAddressViewModel by activityViewModels()
 
     private lateinit var address: String
@@ -80,8 +80,8 @@ class AddAndChangeAddressFragment : Fragment() {
 
         // On return from the choose-city screen the chosen name is shown at once, before the city
         // list reloads.
-        if (m_viewModel.isNewSelectedCity) {
-            binding.tvChooseCity.text = m_viewModel.userSelectedCity.name
+        if (miscViewModel.isNewSelectedCity) {
+            binding.tvChooseCity.text = miscViewModel.userSelectedCity.name
         }
         return binding.root
     }
@@ -123,8 +123,8 @@ class AddAndChangeAddressFragment : Fragment() {
                 address = binding.etAddress.text.toString()
             }
         })
-        m_viewModel.userSelectedCity
-        m_viewModel.userSelectedTown
+        miscViewModel.userSelectedCity
+        miscViewModel.userSelectedTown
         // Both pickers get callFrom set to registration in the same bundle.
         val args = bundleOf("callFrom" to "registration")
         binding.tvChooseCity.setOnClickListener {
@@ -165,7 +165,7 @@ class AddAndChangeAddressFragment : Fragment() {
      * fragment's view.
      */
     private fun observeCityList() {
-        m_viewModel.getCityData().observe(viewLifecycleOwner) { resource ->
+        miscViewModel.getCityData().observe(viewLifecycleOwner) { resource ->
             when (resource.status) {
 
                 Resource.Status.LOADING -> {
@@ -184,17 +184,17 @@ class AddAndChangeAddressFragment : Fragment() {
                     // the shared view model so the choose-city screen can read it without another
                     // request.
                     cityListResponse = resource.data!!
-                    m_viewModel.cityList = resource.data.cityList
+                    miscViewModel.cityList = resource.data.cityList
                     // When no city was picked earlier, the first city in the list becomes the
                     // default, so an empty city list would throw here; a city picked on the
                     // choose-city screen is kept instead.
-                    if (!m_viewModel.isNewSelectedCity) {
-                        m_viewModel.userSelectedCity = cityListResponse.cityList[0]
+                    if (!miscViewModel.isNewSelectedCity) {
+                        miscViewModel.userSelectedCity = cityListResponse.cityList[0]
                         binding.tvChooseCity.text = cityListResponse.cityList[0].name
                         observeTownList()
                         cityName = cityListResponse.cityList[0].name
                     } else {
-                        cityName = m_viewModel.userSelectedCity.name
+                        cityName = miscViewModel.userSelectedCity.name
                         observeTownList()
                     }
                 }
@@ -205,10 +205,10 @@ class AddAndChangeAddressFragment : Fragment() {
     }
 
     private fun observeTownList() {
-        cityId = m_viewModel.userSelectedCity.id
+        cityId = miscViewModel.userSelectedCity.id
         // A new LiveData is observed for every call, keyed by the current city id, so a later city
         // change fetches towns for that city.
-        m_viewModel.getTownData(cityId).observe(viewLifecycleOwner) { resource ->
+        miscViewModel.getTownData(cityId).observe(viewLifecycleOwner) { resource ->
             when (resource.status) {
 
                 Resource.Status.LOADING -> {
@@ -234,14 +234,14 @@ class AddAndChangeAddressFragment : Fragment() {
                         // Like the city, the first town becomes the default only if the user has
                         // not picked one; the town list is stored in the view model only in this
                         // branch.
-                        if (!m_viewModel.isNewSelectedTown) {
-                            m_viewModel.userSelectedTown = townListResponse.townList[0]
-                            m_viewModel.townList = townListResponse.townList
+                        if (!miscViewModel.isNewSelectedTown) {
+                            miscViewModel.userSelectedTown = townListResponse.townList[0]
+                            miscViewModel.townList = townListResponse.townList
                             binding.tvChooseTownship.text = townListResponse.townList[0].name
-                            m_viewModel.userSelectedTown = townListResponse.townList[0]
+                            miscViewModel.userSelectedTown = townListResponse.townList[0]
 
                         } else {
-                            binding.tvChooseTownship.text = m_viewModel.userSelectedTown.name
+                            binding.tvChooseTownship.text = miscViewModel.userSelectedTown.name
                         }
                     }
                 }
@@ -255,7 +255,7 @@ class AddAndChangeAddressFragment : Fragment() {
     private fun loadData() {
         // The city label is compared with a fixed placeholder text and the selected city id must
         // be non-zero; both must hold before any request is sent, otherwise only a toast is shown.
-        if (binding.tvChooseCity.text != "မြို့" && m_viewModel.userSelectedCity.id != 0) {
+        if (binding.tvChooseCity.text != "မြို့" && miscViewModel.userSelectedCity.id != 0) {
             when {
                 requireContext().isNetworkConnected() -> changeAddress()
                 else -> requireContext().showToast()
@@ -275,8 +275,8 @@ class AddAndChangeAddressFragment : Fragment() {
                 // The trailing 17 is passed unchanged on every request.
                 val changeAddressData = ChangeAddressData(
                         address,
-                        m_viewModel.userSelectedCity.id,
-                        m_viewModel.userSelectedTown.id,
+                        miscViewModel.userSelectedCity.id,
+                        miscViewModel.userSelectedTown.id,
                         userId,
                         17
                 )
