@@ -74,7 +74,6 @@ class AddAndChangeAddressFragment : Fragment() {
         // The user id is read from preferences once per view and goes into every address change
         // request.
         userId = sharedPreference.getValueInt(getString(R.string.key_user_id))
-        sharedPreference.getValueString("token")
 
         getData()
 
@@ -123,8 +122,6 @@ class AddAndChangeAddressFragment : Fragment() {
                 address = binding.etAddress.text.toString()
             }
         })
-        miscViewModel.userSelectedCity
-        miscViewModel.userSelectedTown
         // Both pickers get callFrom set to registration in the same bundle.
         val args = bundleOf("callFrom" to "registration")
         binding.tvChooseCity.setOnClickListener {
@@ -238,7 +235,6 @@ class AddAndChangeAddressFragment : Fragment() {
                             miscViewModel.userSelectedTown = townListResponse.townList[0]
                             miscViewModel.townList = townListResponse.townList
                             binding.tvChooseTownship.text = townListResponse.townList[0].name
-                            miscViewModel.userSelectedTown = townListResponse.townList[0]
 
                         } else {
                             binding.tvChooseTownship.text = miscViewModel.userSelectedTown.name
