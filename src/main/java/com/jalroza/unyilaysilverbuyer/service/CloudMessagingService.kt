@@ -37,15 +37,15 @@ class CloudMessagingService : FirebaseMessagingService() {
             }
         }
         if (remoteMessage.notification != null) {
-            val jsonArray = JSONObject(remoteMessage.data);
-            handleNotification(remoteMessage.notification!!.body, jsonArray)
+            val json = JSONObject(remoteMessage.data)
+            handleNotification(remoteMessage.notification!!.body, json)
         }
     }
 
     /**
      * Shows notification based on parsed notification data
      */
-    private fun handleNotification(message: String?, remoteMessage: JSONObject) {
+    private fun handleNotification(message: String?, data: JSONObject) {
         // Foreground: broadcast the body and play a sound; background: broadcast only the
         // RedirectAttribute value under the "orderID" extra.
         if (!NotificationUtils.isAppIsInBackground(applicationContext)) {
@@ -58,9 +58,9 @@ class CloudMessagingService : FirebaseMessagingService() {
             notificationUtils.playNotificationSound()
         } else {
             // getInt throws JSONException when the payload lacks RedirectAttribute.
-            val type = remoteMessage.getInt("RedirectAttribute")
+            val orderId = data.getInt("RedirectAttribute")
             val redirectTo = Intent("redirectTo")
-            redirectTo.putExtra("orderID", type)
+            redirectTo.putExtra("orderID", orderId)
             LocalBroadcastManager.getInstance(this).sendBroadcast(redirectTo)
 
         }
@@ -113,9 +113,8 @@ class CloudMessagingService : FirebaseMessagingService() {
         super.onNewToken(token)
         // The token comes from FirebaseInstanceId rather than the argument, so it may be null;
         // null is then stored and broadcast.
-        val refreshedToken = FirebaseInstanceId.getInstance().token
+        val regId = FirebaseInstanceId.getInstance().token
         // saving reg id to shared preferences
-        val regId = refreshedToken
         storeRegIdInPref(regId)
         sendRegistrationToServer(regId)
         // Notify UI that registration has completed

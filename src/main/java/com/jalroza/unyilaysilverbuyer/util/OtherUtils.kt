@@ -7,7 +7,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.graphics.Paint
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
@@ -60,7 +59,7 @@ fun Activity.refreshData(key: String, message: String) {
 }
 
 /* to crop an Image */
-fun openCropActivity(sourceUri: Uri, size: Int, context: Context, activity: Fragment) {
+fun openCropActivity(sourceUri: Uri, size: Int, context: Context, fragment: Fragment) {
     // Each crop writes to a fresh temp file, so earlier results are not overwritten.
     val destinationUri: Uri = Uri.fromFile(getImageTempFile())
     val options: UCrop.Options = UCrop.Options()
@@ -74,7 +73,7 @@ fun openCropActivity(sourceUri: Uri, size: Int, context: Context, activity: Frag
         .withAspectRatio(1f, 1f)
         .withMaxResultSize(size, size)
         .withOptions(options)
-        .start(context, activity, UCrop.REQUEST_CROP)
+        .start(context, fragment, UCrop.REQUEST_CROP)
 }
 
 /* create new file for cropImage */
@@ -88,7 +87,7 @@ private fun getImageTempFile(): File {
     return File.createTempFile(imageFileName, ".jpg", storageDir)
 }
 
-fun millsecondToDate(milliSeconds: Long, dateFormat: String): String {
+fun millisecondToDate(milliSeconds: Long, dateFormat: String): String {
     // Create a DateFormatter object for displaying date in specified format.
     val formatter = SimpleDateFormat(dateFormat)
     // Create a calendar object that will convert the date and time value in milliseconds to date.
@@ -237,11 +236,6 @@ fun getBitmapFromView(view: View, context: Context): Bitmap? {
     //Bind a canvas to it
 
     val canvas: Canvas = Canvas(returnedBitmap)
-    var paint = Paint().let {
-        it.apply {
-            color = ContextCompat.getColor(context, R.color.colorWhite)
-        }
-    }
     // Filling white first keeps transparent parts of the view from coming out black in a JPEG.
     canvas.drawColor(ContextCompat.getColor(context, R.color.colorWhite))
     view.draw(canvas)
@@ -271,7 +265,7 @@ fun makeBitmapPath(bmp: Bitmap?, context: Context): Uri? {
     } catch (e: IOException) {
         return null
     }
-    showLog(context,"ON Clik 24 ${file?.path}")
+    showLog(context,"ON Clik 24 ${file.path}")
     // The authority must match a FileProvider declared as the package name plus ".provider".
     return FileProvider.getUriForFile(context, context.applicationContext.packageName + ".provider", file);
 }

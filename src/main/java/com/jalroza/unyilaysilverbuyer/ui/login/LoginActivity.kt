@@ -291,10 +291,10 @@ class LoginActivity : AppCompatActivity() {
         name: String,
         emailOrPhoneNo: String,
         facebookId: String,
-        encryptedImageString: String
+        profileImage: String
     ) {
 
-        val userImage = UserImage(encryptedImageString, "png")
+        val userImage = UserImage(profileImage, "png")
 
         val data = FacebookUserData(
             facebookId,
@@ -316,14 +316,14 @@ class LoginActivity : AppCompatActivity() {
                 }
                 Resource.Status.SUCCESS -> {
                     loadingDialog.hideDialog()
-                    setContentView(it.data!!)
+                    saveLogin(it.data!!)
                 }
                 else -> {}
             }
         }
     }
 
-    private fun setContentView(data: FacebookUserTokenResponse) {
+    private fun saveLogin(data: FacebookUserTokenResponse) {
         sharedPreference.save("token", data.token.accessToken)
         sharedPreference.save(getString(R.string.key_user_id), data.user.id)
         sharedPreference.save(getString(R.string.key_email), data.user.email)
@@ -352,9 +352,9 @@ class LoginActivity : AppCompatActivity() {
     }
 
     private fun login() {
-        val token = UserData(emailOrPhoneNo, password, "buyer", 17)
+        val userData = UserData(emailOrPhoneNo, password, "buyer", 17)
 
-        viewModel.login(token).observe(this) {
+        viewModel.login(userData).observe(this) {
             when (it.status) {
                 Resource.Status.LOADING -> {
                     val loginButton = findViewById<Button>(R.id.loginButton)
@@ -380,7 +380,7 @@ class LoginActivity : AppCompatActivity() {
                     loginButton.visibility = View.VISIBLE
                     val layoutLogoutBtn = findViewById<FrameLayout>(R.id.layoutLogoutBtn)
                     layoutLogoutBtn.visibility = View.GONE
-                    setContentView(it.data!!)
+                    saveLogin(it.data!!)
                 }
                 else -> {
 
@@ -391,7 +391,7 @@ class LoginActivity : AppCompatActivity() {
         }
     }
 
-    private fun setContentView(data: UserTokenResponse) {
+    private fun saveLogin(data: UserTokenResponse) {
         sharedPreference.save("token", data.token.accessToken)
         sharedPreference.save(getString(R.string.key_user_id), data.user.id)
         sharedPreference.save(getString(R.string.key_email), data.user.email)

@@ -170,18 +170,18 @@ class ResetPasswordFragment : Fragment(){
                 }
                 Resource.Status.ERROR -> {
                     loadingDialog.hideDialog()
-                    val snackBar = Snackbar.make(binding.root, "${it?.errorMsg}", Snackbar.LENGTH_SHORT)
+                    val snackBar = Snackbar.make(binding.root, "${it.errorMsg}", Snackbar.LENGTH_SHORT)
                     snackBar.show()
                 }
                 Resource.Status.SUCCESS -> {
                     loadingDialog.hideDialog()
-                    setContentView(it.data!!)
+                    onPasswordReset(it.data!!)
                 }
             }
         })
     }
 
-    private fun setContentView(it: UserTokenMessageResponse) {
+    private fun onPasswordReset(data: UserTokenMessageResponse) {
         sharedPreference.save(getString(R.string.key_password), hashPassword(password))
         if (isEnglish) {
             requireContext().showToast(getString(R.string.successChangePassword_eng))
