@@ -46,7 +46,6 @@ import com.jalroza.unyilaysilverbuyer.ui.search.SearchActivity
 import com.jalroza.unyilaysilverbuyer.util.AppSharedPreference
 import com.jalroza.unyilaysilverbuyer.util.LanguageSharedPreference
 import com.jalroza.unyilaysilverbuyer.util.getImage
-import com.jalroza.unyilaysilverbuyer.util.isEvenNumber
 import com.jalroza.unyilaysilverbuyer.util.showToast
 import java.util.Timer
 import java.util.TimerTask
@@ -306,7 +305,7 @@ class HomeFragment : Fragment(), SubCategoryListAdapter.ItemClickListener,
             intent.putExtra("categoryID", 0)
             intent.putExtra(
                 "Name",
-                resources.getString(R.string.newItem_uni).toString()
+                resources.getString(R.string.newItem_uni)
             )
             startActivity(intent)
         }
@@ -317,7 +316,7 @@ class HomeFragment : Fragment(), SubCategoryListAdapter.ItemClickListener,
             intent.putExtra("categoryID", 0)
             intent.putExtra(
                 "Name",
-                resources.getString(R.string.popularItem_uni).toString()
+                resources.getString(R.string.popularItem_uni)
             )
             startActivity(intent)
         }
@@ -692,7 +691,7 @@ class HomeFragment : Fragment(), SubCategoryListAdapter.ItemClickListener,
                                                                     )
                                                                     this.putExtra(
                                                                             "Name",
-                                                                            resources.getString(R.string.bestSellingItem_uni).toString()
+                                                                            resources.getString(R.string.bestSellingItem_uni)
                                                                     )
                                                                     startActivity(this)
                                                                 }

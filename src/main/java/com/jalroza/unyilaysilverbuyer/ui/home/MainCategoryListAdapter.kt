@@ -44,7 +44,7 @@ class MainCategoryListAdapter(
         fun bind(category: MainCategoryResponseItem, i: Int) {
             val context = itemView.context
             itemView.findViewById<TextView>(R.id.tvMainCategoryTitle).text =
-                category.name.toString()
+                category.name
 
             // Selected row gets the white rounded border with primary-coloured text; others invert
             // to a primary background with white text. Both branches set both styles so recycled

@@ -35,7 +35,7 @@ class SubCategoryListAdapter(
     inner class CategoryHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(category: SubCategoryX, selectedId: Int) {
             itemView.findViewById<TextView>(R.id.tvSubCategoryName).text =
-                category.name.toString()
+                category.name
 
             // Exactly the rows whose id equals selectedId show the indicator; both branches are
             // set so recycled rows reset correctly.
