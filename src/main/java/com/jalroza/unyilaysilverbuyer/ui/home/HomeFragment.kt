@@ -397,7 +397,7 @@ class HomeFragment : Fragment(), SubCategoryListAdapter.ItemClickListener,
                         // Keeps the list in the shared view model so updateWishList can flip fav
                         // by adapter position. The adapter is built from the same list object, so
                         // index i in both refers to the same item.
-                        landingViewModel.popularItemList = resource.data!!
+                        landingViewModel.popularItemList = resource.data
                         popularAdapter = PopularItemAdapter(resource.data, this)
                         requireView().findViewById<RecyclerView>(R.id.rvPopularItems).layoutManager =
                             LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
@@ -464,11 +464,8 @@ class HomeFragment : Fragment(), SubCategoryListAdapter.ItemClickListener,
                         if (!resource.data.isNullOrEmpty()) {
                             requireView().findViewById<RelativeLayout>(R.id.discountCarouselOne).visibility =
                                 View.VISIBLE
-                            val data = resource.data
                             bannerListOne.clear()
-                            // The data is cast to ArrayList here, so the view model must return an
-                            // ArrayList or this throws ClassCastException.
-                            bannerListOne.addAll(data as ArrayList<BannerItem>)
+                            bannerListOne.addAll(resource.data)
 
 
                             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -584,7 +581,7 @@ class HomeFragment : Fragment(), SubCategoryListAdapter.ItemClickListener,
                         // view is assumed non-null, so this must run while the fragment's
                         // view exists.
                         requireView().findViewById<CarouselView>(R.id.discountCarouselTwo).visibility = View.VISIBLE
-                        (resourceResponse.data as ArrayList<BannerItem>).let {
+                        resourceResponse.data.let {
                             // Clear before addAll so the list is replaced, not appended, on every
                             // new result; the page callbacks index into it by position.
                             bannerListTwo.clear()
@@ -1004,7 +1001,7 @@ class HomeFragment : Fragment(), SubCategoryListAdapter.ItemClickListener,
                         // finish
                         if (resource.data!!.isNotEmpty()) {
                             // Stored so updateWishList can index it by the clicked position.
-                            landingViewModel.promoItemList = resource.data!!
+                            landingViewModel.promoItemList = resource.data
                             promotionAdapter = PromotionItemAdapter(resource.data, this)
                             requireView().findViewById<RecyclerView>(R.id.rvPromoItems).layoutManager =
                                 LinearLayoutManager(
