@@ -81,7 +81,7 @@ class EachCategoryAdapter(
                 itemView.findViewById<TextView>(R.id.tvItemPrice).text = decimalSeparator(category.promotePrice.toLong()) + " Ks"
                 itemView.findViewById<TextView>(R.id.tvOriginalItemPrice).text = decimalSeparator(category.originalPrice.toLong()) + " Ks"
                 // strike through the original price when a promotion applies
-                itemView.findViewById<TextView>(R.id.tvOriginalItemPrice).paintFlags = itemView.findViewById<TextView>(R.id.tvOriginalItemPrice).getPaintFlags() or Paint.STRIKE_THRU_TEXT_FLAG;
+                itemView.findViewById<TextView>(R.id.tvOriginalItemPrice).paintFlags = itemView.findViewById<TextView>(R.id.tvOriginalItemPrice).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             }
 
             itemView.setOnClickListener {
