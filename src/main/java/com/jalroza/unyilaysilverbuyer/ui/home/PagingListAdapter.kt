@@ -10,17 +10,17 @@ import com.jalroza.unyilaysilverbuyer.R
 import kotlinx.android.synthetic.main.row_page_item_view.view.*
 
 class PagingListAdapter(
-    val pageSize: Int,
+    val pageCount: Int,
     val selectedPagePosition: Int,
     private val pageSlidePosition: Int,
     private val itemClickListener: PagingListAdapter.ItemClickListener,
 ) :
-    RecyclerView.Adapter<PagingListAdapter.PromoViewHolder>() {
+    RecyclerView.Adapter<PagingListAdapter.PageViewHolder>() {
     interface ItemClickListener {
         fun onPageItemClick(position: Int)
     }
 
-    inner class PromoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
+    inner class PageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
         View.OnClickListener {
         init {
             itemView.tvPageNumber.setOnClickListener(this)
@@ -57,19 +57,19 @@ class PagingListAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PromoViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PageViewHolder {
         val view =
             LayoutInflater.from(parent.context).inflate(R.layout.row_page_item_view, parent, false)
-        return PromoViewHolder(view)
+        return PageViewHolder(view)
     }
 
     // At most four page numbers per slide; the last slide shows the pages that remain
     override fun getItemCount(): Int {
-        // For slide 0, pageSize 10 gives 4 and pageSize 3 gives 3; slide 2 of pageSize 10 gives 2.
-        return (pageSize - 4 * pageSlidePosition).coerceIn(0, 4)
+        // For slide 0, pageCount 10 gives 4 and pageCount 3 gives 3; slide 2 of pageCount 10 gives 2.
+        return (pageCount - 4 * pageSlidePosition).coerceIn(0, 4)
     }
 
-    override fun onBindViewHolder(holder: PromoViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: PageViewHolder, position: Int) {
         holder.bind(pageSlidePosition)
     }
 }
