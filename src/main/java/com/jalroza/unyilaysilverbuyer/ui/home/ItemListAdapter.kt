@@ -21,12 +21,12 @@ import com.jalroza.unyilaysilverbuyer.util.getImage
  * it must not change without notifying the adapter.
  */
 class ItemListAdapter(
-    private val subCatList: List<SubAndMainCategoryResponseItem>,
+    private val itemList: List<SubAndMainCategoryResponseItem>,
     private val itemClickListener: ItemClickListener
 ) :
-    RecyclerView.Adapter<ItemListAdapter.PromoViewHolder>() {
+    RecyclerView.Adapter<ItemListAdapter.ItemViewHolder>() {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PromoViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         val view =
             LayoutInflater.from(parent.context)
                 .inflate(
@@ -34,31 +34,31 @@ class ItemListAdapter(
                     parent,
                     false
                 )
-        return PromoViewHolder(view)
+        return ItemViewHolder(view)
     }
 
     override fun getItemCount(): Int {
-        return subCatList.size
+        return itemList.size
     }
 
-    override fun onBindViewHolder(holder: PromoViewHolder, position: Int) {
-        holder.bind(subCatList[position])
+    override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
+        holder.bind(itemList[position])
     }
 
-    inner class PromoViewHolder(
+    inner class ItemViewHolder(
         itemView: View
     ) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
         init {
             itemView.findViewById<ImageView>(R.id.ivIsFav).setOnClickListener(this)
         }
 
-        fun bind(obj: SubAndMainCategoryResponseItem) {
+        fun bind(item: SubAndMainCategoryResponseItem) {
             val context = itemView.context
             // Null or empty URLs fall back to a bundled background image instead of calling Glide
             // with nothing to load.
-            if (!obj.url.isNullOrEmpty()) {
+            if (!item.url.isNullOrEmpty()) {
                 Glide.with(context)
-                    .load(obj.url)
+                    .load(item.url)
                     .placeholder(R.drawable.loading_animation)
                     .into(itemView.findViewById(R.id.ivSubCategoryItem))
             } else {
@@ -66,28 +66,28 @@ class ItemListAdapter(
                     .into(itemView.findViewById(R.id.ivSubCategoryItem))
             }
 
-            itemView.findViewById<TextView>(R.id.tvSubCategoryItemName).text = obj.name
+            itemView.findViewById<TextView>(R.id.tvSubCategoryItemName).text = item.name
 
-            itemView.findViewById<ImageView>(R.id.ivIsFav).isSelected = obj.isFav
+            itemView.findViewById<ImageView>(R.id.ivIsFav).isSelected = item.isFav
 
             // A promotePercent of 0 means no promotion: the percent badge and struck-through
             // original price are then hidden, also when a recycled row showed them.
-            if (obj.promotePercent != 0) {
-                itemView.findViewById<TextView>(R.id.tvSubCategoryPercent).text = "${obj.promotePercent}% Off"
+            if (item.promotePercent != 0) {
+                itemView.findViewById<TextView>(R.id.tvSubCategoryPercent).text = "${item.promotePercent}% Off"
                 itemView.findViewById<TextView>(R.id.tvSubCategoryPercent).visibility = View.VISIBLE
                 // Ranged items show only the from–to range even when promoted; e.g. fromPrice
                 // 1500.0 and toPrice 3000.0 print as the two separated values joined by " ~ " plus
                 // " Ks".
-                if (obj.hasFromToPrice) {
+                if (item.hasFromToPrice) {
                     itemView.findViewById<TextView>(R.id.tvSubCategoryOriginalItemPrice).visibility = View.GONE
                     itemView.findViewById<TextView>(R.id.tvSubCategoryItemPrice).text =
-                        "${obj.fromPrice.toLong().decimalSeparator()} ~ ${obj.toPrice.toLong().decimalSeparator()} Ks"
+                        "${item.fromPrice.toLong().decimalSeparator()} ~ ${item.toPrice.toLong().decimalSeparator()} Ks"
                 } else {
                     itemView.findViewById<TextView>(R.id.tvSubCategoryOriginalItemPrice).visibility = View.VISIBLE
                     itemView.findViewById<TextView>(R.id.tvSubCategoryItemPrice).text =
-                        "${obj.promotePrice.toLong().decimalSeparator()} Ks"
+                        "${item.promotePrice.toLong().decimalSeparator()} Ks"
                     itemView.findViewById<TextView>(R.id.tvSubCategoryOriginalItemPrice).text =
-                        "${obj.originalPrice.toLong().decimalSeparator()} Ks"
+                        "${item.originalPrice.toLong().decimalSeparator()} Ks"
                     // OR-ing keeps any existing paint flags and adds strike-through; it is never
                     // cleared, as the view is hidden on every row that shows no original price.
                     itemView.findViewById<TextView>(R.id.tvSubCategoryOriginalItemPrice).paintFlags =
@@ -96,12 +96,12 @@ class ItemListAdapter(
             } else {
                 itemView.findViewById<TextView>(R.id.tvSubCategoryPercent).visibility = View.GONE
                 itemView.findViewById<TextView>(R.id.tvSubCategoryOriginalItemPrice).visibility = View.GONE
-                if (obj.hasFromToPrice) {
+                if (item.hasFromToPrice) {
                     itemView.findViewById<TextView>(R.id.tvSubCategoryItemPrice).text =
-                        "${obj.fromPrice.toLong().decimalSeparator()} ~ ${obj.toPrice.toLong().decimalSeparator()} Ks"
+                        "${item.fromPrice.toLong().decimalSeparator()} ~ ${item.toPrice.toLong().decimalSeparator()} Ks"
                 } else {
                     itemView.findViewById<TextView>(R.id.tvSubCategoryItemPrice).text =
-                        "${obj.originalPrice.toLong().decimalSeparator()} Ks"
+                        "${item.originalPrice.toLong().decimalSeparator()} Ks"
                 }
 
 
@@ -113,7 +113,7 @@ class ItemListAdapter(
                 override fun onClick(v: View?) {
                     val intent = ProductDetailActivity.newIntent(context)
                     intent.putExtra("from", "productDetail")
-                    intent.putExtra("productID", obj.productId)
+                    intent.putExtra("productID", item.productId)
                     context.startActivity(intent)
                 }
 
@@ -131,8 +131,8 @@ class ItemListAdapter(
             if (v!!.id == R.id.ivIsFav) {
                 itemClickListener.onEachItemFavClick(
                     adapterPosition,
-                    subCatList[adapterPosition].productId,
-                    subCatList[adapterPosition].isFav
+                    itemList[adapterPosition].productId,
+                    itemList[adapterPosition].isFav
                 )
             }
         }
