@@ -41,7 +41,7 @@ class MainCategoryListAdapter(
 
     inner class CategoryHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        fun bind(category: MainCategoryResponseItem, i: Int) {
+        fun bind(category: MainCategoryResponseItem, selectedId: Int) {
             val context = itemView.context
             itemView.findViewById<TextView>(R.id.tvMainCategoryTitle).text =
                 category.name
@@ -49,7 +49,7 @@ class MainCategoryListAdapter(
             // Selected row gets the white rounded border with primary-coloured text; others invert
             // to a primary background with white text. Both branches set both styles so recycled
             // holders never keep a stale highlight.
-            if (i == category.id) {
+            if (selectedId == category.id) {
                 itemView.setBackgroundResource(R.drawable.rounded_border_white)
                 itemView.findViewById<TextView>(R.id.tvMainCategoryTitle)
                     .setTextColor(context.resources.getColor(R.color.colorPrimary))
