@@ -44,12 +44,12 @@ class EachCategoryAdapter(
 
     inner class CategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         @SuppressLint("SetTextI18n")
-        fun bind(category: ProductListItem) {
+        fun bind(product: ProductListItem) {
             val context = itemView.context
 
             // A null or empty url falls back to a bundled background image instead of trying a
             // network load.
-            if (category.url.isNullOrEmpty()) {
+            if (product.url.isNullOrEmpty()) {
                 Glide.with(context)
                     .load(getImage("ic_landing_item_background", context))
                     .into(itemView.findViewById<ImageView>(R.id.ivItem))
@@ -57,29 +57,29 @@ class EachCategoryAdapter(
             } else {
                 // The placeholder covers the loading period, so a recycled row does not keep
                 // showing the previous item's image.
-                Glide.with(context).load(category.url)
+                Glide.with(context).load(product.url)
                     .placeholder(R.drawable.loading_animation)
                     .into(itemView.findViewById<ImageView>(R.id.ivItem))
             }
 
-            itemView.findViewById<TextView>(R.id.tvItemName).text = category.name
+            itemView.findViewById<TextView>(R.id.tvItemName).text = product.name
             // Only a promotePercent of exactly 0 counts as no promotion; any other value shows the
             // badge, the promotional price and the struck original price. Both branches set every
             // view they touch because a recycled holder keeps the previous item's state.
-            if(category.promotePercent == 0){
+            if(product.promotePercent == 0){
                 itemView.findViewById<TextView>(R.id.tvPromotePercent).text = ""
                 itemView.findViewById<TextView>(R.id.tvPromotePercent).visibility = View.GONE
                 // Prices are cut to whole units with toLong before formatting, so any fractional
                 // part is dropped from the label.
-                itemView.findViewById<TextView>(R.id.tvItemPrice).text = decimalSeparator(category.originalPrice.toLong()) + " Ks"
+                itemView.findViewById<TextView>(R.id.tvItemPrice).text = decimalSeparator(product.originalPrice.toLong()) + " Ks"
                 itemView.findViewById<TextView>(R.id.tvOriginalItemPrice).visibility = View.GONE
             }
             else{
-                itemView.findViewById<TextView>(R.id.tvPromotePercent).text = "${category.promotePercent}% Off"
+                itemView.findViewById<TextView>(R.id.tvPromotePercent).text = "${product.promotePercent}% Off"
                 itemView.findViewById<TextView>(R.id.tvPromotePercent).visibility = View.VISIBLE
                 itemView.findViewById<TextView>(R.id.tvOriginalItemPrice).visibility = View.VISIBLE
-                itemView.findViewById<TextView>(R.id.tvItemPrice).text = decimalSeparator(category.promotePrice.toLong()) + " Ks"
-                itemView.findViewById<TextView>(R.id.tvOriginalItemPrice).text = decimalSeparator(category.originalPrice.toLong()) + " Ks"
+                itemView.findViewById<TextView>(R.id.tvItemPrice).text = decimalSeparator(product.promotePrice.toLong()) + " Ks"
+                itemView.findViewById<TextView>(R.id.tvOriginalItemPrice).text = decimalSeparator(product.originalPrice.toLong()) + " Ks"
                 // strike through the original price when a promotion applies
                 itemView.findViewById<TextView>(R.id.tvOriginalItemPrice).paintFlags = itemView.findViewById<TextView>(R.id.tvOriginalItemPrice).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             }
@@ -87,7 +87,7 @@ class EachCategoryAdapter(
             itemView.setOnClickListener {
                 // adapterPosition is read at click time rather than captured at bind time, so it
                 // follows later moves of the row.
-                itemClickListener.onEachCategoryItemClick(adapterPosition,category.productId)
+                itemClickListener.onEachCategoryItemClick(adapterPosition,product.productId)
             }
         }
     }

@@ -31,38 +31,38 @@ class NewItemAdapter(
             itemView.ivIsFav.setOnClickListener(this)
         }
 
-        fun bind(items: NewItems) {
+        fun bind(item: NewItems) {
             val context = itemView.context
             // A null or empty URL falls back to a drawable looked up by name instead of a network
             // load.
-            if (items.url.isNullOrEmpty()) {
+            if (item.url.isNullOrEmpty()) {
                 // No image URL: show the default background drawable
                 Glide.with(context)
                     .load(getImage("ic_landing_item_background", context))
                     .into(itemView.ivItem)
             } else {
-                Glide.with(context).load(items.url)
+                Glide.with(context).load(item.url)
                     .placeholder(R.drawable.loading_animation).into(itemView.ivItem)
             }
-            itemView.tvItemName.text = items.name
-            itemView.ivIsFav.isSelected = items.isFav
+            itemView.tvItemName.text = item.name
+            itemView.ivIsFav.isSelected = item.isFav
             // A non-zero promote percent marks the item as discounted and shows the "% Off" label.
-            if (items.promotePercent != 0) {
+            if (item.promotePercent != 0) {
                 itemView.tvPromotePercent.visibility = View.VISIBLE
-                itemView.tvPromotePercent.text = "${items.promotePercent}% Off"
+                itemView.tvPromotePercent.text = "${item.promotePercent}% Off"
                 // When the item has a from/to price range, the range is shown instead of the
                 // promote price, and the struck-through original price is hidden.
-                if (items.hasFromToPrice) {
+                if (item.hasFromToPrice) {
                     itemView.tvOriginalItemPrice.visibility = View.GONE
-                    itemView.tvPromoItemPrice.text = "${decimalSeparator(items.fromPrice.toLong())} ~ ${
-                        decimalSeparator(items.toPrice.toLong())
+                    itemView.tvPromoItemPrice.text = "${decimalSeparator(item.fromPrice.toLong())} ~ ${
+                        decimalSeparator(item.toPrice.toLong())
                     }Ks"
                 } else {
                     // With a single discounted price, the promote price is the main text and the
                     // original price is shown struck through below it.
-                    itemView.tvPromoItemPrice.text = "${decimalSeparator(items.promotePrice.toLong())} Ks"
+                    itemView.tvPromoItemPrice.text = "${decimalSeparator(item.promotePrice.toLong())} Ks"
                     itemView.tvOriginalItemPrice.visibility = View.VISIBLE
-                    itemView.tvOriginalItemPrice.text = "${decimalSeparator(items.originalPrice.toLong())} Ks"
+                    itemView.tvOriginalItemPrice.text = "${decimalSeparator(item.originalPrice.toLong())} Ks"
                     itemView.tvOriginalItemPrice.paintFlags = itemView.tvOriginalItemPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 }
             } else {
@@ -71,12 +71,12 @@ class NewItemAdapter(
                 // price are hidden.
                 itemView.tvPromotePercent.visibility = View.GONE
                 itemView.tvOriginalItemPrice.visibility = View.GONE
-                if (items.hasFromToPrice) {
-                    itemView.tvPromoItemPrice.text = "${decimalSeparator(items.fromPrice.toLong())} ~ ${
-                        decimalSeparator(items.toPrice.toLong())
+                if (item.hasFromToPrice) {
+                    itemView.tvPromoItemPrice.text = "${decimalSeparator(item.fromPrice.toLong())} ~ ${
+                        decimalSeparator(item.toPrice.toLong())
                     }Ks"
                 } else {
-                    itemView.tvPromoItemPrice.text = "${decimalSeparator(items.originalPrice.toLong())} Ks"
+                    itemView.tvPromoItemPrice.text = "${decimalSeparator(item.originalPrice.toLong())} Ks"
                 }
             }
             // The listener is replaced on every bind, so a recycled row always opens the item it
@@ -85,7 +85,7 @@ class NewItemAdapter(
                 override fun onClick(v: View?) {
                     val intent = ProductDetailActivity.newIntent(context)
                     intent.putExtra("from", "productDetail")
-                    intent.putExtra("productID", items.productId)
+                    intent.putExtra("productID", item.productId)
                     context.startActivity(intent)
 
                 }
