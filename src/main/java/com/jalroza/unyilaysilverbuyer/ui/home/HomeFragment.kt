@@ -480,7 +480,7 @@ class HomeFragment : Fragment(), SubCategoryListAdapter.ItemClickListener,
 
                             // Dots are built before the slideshow starts so the scroll listener
                             // has a dot for every position the timer can reach.
-                            doForSliderOne(bannerListOne.size)
+                            setUpSliderOneDots(bannerListOne.size)
                             createMenuImageSlideShow()
                         } else {
                             requireView().findViewById<RelativeLayout>(R.id.discountCarouselOne).visibility =
@@ -527,7 +527,7 @@ class HomeFragment : Fragment(), SubCategoryListAdapter.ItemClickListener,
      * Builds one dot per banner. Callers pass a size of at least 1 because only a non-empty list
      * reaches here, which keeps dots!![0] valid.
      */
-    private fun doForSliderOne(size: Int) {
+    private fun setUpSliderOneDots(size: Int) {
         dotscount = size
         dots = arrayOfNulls(dotscount)
 
