@@ -46,7 +46,6 @@ import com.jalroza.unyilaysilverbuyer.ui.search.SearchActivity
 import com.jalroza.unyilaysilverbuyer.util.AppSharedPreference
 import com.jalroza.unyilaysilverbuyer.util.LanguageSharedPreference
 import com.jalroza.unyilaysilverbuyer.util.getImage
-import com.jalroza.unyilaysilverbuyer.util.isEvenNumber
 import com.jalroza.unyilaysilverbuyer.util.showToast
 import java.util.Timer
 import java.util.TimerTask
@@ -306,7 +305,7 @@ class HomeFragment : Fragment(), SubCategoryListAdapter.ItemClickListener,
             intent.putExtra("categoryID", 0)
             intent.putExtra(
                 "Name",
-                resources.getString(R.string.newItem_uni).toString()
+                resources.getString(R.string.newItem_uni)
             )
             startActivity(intent)
         }
@@ -317,7 +316,7 @@ class HomeFragment : Fragment(), SubCategoryListAdapter.ItemClickListener,
             intent.putExtra("categoryID", 0)
             intent.putExtra(
                 "Name",
-                resources.getString(R.string.popularItem_uni).toString()
+                resources.getString(R.string.popularItem_uni)
             )
             startActivity(intent)
         }
@@ -398,7 +397,7 @@ class HomeFragment : Fragment(), SubCategoryListAdapter.ItemClickListener,
                         // Keeps the list in the shared view model so updateWishList can flip fav
                         // by adapter position. The adapter is built from the same list object, so
                         // index i in both refers to the same item.
-                        landingViewModel.popularItemList = resource.data!!
+                        landingViewModel.popularItemList = resource.data
                         popularAdapter = PopularItemAdapter(resource.data, this)
                         requireView().findViewById<RecyclerView>(R.id.rvPopularItems).layoutManager =
                             LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
@@ -465,11 +464,8 @@ class HomeFragment : Fragment(), SubCategoryListAdapter.ItemClickListener,
                         if (!resource.data.isNullOrEmpty()) {
                             requireView().findViewById<RelativeLayout>(R.id.discountCarouselOne).visibility =
                                 View.VISIBLE
-                            val data = resource.data
                             bannerListOne.clear()
-                            // The data is cast to ArrayList here, so the view model must return an
-                            // ArrayList or this throws ClassCastException.
-                            bannerListOne.addAll(data as ArrayList<BannerItem>)
+                            bannerListOne.addAll(resource.data)
 
 
                             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -484,7 +480,7 @@ class HomeFragment : Fragment(), SubCategoryListAdapter.ItemClickListener,
 
                             // Dots are built before the slideshow starts so the scroll listener
                             // has a dot for every position the timer can reach.
-                            doForSliderOne(bannerListOne.size)
+                            setUpSliderOneDots(bannerListOne.size)
                             createMenuImageSlideShow()
                         } else {
                             requireView().findViewById<RelativeLayout>(R.id.discountCarouselOne).visibility =
@@ -531,7 +527,7 @@ class HomeFragment : Fragment(), SubCategoryListAdapter.ItemClickListener,
      * Builds one dot per banner. Callers pass a size of at least 1 because only a non-empty list
      * reaches here, which keeps dots!![0] valid.
      */
-    private fun doForSliderOne(size: Int) {
+    private fun setUpSliderOneDots(size: Int) {
         dotscount = size
         dots = arrayOfNulls(dotscount)
 
@@ -585,7 +581,7 @@ class HomeFragment : Fragment(), SubCategoryListAdapter.ItemClickListener,
                         // view is assumed non-null, so this must run while the fragment's
                         // view exists.
                         requireView().findViewById<CarouselView>(R.id.discountCarouselTwo).visibility = View.VISIBLE
-                        (resourceResponse.data as ArrayList<BannerItem>).let {
+                        resourceResponse.data.let {
                             // Clear before addAll so the list is replaced, not appended, on every
                             // new result; the page callbacks index into it by position.
                             bannerListTwo.clear()
@@ -692,7 +688,7 @@ class HomeFragment : Fragment(), SubCategoryListAdapter.ItemClickListener,
                                                                     )
                                                                     this.putExtra(
                                                                             "Name",
-                                                                            resources.getString(R.string.bestSellingItem_uni).toString()
+                                                                            resources.getString(R.string.bestSellingItem_uni)
                                                                     )
                                                                     startActivity(this)
                                                                 }
@@ -1005,7 +1001,7 @@ class HomeFragment : Fragment(), SubCategoryListAdapter.ItemClickListener,
                         // finish
                         if (resource.data!!.isNotEmpty()) {
                             // Stored so updateWishList can index it by the clicked position.
-                            landingViewModel.promoItemList = resource.data!!
+                            landingViewModel.promoItemList = resource.data
                             promotionAdapter = PromotionItemAdapter(resource.data, this)
                             requireView().findViewById<RecyclerView>(R.id.rvPromoItems).layoutManager =
                                 LinearLayoutManager(
