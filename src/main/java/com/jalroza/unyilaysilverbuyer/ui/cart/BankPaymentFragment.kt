@@ -171,7 +171,7 @@ class BankPaymentFragment : Fragment(), BankListAdapter.ItemClickListener {
         builder.setItems(pictureDialogItems) { _, which ->
             when (which) {
                 0 -> {
-                    if (PermissionHandler.checkAndRequest(requireActivity(), PermissionHandler.galleryPermission, 1000)){
+                    if (PermissionHandler.checkAndRequest(requireActivity(), PermissionHandler.galleryPermission, PaymentFragment.PICK_PHOTO)){
                         openGallery()
                     }
                 }
@@ -181,7 +181,7 @@ class BankPaymentFragment : Fragment(), BankListAdapter.ItemClickListener {
                     // whether or not checkAndRequest returns true, and it performs its own CAMERA
                     // check.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        if (PermissionHandler.checkAndRequest(requireActivity(), PermissionHandler.cameraPermission, 2000)){
+                        if (PermissionHandler.checkAndRequest(requireActivity(), PermissionHandler.cameraPermission, PaymentFragment.PICK_CAMERA)){
                             takePicture()
                         } else takePicture()
                     }
@@ -194,12 +194,12 @@ class BankPaymentFragment : Fragment(), BankListAdapter.ItemClickListener {
     private fun takePicture(){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(requireContext(),Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                // Code 100 is handled in onRequestPermissionsResult, which launches the camera
-                // once every requested permission is granted.
-                requestPermissions(arrayOf(Manifest.permission.CAMERA),100)
+                // CAMERA_RESULT_CODE is handled in onRequestPermissionsResult, which launches the
+                // camera once every requested permission is granted.
+                requestPermissions(arrayOf(Manifest.permission.CAMERA),PaymentFragment.CAMERA_RESULT_CODE)
             } else {
                 val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-                startActivityForResult(cameraIntent, 2000)
+                startActivityForResult(cameraIntent, PaymentFragment.PICK_CAMERA)
             }
         }
     }
@@ -207,7 +207,7 @@ class BankPaymentFragment : Fragment(), BankListAdapter.ItemClickListener {
     private fun openGallery(){
         val intent = Intent(Intent.ACTION_PICK)
         intent.type = "image/*"
-        startActivityForResult(intent, 1000)
+        startActivityForResult(intent, PaymentFragment.PICK_PHOTO)
     }
 
     override fun onRequestPermissionsResult(
@@ -224,12 +224,12 @@ class BankPaymentFragment : Fragment(), BankListAdapter.ItemClickListener {
         // grant nor a denial avoids showing the settings snackbar.
         if(grantResults.isEmpty()) return
         when(requestCode){
-            100 -> {
+            PaymentFragment.CAMERA_RESULT_CODE -> {
                 // On denial the snackbar offers a shortcut to this app's system settings page,
                 // where the permission can be enabled by hand.
                 if(grantResults.all { it == PackageManager.PERMISSION_GRANTED }){
                     val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-                    startActivityForResult(cameraIntent, 2000)
+                    startActivityForResult(cameraIntent, PaymentFragment.PICK_CAMERA)
                 }
                 else{
                     val snackbar = Snackbar.make(
@@ -255,10 +255,10 @@ class BankPaymentFragment : Fragment(), BankListAdapter.ItemClickListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Request codes 1000 and 2000 match those passed to startActivityForResult in openGallery
+        // Request codes PICK_PHOTO and PICK_CAMERA match those passed to startActivityForResult in openGallery
         // and takePicture; any other code, or a cancelled pick, is ignored and leaves the previous
         // image and encoded string in place.
-        if(resultCode == RESULT_OK && requestCode == 1000){
+        if(resultCode == RESULT_OK && requestCode == PaymentFragment.PICK_PHOTO){
             if (data?.data != null) {
                 imgUrl = data.data
                 binding.ivPaymentReceipt.setImageURI(imgUrl)
@@ -271,7 +271,7 @@ class BankPaymentFragment : Fragment(), BankListAdapter.ItemClickListener {
                 }
             }
         }
-        else if(resultCode == RESULT_OK && requestCode == 2000){
+        else if(resultCode == RESULT_OK && requestCode == PaymentFragment.PICK_CAMERA){
             // The camera intent carries no output URI, so the result comes back only as the "data"
             // extra, a small thumbnail Bitmap; both !! throw if the camera app returns no extras.
             val photo: Bitmap = data!!.extras!!.get("data") as Bitmap

@@ -27,6 +27,7 @@ import com.jalroza.unyilaysilverbuyer.network.Resource
 import com.jalroza.unyilaysilverbuyer.ui.cart.adapter.PaymentListAdapter
 import com.jalroza.unyilaysilverbuyer.ui.cart.adapter.RewardCartItemListAdapter
 import com.jalroza.unyilaysilverbuyer.ui.profile.ProfileActivity
+import com.jalroza.unyilaysilverbuyer.ui.profile.memberpoints.MPHomeFragment
 import com.jalroza.unyilaysilverbuyer.util.LanguageSharedPreference
 import com.jalroza.unyilaysilverbuyer.util.LoadingDialog
 import com.jalroza.unyilaysilverbuyer.util.decimalSeparator
@@ -334,14 +335,14 @@ class RewardCartFragment : Fragment(), PaymentListAdapter.ItemChooseListener,
      */
     override fun onDeleteClick(position: Int) {
         requireActivity().finish()
-        gotoActivity(getString(R.string.member_point_operation), 7777)
+        gotoActivity(getString(R.string.member_point_operation), MPHomeFragment.POINT)
         requireActivity().finish()
     }
     private fun gotoActivity(msg: String?, REQUEST_CODE: Int) {
         val intent = Intent(context, ProfileActivity::class.java)
         intent.putExtra(getString(R.string.account_operation), msg)
         // The result comes back to this fragment under the given request code; onDeleteClick
-        // passes 7777.
+        // passes MPHomeFragment.POINT.
         startActivityForResult(intent, REQUEST_CODE)
     }
 }
