@@ -443,11 +443,11 @@ class CartFragment : Fragment(), CartItemListAdapter.ItemClickListener,
     override fun onIssueItemDeleteClick(position: Int) {
         // Issue rows are looked up in this fragment's cartIssueItemList. true marks the delete as
         // an issue item removal.
-        displayDialog(position,cartIssueItemList[position].productId,cartIssueItemList[position].skuId,true)
+        showRemoveItemDialog(position,cartIssueItemList[position].productId,cartIssueItemList[position].skuId,true)
     }
 
     @Suppress("DEPRECATION")
-    private fun displayDialog(position: Int,productId:Int,skuId:Int,isIssueItemRemove:Boolean) {
+    private fun showRemoveItemDialog(position: Int,productId:Int,skuId:Int,isIssueItemRemove:Boolean) {
         val builder = AlertDialog.Builder(requireContext())
         if(isEnglish) {
             builder.setTitle(Html.fromHtml("<font color='#FF7F27'>Are you sure?</font>"))
@@ -473,7 +473,7 @@ class CartFragment : Fragment(), CartItemListAdapter.ItemClickListener,
         // The listener carries the position and ids, so a confirmed delete acts on the row that
         // was tapped when the dialog opened.
         builder.setPositiveButton(positiveButtonText,
-            DisplayDialogPositiveListener(this, isIssueItemRemove, position, productId, skuId)
+            RemoveItemClickListener(this, isIssueItemRemove, position, productId, skuId)
         )
 
 
@@ -676,9 +676,9 @@ class CartFragment : Fragment(), CartItemListAdapter.ItemClickListener,
         // position comes from the adapter currently shown, so the lookup list must match the one
         // given to CartItemListAdapter.
         if (cartItemList.isNotEmpty()){
-            displayDialog(position,viewModel.cartItemList[position].productId,viewModel.cartItemList[position].skuId,false)
+            showRemoveItemDialog(position,viewModel.cartItemList[position].productId,viewModel.cartItemList[position].skuId,false)
         }else{
-            displayDialog(position,viewModel.cartData.productInfo[position].productId,viewModel.cartData.productInfo[position].skuId,false)
+            showRemoveItemDialog(position,viewModel.cartData.productInfo[position].productId,viewModel.cartData.productInfo[position].skuId,false)
         }
     }
 }

@@ -14,7 +14,7 @@ import com.jalroza.unyilaysilverbuyer.util.showToast
  * position is the tapped row; the row is matched by its ids, since the lists may have been rebuilt
  * while the dialog was open.
  */
-class DisplayDialogPositiveListener(
+class RemoveItemClickListener(
     private val fragment: CartFragment,
     private val isIssueItemRemove: Boolean,
     private val position: Int,
