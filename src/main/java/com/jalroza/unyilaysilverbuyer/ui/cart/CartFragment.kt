@@ -299,10 +299,10 @@ class CartFragment : Fragment(), CartItemListAdapter.ItemClickListener,
             viewModel.isHasIssueItemList = true
             // A product lands in cartIssueItemList once for each issue entry that has the same
             // productId and skuId. Two matching issue entries add it twice.
-            for (productS in pList){
-                for (productP in pIssueList){
-                    if (productS.productId== productP.productId && productS.skuId== productP.skuId){
-                        cartIssueItemList.add(productS)
+            for (product in pList){
+                for (issue in pIssueList){
+                    if (product.productId== issue.productId && product.skuId== issue.skuId){
+                        cartIssueItemList.add(product)
                     }
                 }
             }
@@ -562,41 +562,41 @@ class CartFragment : Fragment(), CartItemListAdapter.ItemClickListener,
      * The two image views map to gateway indices 0 and 1. Both the choice and the navigation are
      * decided by isPaymentGateWay and the service id.
      */
-    private fun showPServiceDialog( payMObject: CartResponseData.NewPaymentService,bundle: Bundle) {
+    private fun showPServiceDialog( paymentService: CartResponseData.NewPaymentService,bundle: Bundle) {
 
-        val dialogBinding = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_for_payment_service, null)
+        val dialogView = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_for_payment_service, null)
         Glide.with(this)
-            .load(payMObject.paymentServiceGateWay[0].url)
-            .into(dialogBinding.findViewById<ImageView>(R.id.ivPayManualOrGateway1))
+            .load(paymentService.paymentServiceGateWay[0].url)
+            .into(dialogView.findViewById<ImageView>(R.id.ivPayManualOrGateway1))
         Glide.with(this)
-            .load(payMObject.paymentServiceGateWay[1].url)
-            .into(dialogBinding.findViewById<ImageView>(R.id.ivPayManualOrGateway2))
+            .load(paymentService.paymentServiceGateWay[1].url)
+            .into(dialogView.findViewById<ImageView>(R.id.ivPayManualOrGateway2))
 
-        val builder = AlertDialog.Builder(requireContext())
-            .setView(dialogBinding) // Set only the dialog layout
+        val dialog = AlertDialog.Builder(requireContext())
+            .setView(dialogView) // Set only the dialog layout
             .create() // Create dialog without title
 
         // The window attributes are copied first so that only the width and height are overridden,
         // at 800 and 300 pixels.
         val layoutParams = WindowManager.LayoutParams()
-        layoutParams.copyFrom(builder.window?.attributes)
+        layoutParams.copyFrom(dialog.window?.attributes)
         layoutParams.width = 800
         layoutParams.height = 300
 
         // Set background using resource ID
-        builder.window?.setBackgroundDrawableResource(R.drawable.dialog_margin)
+        dialog.window?.setBackgroundDrawableResource(R.drawable.dialog_margin)
 
-        builder.window?.attributes = layoutParams
+        dialog.window?.attributes = layoutParams
 
-        builder.show()
+        dialog.show()
 
-        dialogBinding.findViewById<ImageView>(R.id.ivPayManualOrGateway1).setOnClickListener {
-            viewModel.paymentServiceGateWay = payMObject.paymentServiceGateWay[0]
-            builder.dismiss()
+        dialogView.findViewById<ImageView>(R.id.ivPayManualOrGateway1).setOnClickListener {
+            viewModel.paymentServiceGateWay = paymentService.paymentServiceGateWay[0]
+            dialog.dismiss()
             // A gateway with an id other than 1 or 2 only dismisses the dialog and does not
             // navigate.
-            if (payMObject.paymentServiceGateWay[0].isPaymentGateWay){
-                when(payMObject.id){
+            if (paymentService.paymentServiceGateWay[0].isPaymentGateWay){
+                when(paymentService.id){
                     1 -> {
                         showToast(requireContext(),"coming soon")
                     }
@@ -608,11 +608,11 @@ class CartFragment : Fragment(), CartItemListAdapter.ItemClickListener,
                 findNavController().navigate(R.id.paymentFragment,bundle)
             }
         }
-        dialogBinding.findViewById<ImageView>(R.id.ivPayManualOrGateway2).setOnClickListener {
-            viewModel.paymentServiceGateWay = payMObject.paymentServiceGateWay[1]
-            builder.dismiss()
-            if (payMObject.paymentServiceGateWay[1].isPaymentGateWay){
-                when(payMObject.id){
+        dialogView.findViewById<ImageView>(R.id.ivPayManualOrGateway2).setOnClickListener {
+            viewModel.paymentServiceGateWay = paymentService.paymentServiceGateWay[1]
+            dialog.dismiss()
+            if (paymentService.paymentServiceGateWay[1].isPaymentGateWay){
+                when(paymentService.id){
                     1 -> {
                         showToast(requireContext(),"coming soon")
                     }

@@ -268,15 +268,15 @@ class RewardCartFragment : Fragment(), PaymentListAdapter.ItemChooseListener,
     private fun showPServiceDialog(
         paymentService: CartResponseData.NewPaymentService, bundle: Bundle
     ) {
-        val layoutInflater =
+        val dialogView =
             LayoutInflater.from(requireContext()).inflate(R.layout.dialog_for_payment_service, null)
         // Both gateway images are indexed directly, so this dialog relies on the caller's check
         // that exactly two gateways exist.
         Glide.with(this).load(paymentService.paymentServiceGateWay[0].url)
-            .into(layoutInflater.findViewById<ImageView>(R.id.ivPayManualOrGateway1))
+            .into(dialogView.findViewById<ImageView>(R.id.ivPayManualOrGateway1))
         Glide.with(this).load(paymentService.paymentServiceGateWay[1].url)
-            .into(layoutInflater.findViewById<ImageView>(R.id.ivPayManualOrGateway2))
-        val dialog = AlertDialog.Builder(requireContext()).setView(layoutInflater).create()
+            .into(dialogView.findViewById<ImageView>(R.id.ivPayManualOrGateway2))
+        val dialog = AlertDialog.Builder(requireContext()).setView(dialogView).create()
         val params = WindowManager.LayoutParams()
         // Copying the current window attributes first keeps the other settings while only width
         // and height are overridden.
@@ -292,7 +292,7 @@ class RewardCartFragment : Fragment(), PaymentListAdapter.ItemChooseListener,
         // A gateway tap on service 1 only shows a toast and service 2 opens the KPay screen; other
         // ids do nothing, yet the dialog is still dismissed and the gateway stays stored on the
         // view model.
-        layoutInflater.findViewById<ImageView>(R.id.ivPayManualOrGateway1).setOnClickListener {
+        dialogView.findViewById<ImageView>(R.id.ivPayManualOrGateway1).setOnClickListener {
             viewModel.paymentServiceGateWay = paymentService.paymentServiceGateWay[0]
             if (paymentService.paymentServiceGateWay[0].isPaymentGateWay) {
                 when (paymentService.id) {
@@ -310,7 +310,7 @@ class RewardCartFragment : Fragment(), PaymentListAdapter.ItemChooseListener,
             }
             dialog.dismiss()
         }
-        layoutInflater.findViewById<ImageView>(R.id.ivPayManualOrGateway2)
+        dialogView.findViewById<ImageView>(R.id.ivPayManualOrGateway2)
             .setOnClickListener {
                 viewModel.paymentServiceGateWay = paymentService.paymentServiceGateWay[1]
                 if (paymentService.paymentServiceGateWay[1].isPaymentGateWay) {
@@ -338,11 +338,11 @@ class RewardCartFragment : Fragment(), PaymentListAdapter.ItemChooseListener,
         gotoActivity(getString(R.string.member_point_operation), MPHomeFragment.POINT)
         requireActivity().finish()
     }
-    private fun gotoActivity(msg: String?, REQUEST_CODE: Int) {
+    private fun gotoActivity(msg: String?, requestCode: Int) {
         val intent = Intent(context, ProfileActivity::class.java)
         intent.putExtra(getString(R.string.account_operation), msg)
         // The result comes back to this fragment under the given request code; onDeleteClick
         // passes MPHomeFragment.POINT.
-        startActivityForResult(intent, REQUEST_CODE)
+        startActivityForResult(intent, requestCode)
     }
 }
