@@ -77,7 +77,7 @@ class BankPaymentFragment : Fragment(), BankListAdapter.ItemClickListener {
         binding.btnBack.setOnClickListener {
             findNavController().navigateUp()
         }
-        callgetBanksAPICall()
+        getBanksAPICall()
         when(callFrom){
             "rewardCart" -> {
                 binding.tvPaymentHeader.text = rewardCartViewModel.paymentService.name
@@ -123,7 +123,7 @@ class BankPaymentFragment : Fragment(), BankListAdapter.ItemClickListener {
             .observe(viewLifecycleOwner) { }
     }
 
-    private fun callgetBanksAPICall() {
+    private fun getBanksAPICall() {
         cartViewModel.getBanks().observe(viewLifecycleOwner){
             when(it.status){
                 Resource.Status.LOADING -> {

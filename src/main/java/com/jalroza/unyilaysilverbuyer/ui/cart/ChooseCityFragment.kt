@@ -29,7 +29,7 @@ class ChooseCityFragment : Fragment(), CityListAdapter.ClickListener {
     // stored here is still readable by the previous screen after navigateUp.
     private val mViewModel :MiscellaneousViewModel by activityViewModels()
     private lateinit var callFrom: String
-    private lateinit var charAry: ArrayList<String>
+    private lateinit var firstLetters: ArrayList<String>
     private lateinit var cityAdapter: CityListAdapter
     var cityList: List<City> = ArrayList()
 
@@ -60,10 +60,10 @@ class ChooseCityFragment : Fragment(), CityListAdapter.ClickListener {
         }
 
         // first letter of each city name
-        charAry = java.util.ArrayList()
+        firstLetters = java.util.ArrayList()
         for(city in cityList){
             // Every city name must be non-empty, because substring(0, 1) throws on an empty name.
-            charAry.add(city.name.substring(0,1))
+            firstLetters.add(city.name.substring(0,1))
         }
 
         cityAdapter = CityListAdapter(cityList as MutableList<City>,this)
@@ -84,11 +84,11 @@ class ChooseCityFragment : Fragment(), CityListAdapter.ClickListener {
             override fun onTextChanged(charSequence: CharSequence, p1: Int, p2: Int, p3: Int) {
             }
 
-            override fun afterTextChanged(p0: Editable?) {
-                cityAdapter.filter(p0.toString())
+            override fun afterTextChanged(editable: Editable?) {
+                cityAdapter.filter(editable.toString())
                 requireView().rvCityListParent.adapter =  CityListAdapter(cityList as MutableList<City>,this@ChooseCityFragment)
                 // The clear icon shows only while there is text to clear.
-                if(p0.toString().isNotEmpty()){
+                if(editable.toString().isNotEmpty()){
                     requireView().iconClearCity.visibility = View.VISIBLE
                 }else{
                     requireView().iconClearCity.visibility = View.GONE

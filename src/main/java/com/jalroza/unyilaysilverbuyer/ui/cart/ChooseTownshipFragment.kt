@@ -35,7 +35,7 @@ class ChooseTownshipFragment : Fragment(), TownshipListAdapter.ClickListener{
     private var townshipList:ArrayList<Town> = ArrayList()
     private lateinit var townshipAdapter: TownshipListAdapter
     private lateinit var callFrom:String
-    private lateinit var charAry:ArrayList<String>
+    private lateinit var firstLetters:ArrayList<String>
     private lateinit var loadingDialog: LoadingDialog
 
     override fun onCreateView(
@@ -69,11 +69,11 @@ class ChooseTownshipFragment : Fragment(), TownshipListAdapter.ClickListener{
         else if(callFrom=="registration")
             townshipList = mViewModel.townList
 
-        charAry = ArrayList()
-        // substring(0,1) throws on a town with an empty name; charAry ends up with one entry per
+        firstLetters = ArrayList()
+        // substring(0,1) throws on a town with an empty name; firstLetters ends up with one entry per
         // town, in list order.
-        for(city in townshipList){
-            charAry.add(city.name.substring(0,1))
+        for(town in townshipList){
+            firstLetters.add(town.name.substring(0,1))
         }
         townshipAdapter = TownshipListAdapter(townshipList,this)
 

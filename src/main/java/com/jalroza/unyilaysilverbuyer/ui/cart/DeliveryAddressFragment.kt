@@ -222,8 +222,8 @@ class DeliveryAddressFragment : Fragment() {
                     // loadTownData may do nothing.
                     if (!viewModel.isNewSelectedCity) {
                         if (!selectedCityName.isNullOrEmpty()) {
-                            for (element in it.data.cityList.indices) {
-                                val item = it.data.cityList[element]
+                            for (index in it.data.cityList.indices) {
+                                val item = it.data.cityList[index]
                                 if (item.name == selectedCityName) {
                                     viewModel.userSelectedCity = item
                                 }

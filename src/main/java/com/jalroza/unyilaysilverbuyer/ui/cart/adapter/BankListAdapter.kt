@@ -48,19 +48,19 @@ class BankListAdapter(
          * The selected image (selectUrl) goes to one row only: the matching id, or row 0 when
          * selectedBankID is 0.
          */
-        fun bind(b: BankResponse, selectedBankID: Int) {
+        fun bind(bank: BankResponse, selectedBankID: Int) {
             // With no bank selected yet, the first bank is shown as selected
             if (selectedBankID == 0 && adapterPosition == 0 ) {
                 Glide.with(context)
-                    .load(b.selectUrl)
+                    .load(bank.selectUrl)
                     .into(itemView.findViewById<ImageView>(R.id.imageBank))
-            } else if (b.id == selectedBankID) {
+            } else if (bank.id == selectedBankID) {
                 Glide.with(context)
-                    .load(b.selectUrl)
+                    .load(bank.selectUrl)
                     .into(itemView.findViewById<ImageView>(R.id.imageBank))
             } else {
                 Glide.with(context)
-                    .load(b.url)
+                    .load(bank.url)
                     .into(itemView.findViewById<ImageView>(R.id.imageBank))
             }
 

@@ -14,9 +14,9 @@ import com.jalroza.unyilaysilverbuyer.util.convertDate
 /**
  * Row adapter: one row per DeliverySerivceTime in list; each row has seven date cells rad1..rad7
  * that map by index to wDateList[0..6]. isSelected switches the pre-selected cell from
- * viewModel.deliverySlotData.userSelectedDeliveryDate to picketUpDate.
+ * viewModel.deliverySlotData.userSelectedDeliveryDate to pickUpDate.
  */
-class DeliverySlotListAdapter(val list: List<DeliverySerivceTime>, val wDateList: List<String>, val viewModel: CartViewModel, val itemChooseListener: ItemChooseListener, private val picketUpDate: String,val isSelected:Boolean) :
+class DeliverySlotListAdapter(val list: List<DeliverySerivceTime>, val wDateList: List<String>, val viewModel: CartViewModel, val itemChooseListener: ItemChooseListener, private val pickUpDate: String,val isSelected:Boolean) :
 RecyclerView.Adapter<DeliverySlotListAdapter.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.row_delivery_slot_item_view, parent, false))
@@ -135,7 +135,7 @@ RecyclerView.Adapter<DeliverySlotListAdapter.ViewHolder>() {
                         position = i
                     }
                 }
-                // When isSelected is true, picketUpDate is used instead of the stored delivery
+                // When isSelected is true, pickUpDate is used instead of the stored delivery
                 // choice, so only one of the two can mark a cell.
                 if (!isSelected){
                     when (position) {
@@ -151,9 +151,9 @@ RecyclerView.Adapter<DeliverySlotListAdapter.ViewHolder>() {
 
             }
             if (isSelected){
-                // picketUpDate must contain a "(", for the same reason as the stored delivery date
+                // pickUpDate must contain a "(", for the same reason as the stored delivery date
                 // above.
-                val splitPickupDate = picketUpDate.split("(")
+                val splitPickupDate = pickUpDate.split("(")
                 val selectedPickupDate = splitPickupDate[0]
                 val selectedPickupTime = splitPickupDate[1]
                 if (dateListWithoutTime.contains(selectedPickupDate) && selectedPickupTime == currentTimeSlot) {

@@ -85,11 +85,11 @@ class StartNameOfCityListAdapter() :
         if (text.isEmpty()) {
             cityList.addAll(searchResultCityList)
         } else {
-            for (items in searchResultCityList) {
-                if (items.name.lowercase(Locale.getDefault()).startsWith(text.lowercase(Locale.getDefault())) || items.name.lowercase(Locale.getDefault())
+            for (item in searchResultCityList) {
+                if (item.name.lowercase(Locale.getDefault()).startsWith(text.lowercase(Locale.getDefault())) || item.name.lowercase(Locale.getDefault())
                         .contains(text.lowercase(Locale.getDefault()))
                 ) {
-                    cityList.add(items)
+                    cityList.add(item)
 
                 }
             }

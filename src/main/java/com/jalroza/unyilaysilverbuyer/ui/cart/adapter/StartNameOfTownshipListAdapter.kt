@@ -86,11 +86,11 @@ class StartNameOfTownshipListAdapter :
         if (text.isEmpty()) {
             townList.addAll(searchResultTownList)
         } else {
-            for (items in searchResultTownList) {
-                if (items.name.lowercase(Locale.getDefault()).startsWith(text.lowercase(Locale.getDefault())) || items.name.lowercase(Locale.getDefault())
+            for (item in searchResultTownList) {
+                if (item.name.lowercase(Locale.getDefault()).startsWith(text.lowercase(Locale.getDefault())) || item.name.lowercase(Locale.getDefault())
                         .contains(text.lowercase(Locale.getDefault()))
                 ) {
-                    townList.add(items)
+                    townList.add(item)
 
                 }
             }
@@ -112,6 +112,6 @@ class StartNameOfTownshipListAdapter :
     }
 
     interface TownClickListener {
-        fun townClick(city: Town)
+        fun townClick(town: Town)
     }
 }

@@ -78,13 +78,13 @@ class TownshipListAdapter : RecyclerView.Adapter<TownshipListAdapter.ViewHolder>
         if (text.isEmpty()) {
             townList.addAll(searchResultTownList)
         } else {
-            for (city in searchResultTownList) {
+            for (town in searchResultTownList) {
                 // Case-insensitive substring match, so the query "yan" keeps "Yangon".
-                if (city.name.lowercase(Locale.getDefault()).startsWith(text.lowercase(Locale.getDefault()))
-                    || city.name.lowercase(Locale.getDefault())
+                if (town.name.lowercase(Locale.getDefault()).startsWith(text.lowercase(Locale.getDefault()))
+                    || town.name.lowercase(Locale.getDefault())
                         .contains(text.lowercase(Locale.getDefault()))
                 ) {
-                    townList.add(city)
+                    townList.add(town)
                 }
             }
         }
