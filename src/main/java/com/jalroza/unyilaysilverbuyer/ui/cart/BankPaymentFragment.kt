@@ -237,14 +237,14 @@ class BankPaymentFragment : Fragment(), BankListAdapter.ItemClickListener {
                         getString(R.string.permission_is_required),
                         Snackbar.LENGTH_LONG
                     ).setAction(getString(R.string.app_setting)) {
-                        val intent = Intent();
+                        val intent = Intent()
                         intent.action =
-                            Settings.ACTION_APPLICATION_DETAILS_SETTINGS;
+                            Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                         val uri =
-                            Uri.fromParts("package", requireContext().packageName, null);
-                        intent.data = uri;
-                        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK;
-                        startActivity(intent);
+                            Uri.fromParts("package", requireContext().packageName, null)
+                        intent.data = uri
+                        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        startActivity(intent)
 
                     }
                     snackbar.show()

@@ -37,7 +37,6 @@ import com.jalroza.unyilaysilverbuyer.util.LanguageSharedPreference
 import com.jalroza.unyilaysilverbuyer.util.LoadingDialog
 import com.jalroza.unyilaysilverbuyer.util.decimalSeparator
 import com.jalroza.unyilaysilverbuyer.util.showToast
-import com.r0adkll.slidr.model.SlidrInterface
 
 class CartFragment : Fragment(), CartItemListAdapter.ItemClickListener,
     CartIssueItemListAdapter.IssueItemClickListener,
@@ -48,8 +47,6 @@ class CartFragment : Fragment(), CartItemListAdapter.ItemClickListener,
     private var isZawgyi = false
     private lateinit var langSharedPref: LanguageSharedPreference
     var totalCountInCart=0
-    private var totalAmount = 0
-    private var slider: SlidrInterface? = null
     private lateinit var cartPaymentAdapter: PaymentListAdapter
 
     val viewModel: CartViewModel by activityViewModels()
@@ -89,7 +86,6 @@ class CartFragment : Fragment(), CartItemListAdapter.ItemClickListener,
         requireView().findViewById<ImageView>(R.id.icEditDeliveryDate).setOnClickListener{
             findNavController().navigate(R.id.deliveryDateFragment)
         }
-        viewModel.cartData.productInfo
 
         requireView().findViewById<TextView>(R.id.tvClearCart).setOnClickListener{
             showClearAllConfirmDialog()
@@ -139,8 +135,6 @@ class CartFragment : Fragment(), CartItemListAdapter.ItemClickListener,
         builder.setIcon(R.drawable.ic_info)
         builder.setCancelable(false)
 
-        // Set up the buttons
-        builder.setCancelable(false)
 
         // With no language flag set, the English labels are used.
         val positiveButtonText = when {
@@ -219,8 +213,7 @@ class CartFragment : Fragment(), CartItemListAdapter.ItemClickListener,
         }else
             requireView().findViewById<LinearLayout>(R.id.layoutShoppingCart).visibility = View.VISIBLE
         // areaInfo holds "township၊ state/region"
-        var townshipN = data.deliveryInfo.areaInfo.split("၊")[0]
-            townshipN = townshipN.trim()
+        val townshipName = data.deliveryInfo.areaInfo.split("၊")[0].trim()
         val stateRegionName = data.deliveryInfo.areaInfo.split("၊").getOrNull(1)?.trim() ?: ""
         if (data.deliveryInfo.areaInfo.isNullOrEmpty()){
             if (isEnglish){
@@ -233,7 +226,7 @@ class CartFragment : Fragment(), CartItemListAdapter.ItemClickListener,
         }else{
             // For this catch-all township only the state or region is shown after the street
             // address. For any other township the whole areaInfo is appended.
-            if (townshipN=="All Township (မြိုနယ်အားလုံး)"){
+            if (townshipName=="All Township (မြိုနယ်အားလုံး)"){
                 requireView().findViewById<TextView>(R.id.tvDeliveryAddressSC).text    = data.deliveryInfo.address+" , "+stateRegionName
             }else{
                 requireView().findViewById<TextView>(R.id.tvDeliveryAddressSC).text  = data.deliveryInfo.address+" , "+data.deliveryInfo.areaInfo
@@ -408,7 +401,7 @@ class CartFragment : Fragment(), CartItemListAdapter.ItemClickListener,
         viewModel.cartData.productInfo.forEach {
             // A promotePrice of 0.0 counts as "no promotion". For example, price 12000 with
             // promotePrice 0.0 and qty 2 adds 24000.
-            netAmt += (it.promotePrice.takeIf { p -> it.promotePrice != 0.0 }?:it.price)*it.qty
+            netAmt += (it.promotePrice.takeIf { p -> p != 0.0 }?:it.price)*it.qty
         }
         netAmt += viewModel.cartData.deliveryInfo.deliveryAmt
         viewModel.cartData.netAmt = netAmt

@@ -121,7 +121,7 @@ class ChooseTownshipFragment : Fragment(), TownshipListAdapter.ClickListener{
 
         //create dialog
         val mAlertDialog = builder.create()
-        var lp = WindowManager.LayoutParams()
+        val lp = WindowManager.LayoutParams()
         // Copying the window attributes first keeps the dialog's other settings while the width
         // and height are overridden; both are in pixels, so the on-screen size varies with screen
         // density.

@@ -73,11 +73,6 @@ class DeliveryAddressFragment : Fragment() {
                 binding.tvChooseTownship.text = "မြို့နယ်"
         }
 
-        if (viewModel.userSelectedCity.id != 0) {
-        }
-        if (viewModel.userSelectedTown.id != 0){
-        }
-
         binding.btnOk.setOnClickListener {
             // Both checks are needed: the label may show a restored city name while
             // userSelectedCity is still City() with id 0, until loadData matches the name.

@@ -32,8 +32,7 @@ class BankListAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val pd = bankList[position]
-        holder.bind(pd, selectedBankID)
+        holder.bind(bankList[position], selectedBankID)
 
     }
 

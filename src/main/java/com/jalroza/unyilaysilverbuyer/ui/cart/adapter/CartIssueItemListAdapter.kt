@@ -72,7 +72,6 @@ class CartIssueItemListAdapter(
    inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
         View.OnClickListener {
 
-        private var view: View = itemView
         private var item = CartResponseData.ProductInfo()
         private var qty = 1
         val context = itemView.context

@@ -29,7 +29,6 @@ class CartItemListAdapter(val itemList: List<CartResponseData.ProductInfo>, priv
     inner class ViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView), View.OnClickListener {
 
-        private var view: View = itemView
         private var item: CartResponseData.ProductInfo = CartResponseData.ProductInfo()
         val context: Context = itemView.context
         private var qty = 1

@@ -46,8 +46,6 @@ class CityListAdapter() : RecyclerView.Adapter<CityListAdapter.ViewHolder>() {
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
 
-        val v = itemView
-
         init {
             itemView.setOnClickListener(this)
         }

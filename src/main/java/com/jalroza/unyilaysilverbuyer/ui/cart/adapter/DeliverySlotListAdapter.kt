@@ -59,8 +59,7 @@ RecyclerView.Adapter<DeliverySlotListAdapter.ViewHolder>() {
             // Only the part before the first "(" is compared, so a value like "D(10:00 - 11:00)"
             // matches a converted date "D". If no date in wDateList matches, position stays 0 and
             // nothing is locked.
-            var currentSelectDate = viewModel.deliverySlotData.selectedDate
-            currentSelectDate =  currentSelectDate.split("(")[0]
+            val currentSelectDate = viewModel.deliverySlotData.selectedDate.split("(")[0]
             // If a date appears more than once in wDateList, the last matching index wins.
             var position = 0
             // Find the position

@@ -39,8 +39,7 @@ class RewardCartItemListAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val item = itemList[position]
-        holder.bind(item)
+        holder.bind(itemList[position])
     }
 
     /**
@@ -48,7 +47,6 @@ class RewardCartItemListAdapter(
      */
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
 
-        private var view: View = itemView
         private var item: RewardCartDetail.ProductInfo = RewardCartDetail.ProductInfo()
         val context: Context = itemView.context
         private var qty: Int = 1

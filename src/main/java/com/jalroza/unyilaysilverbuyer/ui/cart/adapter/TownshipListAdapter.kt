@@ -50,8 +50,6 @@ class TownshipListAdapter : RecyclerView.Adapter<TownshipListAdapter.ViewHolder>
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
         View.OnClickListener {
-        val v: View = itemView
-
         init {
             itemView.setOnClickListener(this)
         }
