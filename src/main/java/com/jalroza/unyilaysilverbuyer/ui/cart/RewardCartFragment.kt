@@ -232,8 +232,8 @@ class RewardCartFragment : Fragment(), PaymentListAdapter.ItemChooseListener,
         }
         // The fee and total are truncated to whole kyats by toLong before separators are added, so
         // 1500.75 shows as the separated form of 1500 followed by " Ks".
-        binding.etDeliveryFee.text = data.deliveryFee.toLong().decimalSeparator().toString() + " Ks"
-        binding.etNetAmount.text = data.netAmt.toLong().decimalSeparator().toString() + " Ks"
+        binding.etDeliveryFee.text = data.deliveryFee.toLong().decimalSeparator() + " Ks"
+        binding.etNetAmount.text = data.netAmt.toLong().decimalSeparator() + " Ks"
         // When both the fee and the total are zero nothing is owed, so the payment service title,
         // divider, "or" label and rdCod option are hidden.
         if (data.deliveryFee == 0.0 && data.netAmt == 0.0) {

@@ -121,7 +121,7 @@ class CartIssueItemListAdapter(
             // struck through and the promoted price is shown as the current price.
             if (item.promotePrice != 0.0) {
                 itemView.findViewById<TextView>(R.id.tvOriginalPrice).text =
-                    decimalSeparator(item.price.toLong()).toString()
+                    decimalSeparator(item.price.toLong())
                 itemView.findViewById<TextView>(R.id.tvOriginalPrice).paintFlags =
                     itemView.findViewById<TextView>(R.id.tvOriginalPrice).paintFlags or STRIKE_THRU_TEXT_FLAG
                 itemView.findViewById<TextView>(R.id.tvOriginalPrice).visibility = View.VISIBLE

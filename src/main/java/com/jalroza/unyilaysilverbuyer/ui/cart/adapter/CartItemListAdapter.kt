@@ -55,7 +55,7 @@ class CartItemListAdapter(val itemList: List<CartResponseData.ProductInfo>, priv
             // price is struck through and promotePrice is the shown price.
             if (item.promotePrice != 0.0) {
                 // toLong truncates, so 1500.75 is shown as 1500 before separators are added.
-                itemView.tvOriginalPrice.text = item.price.toLong().decimalSeparator().toString()
+                itemView.tvOriginalPrice.text = item.price.toLong().decimalSeparator()
                 itemView.tvOriginalPrice.paintFlags = itemView.tvOriginalPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 itemView.tvOriginalPrice.visibility = View.VISIBLE
                 // A "Default" variation is left out. Any other is appended, e.g. "<price> Ks /

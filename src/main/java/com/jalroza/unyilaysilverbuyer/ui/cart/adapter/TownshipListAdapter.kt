@@ -55,10 +55,7 @@ class TownshipListAdapter : RecyclerView.Adapter<TownshipListAdapter.ViewHolder>
         }
 
         fun bind(obj: String) {
-            with(itemView) {
-                val view = itemView.findViewById<TextView>(R.id.tvAddressName)
-                view.text = obj
-            }
+            itemView.findViewById<TextView>(R.id.tvAddressName).text = obj
         }
 
         override fun onClick(v: View?) {
