@@ -37,7 +37,6 @@ import com.jalroza.unyilaysilverbuyer.util.LanguageSharedPreference
 import com.jalroza.unyilaysilverbuyer.util.LoadingDialog
 import com.jalroza.unyilaysilverbuyer.util.decimalSeparator
 import com.jalroza.unyilaysilverbuyer.util.showToast
-import com.r0adkll.slidr.model.SlidrInterface
 
 class CartFragment : Fragment(), CartItemListAdapter.ItemClickListener,
     CartIssueItemListAdapter.IssueItemClickListener,
@@ -48,8 +47,6 @@ class CartFragment : Fragment(), CartItemListAdapter.ItemClickListener,
     private var isZawgyi = false
     private lateinit var langSharedPref: LanguageSharedPreference
     var totalCountInCart=0
-    private var totalAmount = 0
-    private var slider: SlidrInterface? = null
     private lateinit var cartPaymentAdapter: PaymentListAdapter
 
     val viewModel: CartViewModel by activityViewModels()
@@ -89,7 +86,6 @@ class CartFragment : Fragment(), CartItemListAdapter.ItemClickListener,
         requireView().findViewById<ImageView>(R.id.icEditDeliveryDate).setOnClickListener{
             findNavController().navigate(R.id.deliveryDateFragment)
         }
-        viewModel.cartData.productInfo
 
         requireView().findViewById<TextView>(R.id.tvClearCart).setOnClickListener{
             showClearAllConfirmDialog()
@@ -139,8 +135,6 @@ class CartFragment : Fragment(), CartItemListAdapter.ItemClickListener,
         builder.setIcon(R.drawable.ic_info)
         builder.setCancelable(false)
 
-        // Set up the buttons
-        builder.setCancelable(false)
 
         // With no language flag set, the English labels are used.
         val positiveButtonText = when {
@@ -219,8 +213,7 @@ class CartFragment : Fragment(), CartItemListAdapter.ItemClickListener,
         }else
             requireView().findViewById<LinearLayout>(R.id.layoutShoppingCart).visibility = View.VISIBLE
         // areaInfo holds "township၊ state/region"
-        var townshipN = data.deliveryInfo.areaInfo.split("၊")[0]
-            townshipN = townshipN.trim()
+        val townshipName = data.deliveryInfo.areaInfo.split("၊")[0].trim()
         val stateRegionName = data.deliveryInfo.areaInfo.split("၊").getOrNull(1)?.trim() ?: ""
         if (data.deliveryInfo.areaInfo.isNullOrEmpty()){
             if (isEnglish){
@@ -233,7 +226,7 @@ class CartFragment : Fragment(), CartItemListAdapter.ItemClickListener,
         }else{
             // For this catch-all township only the state or region is shown after the street
             // address. For any other township the whole areaInfo is appended.
-            if (townshipN=="All Township (မြိုနယ်အားလုံး)"){
+            if (townshipName=="All Township (မြိုနယ်အားလုံး)"){
                 requireView().findViewById<TextView>(R.id.tvDeliveryAddressSC).text    = data.deliveryInfo.address+" , "+stateRegionName
             }else{
                 requireView().findViewById<TextView>(R.id.tvDeliveryAddressSC).text  = data.deliveryInfo.address+" , "+data.deliveryInfo.areaInfo
@@ -299,10 +292,10 @@ class CartFragment : Fragment(), CartItemListAdapter.ItemClickListener,
             viewModel.isHasIssueItemList = true
             // A product lands in cartIssueItemList once for each issue entry that has the same
             // productId and skuId. Two matching issue entries add it twice.
-            for (productS in pList){
-                for (productP in pIssueList){
-                    if (productS.productId== productP.productId && productS.skuId== productP.skuId){
-                        cartIssueItemList.add(productS)
+            for (product in pList){
+                for (issue in pIssueList){
+                    if (product.productId== issue.productId && product.skuId== issue.skuId){
+                        cartIssueItemList.add(product)
                     }
                 }
             }
@@ -408,7 +401,7 @@ class CartFragment : Fragment(), CartItemListAdapter.ItemClickListener,
         viewModel.cartData.productInfo.forEach {
             // A promotePrice of 0.0 counts as "no promotion". For example, price 12000 with
             // promotePrice 0.0 and qty 2 adds 24000.
-            netAmt += (it.promotePrice.takeIf { p -> it.promotePrice != 0.0 }?:it.price)*it.qty
+            netAmt += (it.promotePrice.takeIf { p -> p != 0.0 }?:it.price)*it.qty
         }
         netAmt += viewModel.cartData.deliveryInfo.deliveryAmt
         viewModel.cartData.netAmt = netAmt
@@ -443,11 +436,11 @@ class CartFragment : Fragment(), CartItemListAdapter.ItemClickListener,
     override fun onIssueItemDeleteClick(position: Int) {
         // Issue rows are looked up in this fragment's cartIssueItemList. true marks the delete as
         // an issue item removal.
-        displayDialog(position,cartIssueItemList[position].productId,cartIssueItemList[position].skuId,true)
+        showRemoveItemDialog(position,cartIssueItemList[position].productId,cartIssueItemList[position].skuId,true)
     }
 
     @Suppress("DEPRECATION")
-    private fun displayDialog(position: Int,productId:Int,skuId:Int,isIssueItemRemove:Boolean) {
+    private fun showRemoveItemDialog(position: Int,productId:Int,skuId:Int,isIssueItemRemove:Boolean) {
         val builder = AlertDialog.Builder(requireContext())
         if(isEnglish) {
             builder.setTitle(Html.fromHtml("<font color='#FF7F27'>Are you sure?</font>"))
@@ -473,7 +466,7 @@ class CartFragment : Fragment(), CartItemListAdapter.ItemClickListener,
         // The listener carries the position and ids, so a confirmed delete acts on the row that
         // was tapped when the dialog opened.
         builder.setPositiveButton(positiveButtonText,
-            DisplayDialogPositiveListener(this, isIssueItemRemove, position, productId, skuId)
+            RemoveItemClickListener(this, isIssueItemRemove, position, productId, skuId)
         )
 
 
@@ -562,41 +555,41 @@ class CartFragment : Fragment(), CartItemListAdapter.ItemClickListener,
      * The two image views map to gateway indices 0 and 1. Both the choice and the navigation are
      * decided by isPaymentGateWay and the service id.
      */
-    private fun showPServiceDialog( payMObject: CartResponseData.NewPaymentService,bundle: Bundle) {
+    private fun showPServiceDialog( paymentService: CartResponseData.NewPaymentService,bundle: Bundle) {
 
-        val dialogBinding = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_for_payment_service, null)
+        val dialogView = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_for_payment_service, null)
         Glide.with(this)
-            .load(payMObject.paymentServiceGateWay[0].url)
-            .into(dialogBinding.findViewById<ImageView>(R.id.ivPayManualOrGateway1))
+            .load(paymentService.paymentServiceGateWay[0].url)
+            .into(dialogView.findViewById<ImageView>(R.id.ivPayManualOrGateway1))
         Glide.with(this)
-            .load(payMObject.paymentServiceGateWay[1].url)
-            .into(dialogBinding.findViewById<ImageView>(R.id.ivPayManualOrGateway2))
+            .load(paymentService.paymentServiceGateWay[1].url)
+            .into(dialogView.findViewById<ImageView>(R.id.ivPayManualOrGateway2))
 
-        val builder = AlertDialog.Builder(requireContext())
-            .setView(dialogBinding) // Set only the dialog layout
+        val dialog = AlertDialog.Builder(requireContext())
+            .setView(dialogView) // Set only the dialog layout
             .create() // Create dialog without title
 
         // The window attributes are copied first so that only the width and height are overridden,
         // at 800 and 300 pixels.
         val layoutParams = WindowManager.LayoutParams()
-        layoutParams.copyFrom(builder.window?.attributes)
+        layoutParams.copyFrom(dialog.window?.attributes)
         layoutParams.width = 800
         layoutParams.height = 300
 
         // Set background using resource ID
-        builder.window?.setBackgroundDrawableResource(R.drawable.dialog_margin)
+        dialog.window?.setBackgroundDrawableResource(R.drawable.dialog_margin)
 
-        builder.window?.attributes = layoutParams
+        dialog.window?.attributes = layoutParams
 
-        builder.show()
+        dialog.show()
 
-        dialogBinding.findViewById<ImageView>(R.id.ivPayManualOrGateway1).setOnClickListener {
-            viewModel.paymentServiceGateWay = payMObject.paymentServiceGateWay[0]
-            builder.dismiss()
+        dialogView.findViewById<ImageView>(R.id.ivPayManualOrGateway1).setOnClickListener {
+            viewModel.paymentServiceGateWay = paymentService.paymentServiceGateWay[0]
+            dialog.dismiss()
             // A gateway with an id other than 1 or 2 only dismisses the dialog and does not
             // navigate.
-            if (payMObject.paymentServiceGateWay[0].isPaymentGateWay){
-                when(payMObject.id){
+            if (paymentService.paymentServiceGateWay[0].isPaymentGateWay){
+                when(paymentService.id){
                     1 -> {
                         showToast(requireContext(),"coming soon")
                     }
@@ -608,11 +601,11 @@ class CartFragment : Fragment(), CartItemListAdapter.ItemClickListener,
                 findNavController().navigate(R.id.paymentFragment,bundle)
             }
         }
-        dialogBinding.findViewById<ImageView>(R.id.ivPayManualOrGateway2).setOnClickListener {
-            viewModel.paymentServiceGateWay = payMObject.paymentServiceGateWay[1]
-            builder.dismiss()
-            if (payMObject.paymentServiceGateWay[1].isPaymentGateWay){
-                when(payMObject.id){
+        dialogView.findViewById<ImageView>(R.id.ivPayManualOrGateway2).setOnClickListener {
+            viewModel.paymentServiceGateWay = paymentService.paymentServiceGateWay[1]
+            dialog.dismiss()
+            if (paymentService.paymentServiceGateWay[1].isPaymentGateWay){
+                when(paymentService.id){
                     1 -> {
                         showToast(requireContext(),"coming soon")
                     }
@@ -676,9 +669,9 @@ class CartFragment : Fragment(), CartItemListAdapter.ItemClickListener,
         // position comes from the adapter currently shown, so the lookup list must match the one
         // given to CartItemListAdapter.
         if (cartItemList.isNotEmpty()){
-            displayDialog(position,viewModel.cartItemList[position].productId,viewModel.cartItemList[position].skuId,false)
+            showRemoveItemDialog(position,viewModel.cartItemList[position].productId,viewModel.cartItemList[position].skuId,false)
         }else{
-            displayDialog(position,viewModel.cartData.productInfo[position].productId,viewModel.cartData.productInfo[position].skuId,false)
+            showRemoveItemDialog(position,viewModel.cartData.productInfo[position].productId,viewModel.cartData.productInfo[position].skuId,false)
         }
     }
 }

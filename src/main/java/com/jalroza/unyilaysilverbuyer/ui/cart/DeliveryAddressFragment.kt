@@ -73,11 +73,6 @@ class DeliveryAddressFragment : Fragment() {
                 binding.tvChooseTownship.text = "မြို့နယ်"
         }
 
-        if (viewModel.userSelectedCity.id != 0) {
-        }
-        if (viewModel.userSelectedTown.id != 0){
-        }
-
         binding.btnOk.setOnClickListener {
             // Both checks are needed: the label may show a restored city name while
             // userSelectedCity is still City() with id 0, until loadData matches the name.
@@ -222,8 +217,8 @@ class DeliveryAddressFragment : Fragment() {
                     // loadTownData may do nothing.
                     if (!viewModel.isNewSelectedCity) {
                         if (!selectedCityName.isNullOrEmpty()) {
-                            for (element in it.data.cityList.indices) {
-                                val item = it.data.cityList[element]
+                            for (index in it.data.cityList.indices) {
+                                val item = it.data.cityList[index]
                                 if (item.name == selectedCityName) {
                                     viewModel.userSelectedCity = item
                                 }

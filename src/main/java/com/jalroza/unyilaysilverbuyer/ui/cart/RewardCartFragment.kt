@@ -27,6 +27,7 @@ import com.jalroza.unyilaysilverbuyer.network.Resource
 import com.jalroza.unyilaysilverbuyer.ui.cart.adapter.PaymentListAdapter
 import com.jalroza.unyilaysilverbuyer.ui.cart.adapter.RewardCartItemListAdapter
 import com.jalroza.unyilaysilverbuyer.ui.profile.ProfileActivity
+import com.jalroza.unyilaysilverbuyer.ui.profile.memberpoints.MPHomeFragment
 import com.jalroza.unyilaysilverbuyer.util.LanguageSharedPreference
 import com.jalroza.unyilaysilverbuyer.util.LoadingDialog
 import com.jalroza.unyilaysilverbuyer.util.decimalSeparator
@@ -231,8 +232,8 @@ class RewardCartFragment : Fragment(), PaymentListAdapter.ItemChooseListener,
         }
         // The fee and total are truncated to whole kyats by toLong before separators are added, so
         // 1500.75 shows as the separated form of 1500 followed by " Ks".
-        binding.etDeliveryFee.text = data.deliveryFee.toLong().decimalSeparator().toString() + " Ks"
-        binding.etNetAmount.text = data.netAmt.toLong().decimalSeparator().toString() + " Ks"
+        binding.etDeliveryFee.text = data.deliveryFee.toLong().decimalSeparator() + " Ks"
+        binding.etNetAmount.text = data.netAmt.toLong().decimalSeparator() + " Ks"
         // When both the fee and the total are zero nothing is owed, so the payment service title,
         // divider, "or" label and rdCod option are hidden.
         if (data.deliveryFee == 0.0 && data.netAmt == 0.0) {
@@ -267,15 +268,15 @@ class RewardCartFragment : Fragment(), PaymentListAdapter.ItemChooseListener,
     private fun showPServiceDialog(
         paymentService: CartResponseData.NewPaymentService, bundle: Bundle
     ) {
-        val layoutInflater =
+        val dialogView =
             LayoutInflater.from(requireContext()).inflate(R.layout.dialog_for_payment_service, null)
         // Both gateway images are indexed directly, so this dialog relies on the caller's check
         // that exactly two gateways exist.
         Glide.with(this).load(paymentService.paymentServiceGateWay[0].url)
-            .into(layoutInflater.findViewById<ImageView>(R.id.ivPayManualOrGateway1))
+            .into(dialogView.findViewById<ImageView>(R.id.ivPayManualOrGateway1))
         Glide.with(this).load(paymentService.paymentServiceGateWay[1].url)
-            .into(layoutInflater.findViewById<ImageView>(R.id.ivPayManualOrGateway2))
-        val dialog = AlertDialog.Builder(requireContext()).setView(layoutInflater).create()
+            .into(dialogView.findViewById<ImageView>(R.id.ivPayManualOrGateway2))
+        val dialog = AlertDialog.Builder(requireContext()).setView(dialogView).create()
         val params = WindowManager.LayoutParams()
         // Copying the current window attributes first keeps the other settings while only width
         // and height are overridden.
@@ -291,7 +292,7 @@ class RewardCartFragment : Fragment(), PaymentListAdapter.ItemChooseListener,
         // A gateway tap on service 1 only shows a toast and service 2 opens the KPay screen; other
         // ids do nothing, yet the dialog is still dismissed and the gateway stays stored on the
         // view model.
-        layoutInflater.findViewById<ImageView>(R.id.ivPayManualOrGateway1).setOnClickListener {
+        dialogView.findViewById<ImageView>(R.id.ivPayManualOrGateway1).setOnClickListener {
             viewModel.paymentServiceGateWay = paymentService.paymentServiceGateWay[0]
             if (paymentService.paymentServiceGateWay[0].isPaymentGateWay) {
                 when (paymentService.id) {
@@ -309,7 +310,7 @@ class RewardCartFragment : Fragment(), PaymentListAdapter.ItemChooseListener,
             }
             dialog.dismiss()
         }
-        layoutInflater.findViewById<ImageView>(R.id.ivPayManualOrGateway2)
+        dialogView.findViewById<ImageView>(R.id.ivPayManualOrGateway2)
             .setOnClickListener {
                 viewModel.paymentServiceGateWay = paymentService.paymentServiceGateWay[1]
                 if (paymentService.paymentServiceGateWay[1].isPaymentGateWay) {
@@ -334,14 +335,14 @@ class RewardCartFragment : Fragment(), PaymentListAdapter.ItemChooseListener,
      */
     override fun onDeleteClick(position: Int) {
         requireActivity().finish()
-        gotoActivity(getString(R.string.member_point_operation), 7777)
+        gotoActivity(getString(R.string.member_point_operation), MPHomeFragment.POINT)
         requireActivity().finish()
     }
-    private fun gotoActivity(msg: String?, REQUEST_CODE: Int) {
+    private fun gotoActivity(msg: String?, requestCode: Int) {
         val intent = Intent(context, ProfileActivity::class.java)
         intent.putExtra(getString(R.string.account_operation), msg)
         // The result comes back to this fragment under the given request code; onDeleteClick
-        // passes 7777.
-        startActivityForResult(intent, REQUEST_CODE)
+        // passes MPHomeFragment.POINT.
+        startActivityForResult(intent, requestCode)
     }
 }

@@ -72,7 +72,6 @@ class CartIssueItemListAdapter(
    inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
         View.OnClickListener {
 
-        private var view: View = itemView
         private var item = CartResponseData.ProductInfo()
         private var qty = 1
         val context = itemView.context
@@ -122,7 +121,7 @@ class CartIssueItemListAdapter(
             // struck through and the promoted price is shown as the current price.
             if (item.promotePrice != 0.0) {
                 itemView.findViewById<TextView>(R.id.tvOriginalPrice).text =
-                    decimalSeparator(item.price.toLong()).toString()
+                    decimalSeparator(item.price.toLong())
                 itemView.findViewById<TextView>(R.id.tvOriginalPrice).paintFlags =
                     itemView.findViewById<TextView>(R.id.tvOriginalPrice).paintFlags or STRIKE_THRU_TEXT_FLAG
                 itemView.findViewById<TextView>(R.id.tvOriginalPrice).visibility = View.VISIBLE

@@ -29,7 +29,6 @@ class CartItemListAdapter(val itemList: List<CartResponseData.ProductInfo>, priv
     inner class ViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView), View.OnClickListener {
 
-        private var view: View = itemView
         private var item: CartResponseData.ProductInfo = CartResponseData.ProductInfo()
         val context: Context = itemView.context
         private var qty = 1
@@ -56,7 +55,7 @@ class CartItemListAdapter(val itemList: List<CartResponseData.ProductInfo>, priv
             // price is struck through and promotePrice is the shown price.
             if (item.promotePrice != 0.0) {
                 // toLong truncates, so 1500.75 is shown as 1500 before separators are added.
-                itemView.tvOriginalPrice.text = item.price.toLong().decimalSeparator().toString()
+                itemView.tvOriginalPrice.text = item.price.toLong().decimalSeparator()
                 itemView.tvOriginalPrice.paintFlags = itemView.tvOriginalPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 itemView.tvOriginalPrice.visibility = View.VISIBLE
                 // A "Default" variation is left out. Any other is appended, e.g. "<price> Ks /
