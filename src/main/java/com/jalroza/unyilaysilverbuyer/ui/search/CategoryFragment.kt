@@ -79,9 +79,7 @@ class CategoryFragment : Fragment(), CategoryAdapter.ItemClickListener, SubCateg
         }
 
         getCategoryData(searchViewModel.categoryID)
-        var imgArrowBack = requireView().findViewById<ImageView>(R.id.imgArrowBack)
-
-        imgArrowBack.setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.imgArrowBack).setOnClickListener {
             // Any search type other than 10 returns through the navigation stack. Type 10 closes
             // the whole activity instead.
             if (searchViewModel.searchType != 10){

@@ -223,8 +223,7 @@ class IntroSearchFragment : Fragment(), CategorySearchAdapter.ItemClickListener,
                         // tagItems is only appended to, so each SUCCESS delivery adds its tags
                         // after those already present.
                         if (tag.size > 4) {
-                            val forList = tag.take(4)
-                            tagItems.addAll(forList)
+                            tagItems.addAll(tag.take(4))
 
                         } else {
                             tagItems.addAll(tag)

@@ -64,10 +64,8 @@ class PriceFilterAdapter(
         holder.label.text = textList[i]
 
         // set the image resource id
-        val resID: Int?
-        resID = imageList[i]
         // Each entry must be a drawable resource id.
-        holder.img.setImageResource(resID)
+        holder.img.setImageResource(imageList[i])
 
         return convertView
     }

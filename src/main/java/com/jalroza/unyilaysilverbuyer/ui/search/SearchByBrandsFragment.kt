@@ -180,7 +180,6 @@ class SearchByBrandsFragment : Fragment(), SearchBrandListAdapter.OnClickListene
     }
 
     private fun saveToRealm(content: String, imagePath: String, dateTime: String) {
-        val realm = realm
         // The transaction is opened outside the try. If createObject throws, commitTransaction is
         // skipped and the transaction stays open, since no cancel runs here.
         realm.beginTransaction()
@@ -199,7 +198,6 @@ class SearchByBrandsFragment : Fragment(), SearchBrandListAdapter.OnClickListene
     }
 
     private fun getRecentList() {
-        val realm = realm
         // findAll loads the rows before they are iterated on the next line.
         this.results = realm.where(RecentRealm::class.java).findAll()
         val tempList = arrayListOf<RecentData>()
