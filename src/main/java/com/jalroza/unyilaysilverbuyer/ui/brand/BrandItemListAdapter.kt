@@ -73,7 +73,7 @@ class BrandItemListAdapter(val brandList: List<BrandItem>) :
                 // Unlike the no-promotion branch, the struck-through original price is shown here
                 // without the " Ks" suffix.
                 itemView.findViewById<TextView>(R.id.tvProductCost).text =
-                    decimalSeparator(item.originalPrice).toString()
+                    decimalSeparator(item.originalPrice)
             } else {
                 // A recycled row may still show an earlier item's promotion, so it is undone here.
                 itemView.findViewById<TextView>(R.id.tvPromotePercent).visibility = View.GONE

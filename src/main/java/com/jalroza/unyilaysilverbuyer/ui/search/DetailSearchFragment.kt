@@ -250,7 +250,7 @@ class DetailSearchFragment : Fragment(), SearchProductAdapter.ItemClickListener,
         tagItemList = arrayListOf()
         tagIdsList = arrayListOf()
         tagChipsList = arrayListOf()
-        searchAdapter = SearchProductAdapter(itemList, this as SearchProductAdapter.ItemClickListener)
+        searchAdapter = SearchProductAdapter(itemList, this)
 
        // The first fetch runs here. Category and subcategory searches are skipped while categoryId
        // is 0, which means no category was given.
@@ -380,7 +380,7 @@ class DetailSearchFragment : Fragment(), SearchProductAdapter.ItemClickListener,
             // built over autoSuggestList, which getAutoSuggest fills in later and then refreshes.
             override fun afterTextChanged(charSequence: Editable?) {
                 getAutoSuggest(watcherText)
-                productSearchedListAdapter = ProductSearchResultIListAdapter(autoSuggestList , this@DetailSearchFragment as ProductSearchResultIListAdapter.SearchedItemClickListener)
+                productSearchedListAdapter = ProductSearchResultIListAdapter(autoSuggestList , this@DetailSearchFragment)
                 binding.rvIntroSearchList.layoutManager = LinearLayoutManager(requireContext())
                 binding.rvIntroSearchList.adapter = productSearchedListAdapter
             }
@@ -708,7 +708,7 @@ class DetailSearchFragment : Fragment(), SearchProductAdapter.ItemClickListener,
                             // adapter, which now shows no rows.
                             searchAdapter = SearchProductAdapter(
                                 itemList,
-                                this as SearchProductAdapter.ItemClickListener
+                                this
                             )
                             binding.rvProductSearchList.layoutManager = manager
                             binding.rvProductSearchList.setHasFixedSize(true)
@@ -760,7 +760,7 @@ class DetailSearchFragment : Fragment(), SearchProductAdapter.ItemClickListener,
                 Resource.Status.LOADING -> {}
                 Resource.Status.SUCCESS -> {
                     view!!.findViewById<LinearLayout>(R.id.loadingLayout).visibility = View.GONE
-                    searchViewModel.searchResultList!![position].isFav = value
+                    searchViewModel.searchResultList[position].isFav = value
                     searchAdapter.notifyDataSetChanged()
                 }
                 Resource.Status.ERROR -> {
@@ -804,7 +804,7 @@ class DetailSearchFragment : Fragment(), SearchProductAdapter.ItemClickListener,
         searchViewModel.getSearchTag().observe(viewLifecycleOwner, Observer {
             when (it.status) {
                 Resource.Status.SUCCESS -> {
-                    val list = it.data as ArrayList<TagData>? ?: arrayListOf()
+                    val list = it.data ?: arrayListOf()
 
                     tagItemList.clear()
                     tagItemList.addAll(list)

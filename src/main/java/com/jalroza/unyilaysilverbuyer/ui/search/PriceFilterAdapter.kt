@@ -53,7 +53,7 @@ class PriceFilterAdapter(
             holder = ListRowHolder(convertView)
             // The holder stored in the tag is what the else branch reads back when this view is
             // recycled.
-            convertView!!.setTag(holder)
+            convertView.setTag(holder)
         } else {
             // Get the ViewHolder back to get fast access to the TextView
             // and the ImageView.

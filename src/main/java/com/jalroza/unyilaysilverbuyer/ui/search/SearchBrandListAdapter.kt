@@ -50,7 +50,7 @@ class SearchBrandListAdapter(private val brandList: List<Brand>, private val isS
                 .load(brands.logoUrl)
                 .into(itemView.findViewById<ImageView>(R.id.ivBrandImg))
 
-            itemView.findViewById<TextView>(R.id.tvBrandName).text = brands.name.toString()
+            itemView.findViewById<TextView>(R.id.tvBrandName).text = brands.name
         }
         override fun onClick(v: View?) {
             // adapterPosition can be NO_POSITION (-1) while the item is being removed or laid out,

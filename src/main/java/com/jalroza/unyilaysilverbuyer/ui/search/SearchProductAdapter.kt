@@ -43,7 +43,7 @@ class SearchProductAdapter(private var itemList: ArrayList<Product>, val itemCli
                 // text and hides it, so a recycled row never keeps a stale discount.
                 if(item.promotePercent > 0) {
                     itemView.findViewById<TextView>(R.id.tvPromotePercent).text =
-                        "${item.promotePercent.toString()}% Off"
+                        "${item.promotePercent}% Off"
                     itemView.findViewById<TextView>(R.id.tvPromotePercent).visibility =
                         View.VISIBLE
                 } else {
