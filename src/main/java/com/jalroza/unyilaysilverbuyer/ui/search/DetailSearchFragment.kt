@@ -415,54 +415,54 @@ class DetailSearchFragment : Fragment(), SearchProductAdapter.ItemClickListener,
                             // A full page of 10 suggests more results may follow, so the next page
                             // is requested. A shorter page means the server has run out, and
                             // paging stops.
-                            if (checkingList.size == 10) {
+                            if (checkingList.size == pageSize) {
                                 pageNumber += 1
                                 getDataPaging(searchType, dataText, categoryId, tagIdsList, chooseValue, pageNumber, pageSize)
                             }
                         }
                         categorySearchType -> {
-                            if (checkingList.size == 10) {
+                            if (checkingList.size == pageSize) {
                                 pageNumber += 1
                                 getDataPaging(searchType, dataText, categoryId, tagIdsList, chooseValue, pageNumber, pageSize)
                             }
                         }
                         tagSearchType  ->  {
-                            if (checkingList.size == 10) {
+                            if (checkingList.size == pageSize) {
                                 pageNumber += 1
                                 getDataPaging(tagSearchType, dataText, categoryId, tagIdsList, chooseValue, pageNumber, pageSize)
                             }
                         }
 
                         latestSearchType -> {
-                            if (checkingList.size == 10) {
+                            if (checkingList.size == pageSize) {
                                 pageNumber += 1
                                 getDataPaging(latestSearchType, dataText, categoryId, tagIdsList, chooseValue, pageNumber, pageSize)
                             }
                         }
 
                         promoSearchType -> {
-                            if (checkingList.size == 10) {
+                            if (checkingList.size == pageSize) {
                                 pageNumber += 1
                                 getDataPaging(promoSearchType, dataText, categoryId,tagIdsList,  chooseValue, pageNumber, pageSize)
                             }
                         }
 
                         subcategorySearchType -> {
-                            if (checkingList.size == 10) {
+                            if (checkingList.size == pageSize) {
                                 pageNumber += 1
                                 getDataPaging(subcategorySearchType, dataText, categoryId, tagIdsList, chooseValue, pageNumber, pageSize)
                             }
                         }
 
                         bestsellingSearchType -> {
-                            if (checkingList.size == 10) {
+                            if (checkingList.size == pageSize) {
                                 pageNumber += 1
                                 getDataPaging(bestsellingSearchType, dataText, categoryId, tagIdsList, chooseValue, pageNumber, pageSize)
                             }
                         }
 
                         brandSearchType -> {
-                            if (checkingList.size == 10) {
+                            if (checkingList.size == pageSize) {
                                 pageNumber += 1
                                 getDataPaging(brandSearchType, dataText, categoryId, tagIdsList, chooseValue, pageNumber, pageSize)
                             }
@@ -474,7 +474,7 @@ class DetailSearchFragment : Fragment(), SearchProductAdapter.ItemClickListener,
 
         binding.ivBackArrow.setOnClickListener {
             // A category or tag listing opened from another search screen goes back to it.
-            if ((searchType==2 || searchType==3) && findNavController().previousBackStackEntry != null) {
+            if ((searchType==categorySearchType || searchType==tagSearchType) && findNavController().previousBackStackEntry != null) {
                 findNavController().navigateUp()
             } else {
                 requireActivity().finish()
@@ -698,7 +698,7 @@ class DetailSearchFragment : Fragment(), SearchProductAdapter.ItemClickListener,
                         searchViewModel.searchResultList = itemList
 
                         // checkingList keeps only the latest page, not the whole list. The scroll
-                        // listener compares its size with 10 to decide whether another page
+                        // listener compares its size with pageSize to decide whether another page
                         // exists.
                         checkingList = list
 
