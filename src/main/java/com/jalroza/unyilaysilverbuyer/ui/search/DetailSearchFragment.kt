@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
-import android.widget.AbsListView
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.LinearLayout
@@ -396,7 +395,7 @@ class DetailSearchFragment : Fragment(), SearchProductAdapter.ItemClickListener,
 
                 // isScrolling is set only by a user touch-drag, so layout changes or adapter
                 // refreshes that fire scroll callbacks never load another page.
-                if (newState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL){
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING){
                     isScrolling = true
                 }
                 currentItems = manager.childCount
