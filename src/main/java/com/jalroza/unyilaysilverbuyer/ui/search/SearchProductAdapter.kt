@@ -14,9 +14,9 @@ import com.jalroza.unyilaysilverbuyer.ui.productdetail.ProductDetailActivity
 import com.jalroza.unyilaysilverbuyer.util.decimalSeparator
 import com.jalroza.unyilaysilverbuyer.util.getImage
 
-class SearchProductAdapter(private var itemList: ArrayList<Product>, val itemClickListener:  ItemClickListener,) : RecyclerView.Adapter<SearchProductAdapter.SearchViewModel>() {
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SearchViewModel {
-        return SearchViewModel(
+class SearchProductAdapter(private var itemList: ArrayList<Product>, val itemClickListener:  ItemClickListener,) : RecyclerView.Adapter<SearchProductAdapter.ProductViewHolder>() {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductViewHolder {
+        return ProductViewHolder(
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.row_product_item_view, parent, false)
         )
@@ -26,15 +26,15 @@ class SearchProductAdapter(private var itemList: ArrayList<Product>, val itemCli
         return itemList.size
     }
 
-    override fun onBindViewHolder(holder: SearchViewModel, position: Int) {
+    override fun onBindViewHolder(holder: ProductViewHolder, position: Int) {
         holder.bind(itemList[position])
     }
 
     /**
-     * Despite its name, this class is the row ViewHolder. Every branch in bind sets both states of
-     * each view, because views are recycled between products.
+     * Every branch in bind sets both states of each view, because views are recycled between
+     * products.
      */
-    inner class SearchViewModel(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class ProductViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(item: Product){
             with(itemView){
                 itemView.findViewById<TextView>(R.id.tvItemName).text = item.name
