@@ -36,7 +36,7 @@ import io.realm.Realm
 import io.realm.exceptions.RealmException
 
 class DetailSearchFragment : Fragment(), SearchProductAdapter.ItemClickListener,
-    ProductSearchResultIListAdapter.SearchedItemClickListener {
+    ProductSearchResultListAdapter.SearchedItemClickListener {
 
     private lateinit var binding: FragmentDetailSearchBinding
     private var imageArray = ArrayList<Int>()
@@ -46,7 +46,7 @@ class DetailSearchFragment : Fragment(), SearchProductAdapter.ItemClickListener,
     private var isEnglish = false
     private lateinit var sharedPref: AppSharedPreference
     private lateinit var langSharedPref: LanguageSharedPreference
-    private lateinit var productSearchedListAdapter: ProductSearchResultIListAdapter
+    private lateinit var productSearchedListAdapter: ProductSearchResultListAdapter
     private lateinit var realm: Realm
     private lateinit var searchAdapter: SearchProductAdapter
     private lateinit var itemList: ArrayList<Product>
@@ -379,7 +379,7 @@ class DetailSearchFragment : Fragment(), SearchProductAdapter.ItemClickListener,
             // built over autoSuggestList, which getAutoSuggest fills in later and then refreshes.
             override fun afterTextChanged(charSequence: Editable?) {
                 getAutoSuggest(watcherText)
-                productSearchedListAdapter = ProductSearchResultIListAdapter(autoSuggestList , this@DetailSearchFragment)
+                productSearchedListAdapter = ProductSearchResultListAdapter(autoSuggestList , this@DetailSearchFragment)
                 binding.rvIntroSearchList.layoutManager = LinearLayoutManager(requireContext())
                 binding.rvIntroSearchList.adapter = productSearchedListAdapter
             }

@@ -37,7 +37,7 @@ import kotlinx.android.synthetic.main.fragment_intro_search.*
 
 class IntroSearchFragment : Fragment(), CategorySearchAdapter.ItemClickListener,
     RecentSearchAdapter.RecentItemClickListener, TagAdapter.ItemClickListener,
-    ProductSearchResultIListAdapter.SearchedItemClickListener {
+    ProductSearchResultListAdapter.SearchedItemClickListener {
 
     private val viewModel: LandingViewModel by activityViewModels()
     private val searchViewModel: ProductSearchViewModel by activityViewModels()
@@ -52,7 +52,7 @@ class IntroSearchFragment : Fragment(), CategorySearchAdapter.ItemClickListener,
     private lateinit var realm: Realm
     private lateinit var results: RealmResults<RecentRealm>
     private lateinit var binding: FragmentIntroSearchBinding
-    private lateinit var productSearchedListAdapter: ProductSearchResultIListAdapter
+    private lateinit var productSearchedListAdapter: ProductSearchResultListAdapter
     private lateinit var autoSuggestList: ArrayList<ProductSuggestionResponse>
     private var watcherText = ""
     private lateinit var tagList: ArrayList<Int>
@@ -161,7 +161,7 @@ class IntroSearchFragment : Fragment(), CategorySearchAdapter.ItemClickListener,
                 // the SUCCESS handler can refill that list and notify whichever adapter is
                 // current.
                 productSearchedListAdapter =
-                    ProductSearchResultIListAdapter(autoSuggestList, this@IntroSearchFragment)
+                    ProductSearchResultListAdapter(autoSuggestList, this@IntroSearchFragment)
                 binding.rvIntroSearchList.layoutManager = LinearLayoutManager(requireContext())
                 binding.rvIntroSearchList.adapter = productSearchedListAdapter
             }

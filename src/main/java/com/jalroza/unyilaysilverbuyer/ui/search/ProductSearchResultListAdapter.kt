@@ -15,10 +15,10 @@ import com.jalroza.unyilaysilverbuyer.model.response.ProductSuggestionResponse
  * The click handler reads searchResultList by position, so the list has to match what is currently
  * shown.
  */
-class ProductSearchResultIListAdapter(
+class ProductSearchResultListAdapter(
     val searchResultList: ArrayList<ProductSuggestionResponse>,
     val listener: SearchedItemClickListener
-) : RecyclerView.Adapter<ProductSearchResultIListAdapter.ViewHolder>() {
+) : RecyclerView.Adapter<ProductSearchResultListAdapter.ViewHolder>() {
 
     /**
      * The click listener is set once when the holder is created, and the item is looked up at
