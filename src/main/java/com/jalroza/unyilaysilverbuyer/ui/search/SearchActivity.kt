@@ -16,7 +16,7 @@ class SearchActivity : AppCompatActivity() {
     private lateinit var navController: NavController
     private var searchType = 0
     private var name = ""
-    private var tagIdslist: ArrayList<Int>? = ArrayList()
+    private var tagIdList: ArrayList<Int>? = ArrayList()
     private val searchViewModel: ProductSearchViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -35,12 +35,12 @@ class SearchActivity : AppCompatActivity() {
         }
         searchViewModel.fromPrice = intent.getDoubleExtra("fromPrice",0.00)
         searchViewModel.toPrice = intent.getDoubleExtra("toPrice",0.00)
-        tagIdslist = intent.getIntegerArrayListExtra("tagIDList")
+        tagIdList = intent.getIntegerArrayListExtra("tagIDList")
         searchViewModel.productName = intent.getStringExtra("pName")
         // An absent or empty tag list keeps whatever tagIDList the view model already holds,
         // rather than overwriting it with null or an empty list.
-        if (!tagIdslist.isNullOrEmpty()) {
-            searchViewModel.tagIDList = tagIdslist
+        if (!tagIdList.isNullOrEmpty()) {
+            searchViewModel.tagIDList = tagIdList
         }
         searchViewModel.categoryID = categoryID
         searchViewModel.searchType = searchType
