@@ -228,22 +228,22 @@ class CategoryFragment : Fragment(), CategoryAdapter.ItemClickListener, SubCateg
         requireView().findViewById<RecyclerView>(R.id.rvMainCategory).adapter = subcategoryAdapter
     }
 
-    override fun onItemClick(position: Int, i: Int, name: String) {
+    override fun onItemClick(position: Int, categoryId: Int, name: String) {
         when {
             isEnglish -> binding.subCategoryTitle.text = "Related categories for ${searchViewModel.name}"
             isUnicode -> binding.subCategoryTitle.text = "${searchViewModel.name} \u1014\u103e\u1004\u1037\u103a\u1015\u1010\u103a\u101e\u1010\u103a\u101e\u1031\u102c \u1021\u1001\u103c\u102c\u1038 Category \u1019\u103b\u102c\u1038"
             isZawgyi -> binding.subCategoryTitle.text = "${searchViewModel.name} \u108f\u103d\u1004\u1037\u1039\u1015\u1010\u1039\u101e\u1010\u1039\u1031\u101e\u102c \u1021\u103b\u1001\u102c\u1038 Category \u1019\u103a\u102c\u1038"
         }
-        getCategoryData(i)
+        getCategoryData(categoryId)
     }
 
-    override fun onSubItemClick(position: Int, i: Int, name: String) {
+    override fun onSubItemClick(position: Int, subCategoryId: Int, name: String) {
         // The argument is one slash-joined string of search type, id and name. For example, type
         // 6, id 12 and name "Rings" give "6/12/Rings".
         val bundle = bundleOf(
             getString(R.string.key_category_id) to
                     StringBuilder().append(subcategorySearchType).append("/")
-                        .append(i).append("/")
+                        .append(subCategoryId).append("/")
                         .append(name).toString()
         )
 

@@ -52,6 +52,6 @@ class SubCategoryAdapter(
     }
 
     interface SubItemClickListener {
-        fun onSubItemClick(position: Int, i: Int, name: String)
+        fun onSubItemClick(position: Int, subCategoryId: Int, name: String)
     }
 }
