@@ -40,17 +40,17 @@ class SearchBrandListAdapter(private val brandList: List<Brand>, private val isS
         init {
             itemView.setOnClickListener(this)
         }
-        fun bind(brands: Brand) {
+        fun bind(brand: Brand) {
             // The marker is set on every bind, so a recycled view never carries it onto another row.
             itemView.findViewById<View>(R.id.viewSelected).visibility =
                 if (adapterPosition == selectedBrandPosition && isSelected) View.VISIBLE else View.GONE
 
             // The logo is loaded through Glide, so the request is bound to this item's context.
             Glide.with(context)
-                .load(brands.logoUrl)
+                .load(brand.logoUrl)
                 .into(itemView.findViewById<ImageView>(R.id.ivBrandImg))
 
-            itemView.findViewById<TextView>(R.id.tvBrandName).text = brands.name
+            itemView.findViewById<TextView>(R.id.tvBrandName).text = brand.name
         }
         override fun onClick(v: View?) {
             // adapterPosition can be NO_POSITION (-1) while the item is being removed or laid out,
