@@ -777,10 +777,10 @@ class DetailSearchFragment : Fragment(), SearchProductAdapter.ItemClickListener,
     private fun saveToRealm(content: String, imagePath: String, dateTime: String) {
         realm.beginTransaction()
         try {
-            val user = realm.createObject(RecentRealm::class.java)
-            user.content = content
-            user.imagePath = imagePath
-            user.dateTime = dateTime
+            val recentRealm = realm.createObject(RecentRealm::class.java)
+            recentRealm.content = content
+            recentRealm.imagePath = imagePath
+            recentRealm.dateTime = dateTime
             realm.commitTransaction()
 
         } catch (error: RealmException) {
