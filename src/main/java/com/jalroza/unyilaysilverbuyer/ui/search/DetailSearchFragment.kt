@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
-import android.widget.AbsListView
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.LinearLayout
@@ -37,7 +36,7 @@ import io.realm.Realm
 import io.realm.exceptions.RealmException
 
 class DetailSearchFragment : Fragment(), SearchProductAdapter.ItemClickListener,
-    ProductSearchResultIListAdapter.SearchedItemClickListener {
+    ProductSearchResultListAdapter.SearchedItemClickListener {
 
     private lateinit var binding: FragmentDetailSearchBinding
     private var imageArray = ArrayList<Int>()
@@ -47,7 +46,7 @@ class DetailSearchFragment : Fragment(), SearchProductAdapter.ItemClickListener,
     private var isEnglish = false
     private lateinit var sharedPref: AppSharedPreference
     private lateinit var langSharedPref: LanguageSharedPreference
-    private lateinit var productSearchedListAdapter: ProductSearchResultIListAdapter
+    private lateinit var productSearchedListAdapter: ProductSearchResultListAdapter
     private lateinit var realm: Realm
     private lateinit var searchAdapter: SearchProductAdapter
     private lateinit var itemList: ArrayList<Product>
@@ -250,7 +249,7 @@ class DetailSearchFragment : Fragment(), SearchProductAdapter.ItemClickListener,
         tagItemList = arrayListOf()
         tagIdsList = arrayListOf()
         tagChipsList = arrayListOf()
-        searchAdapter = SearchProductAdapter(itemList, this as SearchProductAdapter.ItemClickListener)
+        searchAdapter = SearchProductAdapter(itemList, this)
 
        // The first fetch runs here. Category and subcategory searches are skipped while categoryId
        // is 0, which means no category was given.
@@ -380,7 +379,7 @@ class DetailSearchFragment : Fragment(), SearchProductAdapter.ItemClickListener,
             // built over autoSuggestList, which getAutoSuggest fills in later and then refreshes.
             override fun afterTextChanged(charSequence: Editable?) {
                 getAutoSuggest(watcherText)
-                productSearchedListAdapter = ProductSearchResultIListAdapter(autoSuggestList , this@DetailSearchFragment as ProductSearchResultIListAdapter.SearchedItemClickListener)
+                productSearchedListAdapter = ProductSearchResultListAdapter(autoSuggestList , this@DetailSearchFragment)
                 binding.rvIntroSearchList.layoutManager = LinearLayoutManager(requireContext())
                 binding.rvIntroSearchList.adapter = productSearchedListAdapter
             }
@@ -396,7 +395,7 @@ class DetailSearchFragment : Fragment(), SearchProductAdapter.ItemClickListener,
 
                 // isScrolling is set only by a user touch-drag, so layout changes or adapter
                 // refreshes that fire scroll callbacks never load another page.
-                if (newState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL){
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING){
                     isScrolling = true
                 }
                 currentItems = manager.childCount
@@ -415,54 +414,54 @@ class DetailSearchFragment : Fragment(), SearchProductAdapter.ItemClickListener,
                             // A full page of 10 suggests more results may follow, so the next page
                             // is requested. A shorter page means the server has run out, and
                             // paging stops.
-                            if (checkingList.size == 10) {
+                            if (checkingList.size == pageSize) {
                                 pageNumber += 1
                                 getDataPaging(searchType, dataText, categoryId, tagIdsList, chooseValue, pageNumber, pageSize)
                             }
                         }
                         categorySearchType -> {
-                            if (checkingList.size == 10) {
+                            if (checkingList.size == pageSize) {
                                 pageNumber += 1
                                 getDataPaging(searchType, dataText, categoryId, tagIdsList, chooseValue, pageNumber, pageSize)
                             }
                         }
                         tagSearchType  ->  {
-                            if (checkingList.size == 10) {
+                            if (checkingList.size == pageSize) {
                                 pageNumber += 1
                                 getDataPaging(tagSearchType, dataText, categoryId, tagIdsList, chooseValue, pageNumber, pageSize)
                             }
                         }
 
                         latestSearchType -> {
-                            if (checkingList.size == 10) {
+                            if (checkingList.size == pageSize) {
                                 pageNumber += 1
                                 getDataPaging(latestSearchType, dataText, categoryId, tagIdsList, chooseValue, pageNumber, pageSize)
                             }
                         }
 
                         promoSearchType -> {
-                            if (checkingList.size == 10) {
+                            if (checkingList.size == pageSize) {
                                 pageNumber += 1
                                 getDataPaging(promoSearchType, dataText, categoryId,tagIdsList,  chooseValue, pageNumber, pageSize)
                             }
                         }
 
                         subcategorySearchType -> {
-                            if (checkingList.size == 10) {
+                            if (checkingList.size == pageSize) {
                                 pageNumber += 1
                                 getDataPaging(subcategorySearchType, dataText, categoryId, tagIdsList, chooseValue, pageNumber, pageSize)
                             }
                         }
 
                         bestsellingSearchType -> {
-                            if (checkingList.size == 10) {
+                            if (checkingList.size == pageSize) {
                                 pageNumber += 1
                                 getDataPaging(bestsellingSearchType, dataText, categoryId, tagIdsList, chooseValue, pageNumber, pageSize)
                             }
                         }
 
                         brandSearchType -> {
-                            if (checkingList.size == 10) {
+                            if (checkingList.size == pageSize) {
                                 pageNumber += 1
                                 getDataPaging(brandSearchType, dataText, categoryId, tagIdsList, chooseValue, pageNumber, pageSize)
                             }
@@ -474,7 +473,7 @@ class DetailSearchFragment : Fragment(), SearchProductAdapter.ItemClickListener,
 
         binding.ivBackArrow.setOnClickListener {
             // A category or tag listing opened from another search screen goes back to it.
-            if ((searchType==2 || searchType==3) && findNavController().previousBackStackEntry != null) {
+            if ((searchType==categorySearchType || searchType==tagSearchType) && findNavController().previousBackStackEntry != null) {
                 findNavController().navigateUp()
             } else {
                 requireActivity().finish()
@@ -698,7 +697,7 @@ class DetailSearchFragment : Fragment(), SearchProductAdapter.ItemClickListener,
                         searchViewModel.searchResultList = itemList
 
                         // checkingList keeps only the latest page, not the whole list. The scroll
-                        // listener compares its size with 10 to decide whether another page
+                        // listener compares its size with pageSize to decide whether another page
                         // exists.
                         checkingList = list
 
@@ -708,7 +707,7 @@ class DetailSearchFragment : Fragment(), SearchProductAdapter.ItemClickListener,
                             // adapter, which now shows no rows.
                             searchAdapter = SearchProductAdapter(
                                 itemList,
-                                this as SearchProductAdapter.ItemClickListener
+                                this
                             )
                             binding.rvProductSearchList.layoutManager = manager
                             binding.rvProductSearchList.setHasFixedSize(true)
@@ -760,7 +759,7 @@ class DetailSearchFragment : Fragment(), SearchProductAdapter.ItemClickListener,
                 Resource.Status.LOADING -> {}
                 Resource.Status.SUCCESS -> {
                     view!!.findViewById<LinearLayout>(R.id.loadingLayout).visibility = View.GONE
-                    searchViewModel.searchResultList!![position].isFav = value
+                    searchViewModel.searchResultList[position].isFav = value
                     searchAdapter.notifyDataSetChanged()
                 }
                 Resource.Status.ERROR -> {
@@ -778,10 +777,10 @@ class DetailSearchFragment : Fragment(), SearchProductAdapter.ItemClickListener,
     private fun saveToRealm(content: String, imagePath: String, dateTime: String) {
         realm.beginTransaction()
         try {
-            val user = realm.createObject(RecentRealm::class.java)
-            user.content = content
-            user.imagePath = imagePath
-            user.dateTime = dateTime
+            val recentRealm = realm.createObject(RecentRealm::class.java)
+            recentRealm.content = content
+            recentRealm.imagePath = imagePath
+            recentRealm.dateTime = dateTime
             realm.commitTransaction()
 
         } catch (error: RealmException) {
@@ -804,7 +803,7 @@ class DetailSearchFragment : Fragment(), SearchProductAdapter.ItemClickListener,
         searchViewModel.getSearchTag().observe(viewLifecycleOwner, Observer {
             when (it.status) {
                 Resource.Status.SUCCESS -> {
-                    val list = it.data as ArrayList<TagData>? ?: arrayListOf()
+                    val list = it.data ?: arrayListOf()
 
                     tagItemList.clear()
                     tagItemList.addAll(list)
