@@ -52,7 +52,7 @@ class OrderFragment : Fragment(), OrderHistoryAdapter.OrderHistoryItemClickListe
     private var orderStatusArray: MutableList<String> = mutableListOf()
     private var paymentStatusArray: MutableList<String> = mutableListOf()
     private lateinit var autoSuggestAdapter: ArrayAdapter<String>
-    private lateinit var checkingList: ArrayList<OrderHistoryItem>
+    private lateinit var lastPage: ArrayList<OrderHistoryItem>
     private var pageNumber = 1
     private var pageSize = 10
     private var userID = 0
@@ -149,10 +149,10 @@ class OrderFragment : Fragment(), OrderHistoryAdapter.OrderHistoryItemClickListe
                 if (isScrolling && (currentItems + scrollOutItems == totalItems)) {
                     isScrolling = false
                     // The server is asked for pageSize (10) rows per page, so a last page of
-                    // exactly 10 means more may follow; any shorter page ends paging. checkingList
+                    // exactly 10 means more may follow; any shorter page ends paging. lastPage
                     // is only set by a SUCCESS, so a scroll before the first load finishes throws
                     // UninitializedPropertyAccessException.
-                    if (checkingList.size == 10) {
+                    if (lastPage.size == 10) {
                         pageNumber++
                         getDataPaging(
                             userID,
@@ -178,7 +178,7 @@ class OrderFragment : Fragment(), OrderHistoryAdapter.OrderHistoryItemClickListe
                     // Clearing every filter before the request means a refresh always reloads page
                     // 1 unfiltered; the spinner and text resets below only bring the widgets in
                     // line with that state.
-                    changeDefault()
+                    resetFilters()
                     refreshOrderList(
                         userID,
                         voucherNo,
@@ -215,7 +215,7 @@ class OrderFragment : Fragment(), OrderHistoryAdapter.OrderHistoryItemClickListe
                 ) {
                     // Filters are cleared first, so a picked voucher number is searched alone, not
                     // combined with status or dates.
-                    changeDefault()
+                    resetFilters()
                     voucherNo = watcherText
                     orderItems.clear()
                     getDataForFilter(
@@ -238,7 +238,7 @@ class OrderFragment : Fragment(), OrderHistoryAdapter.OrderHistoryItemClickListe
                     // Only the Done action runs the search; returning false for other actions lets
                     // the view handle them as usual.
                     if (actionId == EditorInfo.IME_ACTION_DONE) {
-                        changeDefault()
+                        resetFilters()
                         voucherNo = watcherText
                         orderItems.clear()
                         requireView().findViewById<AutoCompleteTextView>(R.id.etAutoSearch)
@@ -321,12 +321,12 @@ class OrderFragment : Fragment(), OrderHistoryAdapter.OrderHistoryItemClickListe
                 ) {
                     // The first layout and resets made in code select the status already applied.
                     if (position == orderStatusId) return
-                    // Unlike changeDefault, this keeps both status ids so the order and payment
+                    // Unlike resetFilters, this keeps both status ids so the order and payment
                     // status filters combine, while dates and voucher number reset.
-                    changeDefaultFilter()
+                    resetTextAndDateFilters()
                     // The spinner position is sent as the status id, so the order of the string
                     // array must match the ids the server expects, with position 0 as the default
-                    // value used by changeDefault.
+                    // value used by resetFilters.
                     orderStatusId = position
                     orderItems.clear()
                     getDataForFilter(
@@ -378,7 +378,7 @@ class OrderFragment : Fragment(), OrderHistoryAdapter.OrderHistoryItemClickListe
                     id: Long
                 ) {
                     if (position == paymentStatusId) return
-                    changeDefaultFilter()
+                    resetTextAndDateFilters()
                     // As with order status, position doubles as the payment status id and must
                     // follow the server's numbering.
                     paymentStatusId = position
@@ -439,9 +439,9 @@ class OrderFragment : Fragment(), OrderHistoryAdapter.OrderHistoryItemClickListe
                         t.data?.let { orderListFromRefresh = it as ArrayList<OrderHistoryItem> }
                         orderItems.clear()
                         orderItems.addAll(orderListFromRefresh)
-                        // checkingList aliases the same list object that was copied into
+                        // lastPage aliases the same list object that was copied into
                         // orderItems, so clearing orderItems later does not empty it.
-                        checkingList = orderListFromRefresh
+                        lastPage = orderListFromRefresh
                         orderHistoryAdapter.notifyDataSetChanged()
                         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh).isRefreshing =
                             false
@@ -496,11 +496,11 @@ class OrderFragment : Fragment(), OrderHistoryAdapter.OrderHistoryItemClickListe
                         loadingDialog.hideDialog()
                         requireView().findViewById<TextView>(R.id.tvError).visibility = View.GONE
 
-                        var orederList: ArrayList<OrderHistoryItem> = ArrayList()
-                        t.data?.let { orederList = it as ArrayList<OrderHistoryItem> }
+                        var orderList: ArrayList<OrderHistoryItem> = ArrayList()
+                        t.data?.let { orderList = it as ArrayList<OrderHistoryItem> }
                         orderItems.clear()
-                        orderItems.addAll(orederList)
-                        checkingList = orederList
+                        orderItems.addAll(orderList)
+                        lastPage = orderList
                         orderHistoryAdapter.notifyDataSetChanged()
                         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh).isRefreshing =
                             false
@@ -559,12 +559,12 @@ class OrderFragment : Fragment(), OrderHistoryAdapter.OrderHistoryItemClickListe
                         var itemList: ArrayList<OrderHistoryItem> = ArrayList()
                         t.data?.let { itemList = it as ArrayList<OrderHistoryItem> }
                         // Appends instead of replacing, since this page follows the rows already
-                        // shown; checkingList holds only this page so the size test in onScrolled
+                        // shown; lastPage holds only this page so the size test in onScrolled
                         // sees the latest page. A page asked for before a filter change (which sets
                         // pageNumber back to 1) belongs to the old results and is dropped.
                         if (this@OrderFragment.pageNumber >= pageNumber) {
                             orderItems.addAll(itemList)
-                            checkingList = itemList
+                            lastPage = itemList
                             orderHistoryAdapter.notifyDataSetChanged()
                         }
 
@@ -639,7 +639,7 @@ class OrderFragment : Fragment(), OrderHistoryAdapter.OrderHistoryItemClickListe
      * dateType must be "order" or "payment"; any other value shows an untitled dialog whose OK
      * button only closes it.
      */
-    private fun callDialog(dateType: String, context: Context) {
+    private fun showDateDialog(dateType: String, context: Context) {
         val dialogBuilder = AlertDialog.Builder(context)
         val inflater = layoutInflater
         val dialogView = inflater.inflate(R.layout.layout_choose_date, null)
@@ -685,7 +685,7 @@ class OrderFragment : Fragment(), OrderHistoryAdapter.OrderHistoryItemClickListe
                 "order" -> {
                     // Choosing a date clears every other filter, including the other date, so only
                     // one date filter is ever active.
-                    changeDefault()
+                    resetFilters()
                     requireView().findViewById<TextView>(R.id.tv_order_date).text = "$year-$month-$day"
                     requireView().findViewById<AutoCompleteTextView>(R.id.etAutoSearch).setText("")
                     orderDate = "$year-$month-$day"
@@ -702,7 +702,7 @@ class OrderFragment : Fragment(), OrderHistoryAdapter.OrderHistoryItemClickListe
                     )
                 }
                 "payment" -> {
-                    changeDefault()
+                    resetFilters()
                     requireView().findViewById<TextView>(R.id.tv_payment_date).text = "$year-$month-$day"
                     requireView().findViewById<AutoCompleteTextView>(R.id.etAutoSearch).setText("")
                     paymentDate = "$year-$month-$day"
@@ -729,7 +729,7 @@ class OrderFragment : Fragment(), OrderHistoryAdapter.OrderHistoryItemClickListe
      * Resets every filter and returns to page 1 so the next request starts a new result set; the
      * spinners and date labels show the reset.
      */
-    private fun changeDefault() {
+    private fun resetFilters() {
         orderDate = ""
         paymentDate = ""
         orderStatusId = 0
@@ -745,7 +745,7 @@ class OrderFragment : Fragment(), OrderHistoryAdapter.OrderHistoryItemClickListe
     /**
      * Resets the text and date filters and the page but keeps both status ids.
      */
-    private fun changeDefaultFilter() {
+    private fun resetTextAndDateFilters() {
         orderDate = ""
         paymentDate = ""
         voucherNo = ""
@@ -758,10 +758,10 @@ class OrderFragment : Fragment(), OrderHistoryAdapter.OrderHistoryItemClickListe
     override fun onClick(v: View?) {
         when(v?.id) {
             R.id.payment_date_container -> {
-                callDialog("payment", requireContext())
+                showDateDialog("payment", requireContext())
             }
             R.id.order_date_container -> {
-                callDialog("order", requireContext())
+                showDateDialog("order", requireContext())
             }
         }
     }
