@@ -152,7 +152,7 @@ class OrderFragment : Fragment(), OrderHistoryAdapter.OrderHistoryItemClickListe
                     // exactly 10 means more may follow; any shorter page ends paging. lastPage
                     // is only set by a SUCCESS, so a scroll before the first load finishes throws
                     // UninitializedPropertyAccessException.
-                    if (lastPage.size == 10) {
+                    if (lastPage.size == pageSize) {
                         pageNumber++
                         getDataPaging(
                             userID,
