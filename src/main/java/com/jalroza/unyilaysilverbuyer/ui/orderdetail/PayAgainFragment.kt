@@ -48,7 +48,7 @@ import com.jalroza.unyilaysilverbuyer.util.showToast
 class PayAgainFragment : Fragment() {
     private lateinit var binding: FragmentPaymentBinding
     private val viewModel : OrderDetailViewModel by activityViewModels()
-    private var imgUrl: Uri? = null
+    private var receiptUri: Uri? = null
     private var requestData = PayAgainRequestData()
     private lateinit var loadingDialog: LoadingDialog
     private lateinit var langSharedPref: LanguageSharedPreference
@@ -332,8 +332,8 @@ class PayAgainFragment : Fragment() {
         if (resultCode == Activity.RESULT_OK && requestCode == 1000) {
             val imgUri = data?.data
             if (imgUri != null) {
-                imgUrl = imgUri
-                binding.ivPaymentReceipt.setImageURI(imgUrl)
+                receiptUri = imgUri
+                binding.ivPaymentReceipt.setImageURI(receiptUri)
                 // The encoded image is kept on the activity-scoped view model rather than in this
                 // fragment, and the Pay button reads it from there.
                 viewModel.encodedImage = Base64Encoder.encode(requireContext(),imgUri)

@@ -96,7 +96,7 @@ class PayAgainWithBankPaymentFragment : Fragment(), BankListAdapter.ItemClickLis
                     viewModel.bankList = it.data!!
                     if (viewModel.bankList.isNotEmpty()) {
                         selectedBankID = viewModel.bankList[0].id
-                        setUpChangeDataView(viewModel.bankList[0])
+                        showBankAccount(viewModel.bankList[0])
                     }
                     setUpView()
                 }
@@ -111,10 +111,10 @@ class PayAgainWithBankPaymentFragment : Fragment(), BankListAdapter.ItemClickLis
     override fun onBankClick(bank: BankResponse, position: Int) {
         selectedBankID = bank.id
         setUpView()
-        setUpChangeDataView(bank)
+        showBankAccount(bank)
     }
 
-    private fun setUpChangeDataView(bank: BankResponse) {
+    private fun showBankAccount(bank: BankResponse) {
         if (isEnglish) {
             binding.tvBankTypeHolder.text = "Example Store's " + bank.name + " Bank Account"
         } else if (isUnicode) {

@@ -52,7 +52,7 @@ class PayAgainPaymentAdapter(private var itemList: List<NewPaymentService>,val o
                 // Exactly two gateways open a chooser dialog; any other count uses the first
                 // gateway and throws on an empty list.
                 if (item.paymentServiceGateWay.size==2) {
-                    showPServiceDialog(item, context, odViewModel,it)
+                    showGatewayDialog(item, context, odViewModel,it)
                 } else {
                     odViewModel.payAgainServiceGateWay = item.paymentServiceGateWay[0]
                     // Service id 5 goes to the bank screen; every other single-gateway service
@@ -68,37 +68,37 @@ class PayAgainPaymentAdapter(private var itemList: List<NewPaymentService>,val o
 
         }
 
-        private fun showPServiceDialog(
+        private fun showGatewayDialog(
             item: NewPaymentService,
             context: Context,
             viewModel: OrderDetailViewModel,
             itemView: View
         ) {
-            val dialog_content = LayoutInflater.from(context).inflate(R.layout.dialog_for_payment_service, null)
+            val dialogContent = LayoutInflater.from(context).inflate(R.layout.dialog_for_payment_service, null)
             Glide.with(context).load(item.paymentServiceGateWay[0].url)
-                .into(dialog_content.findViewById(R.id.ivPayManualOrGateway1))
+                .into(dialogContent.findViewById(R.id.ivPayManualOrGateway1))
             Glide.with(context).load(item.paymentServiceGateWay[1].url)
-                .into(dialog_content.findViewById(R.id.ivPayManualOrGateway2))
-            var dialogBuilder = AlertDialog.Builder(context).setView(dialog_content).create()
+                .into(dialogContent.findViewById(R.id.ivPayManualOrGateway2))
+            val dialog = AlertDialog.Builder(context).setView(dialogContent).create()
 
             val layoutParams = WindowManager.LayoutParams().apply {
-                copyFrom(dialogBuilder.window?.attributes)
+                copyFrom(dialog.window?.attributes)
                 // Width and height are raw pixels, so the dialog's on-screen size changes with
                 // display density.
                 width = 800
                 height = 300
             }
-            dialogBuilder.window?.setBackgroundDrawableResource(R.drawable.dialog_margin)
+            dialog.window?.setBackgroundDrawableResource(R.drawable.dialog_margin)
             // The copied attributes are applied before show so the size holds when the window
             // appears.
-            dialogBuilder.window?.attributes = layoutParams
-            dialogBuilder.show()
+            dialog.window?.attributes = layoutParams
+            dialog.show()
             // first gateway option
-            dialog_content.findViewById<ImageView>(R.id.ivPayManualOrGateway1).setOnClickListener {
+            dialogContent.findViewById<ImageView>(R.id.ivPayManualOrGateway1).setOnClickListener {
                 // The gateway is stored before the id check, so it stays on the view model even
                 // when no navigation follows.
                 viewModel.payAgainServiceGateWay = item.paymentServiceGateWay[0]
-                dialogBuilder.dismiss()
+                dialog.dismiss()
                 // For a gateway option, id 1 only shows a toast, id 2 opens the KPay screen and
                 // other ids close the dialog with no navigation; a non-gateway option always opens
                 // the general pay-again screen.
@@ -122,10 +122,10 @@ class PayAgainPaymentAdapter(private var itemList: List<NewPaymentService>,val o
             }
 
             // second gateway option
-            dialog_content.findViewById<ImageView>(R.id.ivPayManualOrGateway2).setOnClickListener {
+            dialogContent.findViewById<ImageView>(R.id.ivPayManualOrGateway2).setOnClickListener {
                 // Same rules as the first option, applied to the second gateway.
                 viewModel.payAgainServiceGateWay = item.paymentServiceGateWay[1]
-                dialogBuilder.dismiss()
+                dialog.dismiss()
                 if (item.paymentServiceGateWay[1].isPaymentGateWay) {
                     when (item.id) {
                         1 -> {

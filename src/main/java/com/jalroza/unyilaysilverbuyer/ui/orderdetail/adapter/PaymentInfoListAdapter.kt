@@ -31,7 +31,7 @@ import com.jalroza.unyilaysilverbuyer.util.convertDate
  */
 class PaymentInfoListAdapter(val paymentInfoList:List<PaymentInfo>,
                              private val odViewModel: OrderDetailViewModel,
-                             private val isPainAgain:Boolean,
+                             private val isPaidAgain:Boolean,
                              private val itemClickListener: ClickListener):
                             RecyclerView.Adapter<PaymentInfoListAdapter.ViewHolder>() {
 
@@ -44,7 +44,7 @@ class PaymentInfoListAdapter(val paymentInfoList:List<PaymentInfo>,
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item=paymentInfoList[position]
-        holder.bind(item,odViewModel, isPainAgain )
+        holder.bind(item,odViewModel, isPaidAgain )
     }
 
     inner class ViewHolder(val view:View):RecyclerView.ViewHolder(view), View.OnClickListener{

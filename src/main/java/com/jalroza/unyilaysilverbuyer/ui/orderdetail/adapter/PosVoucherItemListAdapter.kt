@@ -11,10 +11,10 @@ import com.jalroza.unyilaysilverbuyer.util.decimalSeparator
 import com.jalroza.unyilaysilverbuyer.util.inflate
 import kotlinx.android.synthetic.main.item_pos_price_info.view.*
 
-class PosVoucherItemListAdapter(private val arrayList: ArrayList<POSItem>) :
+class PosVoucherItemListAdapter(private val itemList: ArrayList<POSItem>) :
     RecyclerView.Adapter<PosVoucherItemListAdapter.ViewHolder>() {
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.bind(arrayList[position])
+        holder.bind(itemList[position])
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -22,13 +22,13 @@ class PosVoucherItemListAdapter(private val arrayList: ArrayList<POSItem>) :
     }
 
     override fun getItemCount(): Int {
-        return arrayList.size
+        return itemList.size
     }
 
     // Appends to the list the adapter already shows rather than replacing it; calling this twice
     // with the same items shows them twice.
-    fun addItems(_arrayList: ArrayList<POSItem>) {
-        arrayList.addAll(_arrayList)
+    fun addItems(newItems: ArrayList<POSItem>) {
+        itemList.addAll(newItems)
         // A full refresh rebinds every row, since no range of the new items is reported.
         notifyDataSetChanged()
     }
