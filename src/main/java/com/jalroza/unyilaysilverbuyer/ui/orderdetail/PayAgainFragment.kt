@@ -189,7 +189,7 @@ class PayAgainFragment : Fragment() {
                     if (PermissionHandler.checkAndRequest(
                             requireActivity(),
                             PermissionHandler.galleryPermission,
-                            1000)
+                            PermissionHandler.PICK_GALLERY)
                     ) {
                         openGallery()
                     }
@@ -199,7 +199,7 @@ class PayAgainFragment : Fragment() {
                         if (PermissionHandler.checkAndRequest(
                                 requireActivity(),
                                 PermissionHandler.cameraPermission,
-                                2000)
+                                PermissionHandler.PICK_CAMERA)
                         ) {
                             takePicture()
                         } else {
@@ -224,7 +224,7 @@ class PayAgainFragment : Fragment() {
                 // capture.
                 requestPermissions(arrayOf(Manifest.permission.CAMERA), 100)
             } else {
-                startActivityForResult(Intent(MediaStore.ACTION_IMAGE_CAPTURE), 2000)
+                startActivityForResult(Intent(MediaStore.ACTION_IMAGE_CAPTURE), PermissionHandler.PICK_CAMERA)
             }
         }
     }
@@ -288,7 +288,7 @@ class PayAgainFragment : Fragment() {
         val intent = Intent(Intent.ACTION_PICK)
         // Restricting the picker to image MIME types keeps other files out of the receipt slot.
         intent.type = "image/*"
-        startActivityForResult(intent, 1000)
+        startActivityForResult(intent, PermissionHandler.PICK_GALLERY)
     }
 
     override fun onRequestPermissionsResult(
@@ -306,7 +306,7 @@ class PayAgainFragment : Fragment() {
         // granted, the capture starts straight away, so the user does not have to tap again.
         if (requestCode == 100) {
             if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
-                startActivityForResult(Intent(MediaStore.ACTION_IMAGE_CAPTURE), 2000)
+                startActivityForResult(Intent(MediaStore.ACTION_IMAGE_CAPTURE), PermissionHandler.PICK_CAMERA)
             } else {
                 Snackbar.make(requireView(), getString(R.string.permission_is_required),
                     Snackbar.LENGTH_LONG).setAction(getString(R.string.app_setting)) {
@@ -329,7 +329,7 @@ class PayAgainFragment : Fragment() {
         super.onActivityResult(requestCode, resultCode, data)
         // Request code 1000 is the gallery pick and 2000 is the camera capture. Results that are
         // not RESULT_OK, such as a cancelled picker, leave the current image unchanged.
-        if (resultCode == Activity.RESULT_OK && requestCode == 1000) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PermissionHandler.PICK_GALLERY) {
             val imgUri = data?.data
             if (imgUri != null) {
                 receiptUri = imgUri
@@ -338,7 +338,7 @@ class PayAgainFragment : Fragment() {
                 // fragment, and the Pay button reads it from there.
                 viewModel.encodedImage = Base64Encoder.encode(requireContext(),imgUri)
             }
-        }else if (resultCode == Activity.RESULT_OK && requestCode == 2000) {
+        }else if (resultCode == Activity.RESULT_OK && requestCode == PermissionHandler.PICK_CAMERA) {
             val extras = data!!.extras
             // ACTION_IMAGE_CAPTURE without an output URI returns only a small thumbnail Bitmap
             // under the "data" extra, so this thumbnail is what gets shown and encoded.

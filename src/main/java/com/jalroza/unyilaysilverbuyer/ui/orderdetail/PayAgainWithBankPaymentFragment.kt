@@ -136,7 +136,7 @@ class PayAgainWithBankPaymentFragment : Fragment(), BankListAdapter.ItemClickLis
             .setItems(items) { _, which ->
                 when (which) {
                     0 -> {
-                        if (PermissionHandler.checkAndRequest(requireActivity(), PermissionHandler.galleryPermission, 1000)) {
+                        if (PermissionHandler.checkAndRequest(requireActivity(), PermissionHandler.galleryPermission, PermissionHandler.PICK_GALLERY)) {
                             openGallery()
                         }
                     }
@@ -149,14 +149,14 @@ class PayAgainWithBankPaymentFragment : Fragment(), BankListAdapter.ItemClickLis
     private fun openGallery() {
         val intent = Intent(Intent.ACTION_PICK)
         intent.type = "image/*"
-        startActivityForResult(intent, 1000)
+        startActivityForResult(intent, PermissionHandler.PICK_GALLERY)
     }
 
     private fun takePicture() {
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(arrayOf(Manifest.permission.CAMERA), 100)
         } else {
-            startActivityForResult(Intent(MediaStore.ACTION_IMAGE_CAPTURE), 2000)
+            startActivityForResult(Intent(MediaStore.ACTION_IMAGE_CAPTURE), PermissionHandler.PICK_CAMERA)
         }
     }
 
@@ -168,7 +168,7 @@ class PayAgainWithBankPaymentFragment : Fragment(), BankListAdapter.ItemClickLis
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (grantResults.isEmpty() || requestCode != 100) return
         if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
-            startActivityForResult(Intent(MediaStore.ACTION_IMAGE_CAPTURE), 2000)
+            startActivityForResult(Intent(MediaStore.ACTION_IMAGE_CAPTURE), PermissionHandler.PICK_CAMERA)
         } else {
             Snackbar.make(requireView(), getString(R.string.permission_is_required), Snackbar.LENGTH_LONG)
                 .setAction(getString(R.string.app_setting)) {
@@ -182,13 +182,13 @@ class PayAgainWithBankPaymentFragment : Fragment(), BankListAdapter.ItemClickLis
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == Activity.RESULT_OK && requestCode == 1000) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PermissionHandler.PICK_GALLERY) {
             val imgUri = data?.data
             if (imgUri != null) {
                 binding.ivPaymentReceipt.setImageURI(imgUri)
                 viewModel.encodedImage = Base64Encoder.encode(requireContext(), imgUri)
             }
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 2000) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == PermissionHandler.PICK_CAMERA) {
             val bmp = data?.extras?.get("data") as? Bitmap ?: return
             binding.ivPaymentReceipt.setImageBitmap(bmp)
             viewModel.encodedImage = bmp.bitmapToBase64EncodedStr()
