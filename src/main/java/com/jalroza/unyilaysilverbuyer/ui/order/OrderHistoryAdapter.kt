@@ -42,7 +42,7 @@ class OrderHistoryAdapter(
             isZawgyi = langSharedPref.getValueBoolean("zawgyi", false)
             isEnglish = langSharedPref.getValueBoolean("english", false)
             val context = itemView.context
-            itemView.findViewById<TextView>(R.id.tvVoucherNumber).text = "Order "+ orderItem.voucherNo.toString()
+            itemView.findViewById<TextView>(R.id.tvVoucherNumber).text = "Order "+ orderItem.voucherNo
             // The price is truncated to a whole number before grouping, so a price of 1500.75
             // becomes 1500 and is shown with the " Ks" suffix.
             itemView.findViewById<TextView>(R.id.tvPrice).text = decimalSeparator(orderItem.price.toLong()) +" Ks"

@@ -23,7 +23,6 @@ class OrderDetailActivity : AppCompatActivity() {
             Toast.makeText(this, "${it.pathSegments}", Toast.LENGTH_SHORT).show()
         }
         // Without an "orderID" extra the view model gets 0.
-        val orderID = intent.getIntExtra("orderID", 0)
-        viewModel.orderID = orderID
+        viewModel.orderID = intent.getIntExtra("orderID", 0)
     }
 }

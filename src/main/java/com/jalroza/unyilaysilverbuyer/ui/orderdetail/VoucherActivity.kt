@@ -37,8 +37,7 @@ class VoucherActivity : AppCompatActivity(R.layout.activity_voucher) {
         // The cast throws if nav_host_voucher_fragment is not a NavHostFragment in
         // activity_voucher.
         val host = supportFragmentManager.findFragmentById(R.id.nav_host_voucher_fragment) as NavHostFragment
-        val navController = host.navController
-        val navInflater = navController.navInflater
+        val navInflater = host.navController.navInflater
         val navGraph = navInflater.inflate(R.navigation.nav_voucher)
         this.navController = host.navController
         // The graph is set here rather than in the layout, so fragments start only after orderID

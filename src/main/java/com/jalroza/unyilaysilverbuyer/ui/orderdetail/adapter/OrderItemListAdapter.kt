@@ -48,7 +48,7 @@ class OrderItemListAdapter(val orderItemList: List<OrderItem>) :
                 itemView.findViewById<TextView>(R.id.tvOriginalPrice).visibility = View.VISIBLE
                 // Prices are truncated to whole units by toLong before formatting, so 1500.75
                 // shows as 1,500.
-                itemView.findViewById<TextView>(R.id.tvOriginalPrice).text = decimalSeparator(item.originalPrice.toLong()).toString()
+                itemView.findViewById<TextView>(R.id.tvOriginalPrice).text = decimalSeparator(item.originalPrice.toLong())
                 // The strike flag is only ever added; a non-promoted item hides the view.
                 itemView.findViewById<TextView>(R.id.tvOriginalPrice).paintFlags = itemView.findViewById<TextView>(R.id.tvOriginalPrice).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 // A SKU value of exactly "Default" is left out of the label.
