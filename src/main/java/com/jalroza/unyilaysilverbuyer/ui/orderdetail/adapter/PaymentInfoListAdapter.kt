@@ -139,7 +139,7 @@ class PaymentInfoListAdapter(val paymentInfoList:List<PaymentInfo>,
                 val payAgainPaymentAdapter=PayAgainPaymentAdapter(odViewModel.odData.newPaymentService,odViewModel)
                 itemView.findViewById<RecyclerView>(R.id.rvPaymentTypePayAgain)
                         .adapter=payAgainPaymentAdapter
-                //mPaymentSuccess=1,mPaymentFailed=3
+                // payment status 1 is checking, 2 success, 3 failed
                 when(info.paymentStatus.id){
                     1->{
                         itemView.findViewById<TextView>(R.id.tvPaymentStatus).setTextColor(ContextCompat.getColor(context,R.color.default_text_color))
