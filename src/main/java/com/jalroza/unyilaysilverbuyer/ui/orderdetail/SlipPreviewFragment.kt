@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.createViewModelLazy
+import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 
 import com.bumptech.glide.Glide
@@ -24,7 +24,7 @@ class SlipPreviewFragment : Fragment() {
      * Scoped to the activity so it shares the same OrderDetailViewModel, and its
      * paymentApprovedImage, with the other order detail fragments.
      */
-    private val orderDetailVM by createViewModelLazy(OrderDetailViewModel::class, { requireActivity().viewModelStore }, factoryProducer = { requireActivity().defaultViewModelProviderFactory })
+    private val orderDetailVM by activityViewModels<OrderDetailViewModel>()
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
