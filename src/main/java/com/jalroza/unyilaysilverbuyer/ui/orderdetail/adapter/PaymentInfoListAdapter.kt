@@ -31,7 +31,7 @@ import com.jalroza.unyilaysilverbuyer.util.convertDate
  */
 class PaymentInfoListAdapter(val paymentInfoList:List<PaymentInfo>,
                              private val odViewModel: OrderDetailViewModel,
-                             private val isPainAgain:Boolean,
+                             private val isPaidAgain:Boolean,
                              private val itemClickListener: ClickListener):
                             RecyclerView.Adapter<PaymentInfoListAdapter.ViewHolder>() {
 
@@ -44,7 +44,7 @@ class PaymentInfoListAdapter(val paymentInfoList:List<PaymentInfo>,
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item=paymentInfoList[position]
-        holder.bind(item,odViewModel, isPainAgain )
+        holder.bind(item,odViewModel, isPaidAgain )
     }
 
     inner class ViewHolder(val view:View):RecyclerView.ViewHolder(view), View.OnClickListener{
@@ -139,7 +139,7 @@ class PaymentInfoListAdapter(val paymentInfoList:List<PaymentInfo>,
                 val payAgainPaymentAdapter=PayAgainPaymentAdapter(odViewModel.odData.newPaymentService,odViewModel)
                 itemView.findViewById<RecyclerView>(R.id.rvPaymentTypePayAgain)
                         .adapter=payAgainPaymentAdapter
-                //mPaymentSuccess=1,mPaymentFailed=3
+                // payment status 1 is checking, 2 success, 3 failed
                 when(info.paymentStatus.id){
                     1->{
                         itemView.findViewById<TextView>(R.id.tvPaymentStatus).setTextColor(ContextCompat.getColor(context,R.color.default_text_color))
