@@ -121,8 +121,7 @@ class CartViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun deleteCartItem(productId: Int, skuId: Int): LiveData<Resource<JsonObject>> {
-        var req = RemoveFromCartReq(productId, skuId)
-        return repository.deleteCartItem(req)
+        return repository.deleteCartItem(RemoveFromCartReq(productId, skuId))
     }
 
     /**

@@ -38,8 +38,7 @@ class OrderDetailViewModel(application: Application):AndroidViewModel(applicatio
      * Wraps the id in an OrderCancelReq. This id is the parameter, not the orderID field above.
      */
     fun cancelOrder(orderID: Int): LiveData<Resource<MessageResponse>>{
-        val req = OrderCancelReq( orderID)
-        return repository.cancelOrder(req)
+        return repository.cancelOrder(OrderCancelReq(orderID))
     }
     fun getBanks() = repository.getBanks()
     fun getPaymentServiceDetail(paymentServiceId : Int)= repository.getPaymentServiceDetail(paymentServiceId)
