@@ -33,18 +33,18 @@ class MyAccountViewModel(application: Application) : AndroidViewModel(applicatio
         // renaming them changes the request.
         val map: MutableMap<String, RequestBody> = HashMap()
         // Each value is sent as a multipart/form-data body, not as JSON, to match the file part.
-        val id: RequestBody = userId.toRequestBody(
+        val userIdPart: RequestBody = userId.toRequestBody(
             okhttp3.MultipartBody.FORM
         )
         val namePart: RequestBody = name.toRequestBody(
             okhttp3.MultipartBody.FORM
         )
-        val idPart: RequestBody = applicationConfigId.toRequestBody(
+        val appConfigIdPart: RequestBody = applicationConfigId.toRequestBody(
             okhttp3.MultipartBody.FORM
         )
-        map["UserId"]=id
+        map["UserId"]=userIdPart
         map["Name"]=namePart
-        map["ApplicationConfigId"]= idPart
+        map["ApplicationConfigId"]= appConfigIdPart
         return repository.changeNameAndLogo(files, map)
     }
 
