@@ -34,7 +34,7 @@ import com.jalroza.unyilaysilverbuyer.util.showToast
 class ChangeAddressFragment : Fragment() {
     private lateinit var binding: FragmentDeliveryAddressBinding
     private lateinit var loadingDialog: LoadingDialog
-    private val m_viewModel: MiscellaneousViewModel by activityViewModels()
+    private val miscViewModel: MiscellaneousViewModel by activityViewModels()
     private val viewModel: ChangeAddressViewModel by activityViewModels()
     private lateinit var sharedPreference: AppSharedPreference
     private lateinit var langSharedPref: LanguageSharedPreference
@@ -93,7 +93,7 @@ class ChangeAddressFragment : Fragment() {
 
         // When a city was just picked on the chooser screen, the stored profile values must not
         // overwrite the labels or the address field.
-        if (!m_viewModel.isNewSelectedCity) {
+        if (!miscViewModel.isNewSelectedCity) {
             if (cityName.isNotEmpty()) {
                 binding.tvChooseCity.text = cityName
             } else {
@@ -182,7 +182,7 @@ class ChangeAddressFragment : Fragment() {
     }
 
     private fun observeCityList() {
-        m_viewModel.getCityData().observe(viewLifecycleOwner, Observer { resource ->
+        miscViewModel.getCityData().observe(viewLifecycleOwner, Observer { resource ->
             when (resource.status) {
                 Resource.Status.LOADING -> {
                     loadingDialog.showDialog()
@@ -202,9 +202,9 @@ class ChangeAddressFragment : Fragment() {
                     // Each SUCCESS stores the response, overwriting any list held in the view
                     // model; a null data or cityList throws here.
                     cityListResponse = resource.data!!
-                    m_viewModel.cityList = resource.data!!.cityList!!
+                    miscViewModel.cityList = resource.data!!.cityList!!
 
-                    if (!m_viewModel.isNewSelectedCity) {
+                    if (!miscViewModel.isNewSelectedCity) {
                         if (cityName.isNotEmpty()) {
                             // Iterate through the city list and find a matching value
                             for (i in resource.data!!.cityList!!.indices) {
@@ -212,7 +212,7 @@ class ChangeAddressFragment : Fragment() {
                                 // differs in text from every list entry leaves userSelectedCity
                                 // unchanged and the town lookup may not run.
                                 if (resource.data!!.cityList!![i].name == cityName) {
-                                    m_viewModel.userSelectedCity = resource.data!!.cityList!![i]
+                                    miscViewModel.userSelectedCity = resource.data!!.cityList!![i]
                                 }
                             }
                             // Runs even when no list entry matched; loadTownData then relies on
@@ -229,14 +229,14 @@ class ChangeAddressFragment : Fragment() {
 
     private fun loadTownData() {
         // An id of 0 means no city is selected, so no town request is made.
-        if (m_viewModel.userSelectedCity.id != 0) {
-            binding.tvChooseCity.text = m_viewModel.userSelectedCity.name
-            observeTownList(m_viewModel.userSelectedCity.id)
+        if (miscViewModel.userSelectedCity.id != 0) {
+            binding.tvChooseCity.text = miscViewModel.userSelectedCity.name
+            observeTownList(miscViewModel.userSelectedCity.id)
         }
     }
 
     private fun observeTownList(cityId: Int) {
-        m_viewModel.getTownData(cityId).observe(viewLifecycleOwner, Observer { resource ->
+        miscViewModel.getTownData(cityId).observe(viewLifecycleOwner, Observer { resource ->
             when (resource.status) {
                 // No LOADING branch here, so the dialog shown while loading cities is hidden on
                 // the first town result.
@@ -261,21 +261,21 @@ class ChangeAddressFragment : Fragment() {
                         isNoTownship = false
                         // When a town was just picked, its selection and the cached town list are
                         // left as they are; only the label is refreshed.
-                        if (!m_viewModel.isNewSelectedTown) {
-                            m_viewModel.townList = townListResponse.townList!!
+                        if (!miscViewModel.isNewSelectedTown) {
+                            miscViewModel.townList = townListResponse.townList!!
                             // If the city is unchanged the label keeps the stored town name, and
                             // userSelectedTown below is the town the label shows.
-                            if (oldCityName == m_viewModel.userSelectedCity.name) {
+                            if (oldCityName == miscViewModel.userSelectedCity.name) {
                                 binding.tvChooseTownship.text = oldTownName
                             } else {
                                 // A different city shows its first town as the default choice.
                                 binding.tvChooseTownship.text = townListResponse.townList!![0].name
                             }
-                            m_viewModel.userSelectedTown = townListResponse.townList!!
+                            miscViewModel.userSelectedTown = townListResponse.townList!!
                                 .find { it.name == binding.tvChooseTownship.text } ?: townListResponse.townList!![0]
                         } else {
                             binding.tvChooseTownship.text =
-                                m_viewModel.userSelectedTown.name
+                                miscViewModel.userSelectedTown.name
                         }
                     }
                 }
@@ -288,7 +288,7 @@ class ChangeAddressFragment : Fragment() {
         // The label check catches the placeholder text, and the id check catches a city object
         // that was never filled in; either blocks the update.
         if (binding.tvChooseCity.text == "မြို့"
-            || m_viewModel.userSelectedCity.id == 0
+            || miscViewModel.userSelectedCity.id == 0
         ) {
             Toast.makeText(requireContext(), "Please select City", Toast.LENGTH_LONG).show()
         } else {
@@ -296,8 +296,8 @@ class ChangeAddressFragment : Fragment() {
                 address = binding.etAddress.text.toString().trim()
                 // Both names matching the values read at start means only the address text can
                 // differ, so an unchanged address is rejected before any request.
-                if (oldCityName == m_viewModel.userSelectedCity.name
-                    && oldTownName == m_viewModel.userSelectedTown.name
+                if (oldCityName == miscViewModel.userSelectedCity.name
+                    && oldTownName == miscViewModel.userSelectedTown.name
                 ) {
                     if (address == userAddress) {
                         Toast.makeText(
@@ -322,8 +322,8 @@ class ChangeAddressFragment : Fragment() {
         // as empty and shows the error.
         address = binding.etAddress.text.toString().trim()
         if (address.isNotEmpty()) {
-            val cityId = m_viewModel.userSelectedCity.id
-            val townId = m_viewModel.userSelectedTown.id
+            val cityId = miscViewModel.userSelectedCity.id
+            val townId = miscViewModel.userSelectedTown.id
             val data = ChangeAddressData(
                 address, cityId,
                 townId, userId, 17
@@ -352,7 +352,7 @@ class ChangeAddressFragment : Fragment() {
                         }
                         requireActivity().refreshData(
                             getString(R.string.user_address),
-                            "$address၊ ${m_viewModel.userSelectedTown.name}၊ ${m_viewModel.userSelectedCity.name}"
+                            "$address၊ ${miscViewModel.userSelectedTown.name}၊ ${miscViewModel.userSelectedCity.name}"
                         )
                     }
                 }
