@@ -83,7 +83,7 @@ class CartViewModel(application: Application) : AndroidViewModel(application) {
 
     var userSelectedDate = ""
     var userSelectedDeliFromTime = ""
-    var uesrSelectedDeliToTime = ""
+    var userSelectedDeliToTime = ""
     var selectedTown = 0
     var isNewSelectedCity = false
     var isNewSelectedTown = false
@@ -113,7 +113,7 @@ class CartViewModel(application: Application) : AndroidViewModel(application) {
     fun updateDeliveryDateAndTime(): LiveData<Resource<JsonObject>> {
         updateDeliDateTimeReq.deliveryDate = userSelectedDate
         updateDeliDateTimeReq.deliveryFromTime = userSelectedDeliFromTime
-        updateDeliDateTimeReq.deliveryToTime = uesrSelectedDeliToTime
+        updateDeliDateTimeReq.deliveryToTime = userSelectedDeliToTime
         updateDeliDateTimeReq.productCarts = cartData.productInfo.map {
             ProductCart(it.productId, it.qty, it.skuId)
         }

@@ -107,10 +107,10 @@ class LandingViewModel(application: Application) : AndroidViewModel(application)
     /**
      * Category selection state; ids of 0 mean nothing is selected yet.
      */
-    var mList: List<MainCategoryResponseItem> = arrayListOf()
+    var mainCategoryList: List<MainCategoryResponseItem> = arrayListOf()
     var subCatList: List<SubCategoryX> = arrayListOf()
 
-    var selectedMainCategoryid = 0
+    var selectedMainCategoryId = 0
     var selectedSubcategoryId = 0
 
     /**

@@ -23,7 +23,7 @@ class OrderDetailViewModel(application: Application):AndroidViewModel(applicatio
      */
     var orderID : Int= 0
     fun getOrderDetail() = repository.getOrderDetail(orderID)
-    var odData = OrderDetailResponse()
+    var orderDetailData = OrderDetailResponse()
     var bankList: List<BankResponse> = arrayListOf<BankResponse>()
     /**
      * Both image strings start empty and are filled in by the screen.

@@ -30,7 +30,7 @@ class ProductSearchViewModel(application: Application) : AndroidViewModel(applic
     var brandID: Int = 0
     var name: String = ""
     var searchResultList: MutableList<Product> = arrayListOf()
-    var isSearchTextClearedinSearchDetail: Boolean = false
+    var isSearchTextClearedInSearchDetail: Boolean = false
     var searchType : Int = 0
     var categoryID : Int = 0
     var tagIDList :ArrayList<Int>? = arrayListOf()

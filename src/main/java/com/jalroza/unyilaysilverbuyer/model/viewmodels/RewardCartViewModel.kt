@@ -27,7 +27,7 @@ class RewardCartViewModel(application: Application) : AndroidViewModel(applicati
      * Replaced with the loaded detail before redeeming; the defaults here are what gets sent if
      * nothing is loaded.
      */
-    var rewardCartDeail = RewardCartDetail()
+    var rewardCartDetail = RewardCartDetail()
 
     /**
      * The same request object is reused and mutated on each call, so any field a path does not set
@@ -53,25 +53,25 @@ class RewardCartViewModel(application: Application) : AndroidViewModel(applicati
     fun redeemOrder(isNoPaymentRequired: Boolean, isCashOnDelivery: Boolean, isFromBank: Boolean): LiveData<Resource<PostOrderResponse>> {
 
 
-        redeemOrderReq.totalAmt = rewardCartDeail.totalAmt
+        redeemOrderReq.totalAmt = rewardCartDetail.totalAmt
         // Net amount is the total plus the delivery fee, e.g. 5000 + 1500 = 6500.
-        redeemOrderReq.netAmt = rewardCartDeail.totalAmt + rewardCartDeail.deliveryInfo.deliveryAmt
-        redeemOrderReq.deliveryFee = rewardCartDeail.deliveryInfo.deliveryAmt
-        redeemOrderReq.totalPoint = rewardCartDeail.totalPoint
-        redeemOrderReq.myOwnPoint = rewardCartDeail.myOwnPoint
+        redeemOrderReq.netAmt = rewardCartDetail.totalAmt + rewardCartDetail.deliveryInfo.deliveryAmt
+        redeemOrderReq.deliveryFee = rewardCartDetail.deliveryInfo.deliveryAmt
+        redeemOrderReq.totalPoint = rewardCartDetail.totalPoint
+        redeemOrderReq.myOwnPoint = rewardCartDetail.myOwnPoint
         redeemOrderReq.platForm = 1
-        redeemOrderReq.productInfo = rewardCartDeail.productInfo.map { item -> RedeemOrderReq.ProductInfo(item.point, item.productId, item.qty, item.rewardAmount, item.rewardPercent, item.skuId) }
+        redeemOrderReq.productInfo = rewardCartDetail.productInfo.map { item -> RedeemOrderReq.ProductInfo(item.point, item.productId, item.qty, item.rewardAmount, item.rewardPercent, item.skuId) }
 
-        redeemOrderReq.deliveryInfo.address = rewardCartDeail.deliveryInfo.address
-        redeemOrderReq.deliveryInfo.cityId = rewardCartDeail.deliveryInfo.cityId
-        redeemOrderReq.deliveryInfo.deliverServiceId = rewardCartDeail.deliveryInfo.deliveryServiceId
-        redeemOrderReq.deliveryInfo.name = rewardCartDeail.deliveryInfo.name
-        redeemOrderReq.deliveryInfo.phoNo = rewardCartDeail.deliveryInfo.phoNo
-        redeemOrderReq.deliveryInfo.remark = rewardCartDeail.deliveryInfo.remark
-        redeemOrderReq.deliveryInfo.townshipId = rewardCartDeail.deliveryInfo.townshipId
+        redeemOrderReq.deliveryInfo.address = rewardCartDetail.deliveryInfo.address
+        redeemOrderReq.deliveryInfo.cityId = rewardCartDetail.deliveryInfo.cityId
+        redeemOrderReq.deliveryInfo.deliverServiceId = rewardCartDetail.deliveryInfo.deliveryServiceId
+        redeemOrderReq.deliveryInfo.name = rewardCartDetail.deliveryInfo.name
+        redeemOrderReq.deliveryInfo.phoNo = rewardCartDetail.deliveryInfo.phoNo
+        redeemOrderReq.deliveryInfo.remark = rewardCartDetail.deliveryInfo.remark
+        redeemOrderReq.deliveryInfo.townshipId = rewardCartDetail.deliveryInfo.townshipId
 
         // Delivery date has the form "date(from-to)"
-        if (rewardCartDeail.deliveryInfo.deliveryDate.isNullOrEmpty()) {
+        if (rewardCartDetail.deliveryInfo.deliveryDate.isNullOrEmpty()) {
             redeemOrderReq.deliveryInfo.deliveryDate = ""
             redeemOrderReq.deliveryInfo.fromTime = ""
             redeemOrderReq.deliveryInfo.toTime = ""
@@ -79,7 +79,7 @@ class RewardCartViewModel(application: Application) : AndroidViewModel(applicati
             // Splits "date(from-to)" at "(" and then "-", then drops the trailing ")". For example
             // "12/05(9AM-5PM)" gives date "12/05", from "9AM" and to "5PM". A non-empty value
             // without "(" or "-" throws an index error.
-            val date = rewardCartDeail.deliveryInfo.deliveryDate!!.split("(").toTypedArray()
+            val date = rewardCartDetail.deliveryInfo.deliveryDate!!.split("(").toTypedArray()
             val formatedtime = date[1].split("-").toTypedArray()
             redeemOrderReq.deliveryInfo.deliveryDate = date[0]
 
@@ -100,7 +100,7 @@ class RewardCartViewModel(application: Application) : AndroidViewModel(applicati
                 redeemOrderReq.paymentInfo.approvalImage.approvalImage = ""
                 redeemOrderReq.paymentInfo.approvalImage.approvalImageExtension = "jpg"
                 redeemOrderReq.paymentInfo.paymentServiceId = 7
-                redeemOrderReq.paymentInfo.phoNo = rewardCartDeail.deliveryInfo.phoNo
+                redeemOrderReq.paymentInfo.phoNo = rewardCartDetail.deliveryInfo.phoNo
                 redeemOrderReq.paymentInfo.remark = null
             }
 
@@ -128,28 +128,28 @@ class RewardCartViewModel(application: Application) : AndroidViewModel(applicati
     fun redeemOrderByKPay(isNoPaymentRequired: Boolean,isCashOnDelivery: Boolean): LiveData<Resource<PostOrderResponse>> {
 
 
-        redeemOrderReq.totalAmt = rewardCartDeail.totalAmt
-        redeemOrderReq.netAmt = rewardCartDeail.totalAmt + rewardCartDeail.deliveryInfo.deliveryAmt
-        redeemOrderReq.deliveryFee = rewardCartDeail.deliveryInfo.deliveryAmt
-        redeemOrderReq.totalPoint = rewardCartDeail.totalPoint
-        redeemOrderReq.myOwnPoint = rewardCartDeail.myOwnPoint
+        redeemOrderReq.totalAmt = rewardCartDetail.totalAmt
+        redeemOrderReq.netAmt = rewardCartDetail.totalAmt + rewardCartDetail.deliveryInfo.deliveryAmt
+        redeemOrderReq.deliveryFee = rewardCartDetail.deliveryInfo.deliveryAmt
+        redeemOrderReq.totalPoint = rewardCartDetail.totalPoint
+        redeemOrderReq.myOwnPoint = rewardCartDetail.myOwnPoint
         redeemOrderReq.platForm = 1
-        redeemOrderReq.productInfo = rewardCartDeail.productInfo.map { item -> RedeemOrderReq.ProductInfo(item.point, item.productId, item.qty, item.rewardAmount, item.rewardPercent, item.skuId) }
+        redeemOrderReq.productInfo = rewardCartDetail.productInfo.map { item -> RedeemOrderReq.ProductInfo(item.point, item.productId, item.qty, item.rewardAmount, item.rewardPercent, item.skuId) }
 
-        redeemOrderReq.deliveryInfo.address = rewardCartDeail.deliveryInfo.address
-        redeemOrderReq.deliveryInfo.cityId = rewardCartDeail.deliveryInfo.cityId
-        redeemOrderReq.deliveryInfo.deliverServiceId = rewardCartDeail.deliveryInfo.deliveryServiceId
-        redeemOrderReq.deliveryInfo.name = rewardCartDeail.deliveryInfo.name
-        redeemOrderReq.deliveryInfo.phoNo = rewardCartDeail.deliveryInfo.phoNo
-        redeemOrderReq.deliveryInfo.remark = rewardCartDeail.deliveryInfo.remark
-        redeemOrderReq.deliveryInfo.townshipId = rewardCartDeail.deliveryInfo.townshipId
+        redeemOrderReq.deliveryInfo.address = rewardCartDetail.deliveryInfo.address
+        redeemOrderReq.deliveryInfo.cityId = rewardCartDetail.deliveryInfo.cityId
+        redeemOrderReq.deliveryInfo.deliverServiceId = rewardCartDetail.deliveryInfo.deliveryServiceId
+        redeemOrderReq.deliveryInfo.name = rewardCartDetail.deliveryInfo.name
+        redeemOrderReq.deliveryInfo.phoNo = rewardCartDetail.deliveryInfo.phoNo
+        redeemOrderReq.deliveryInfo.remark = rewardCartDetail.deliveryInfo.remark
+        redeemOrderReq.deliveryInfo.townshipId = rewardCartDetail.deliveryInfo.townshipId
 
-        if (rewardCartDeail.deliveryInfo.deliveryDate.isNullOrEmpty()) {
+        if (rewardCartDetail.deliveryInfo.deliveryDate.isNullOrEmpty()) {
             redeemOrderReq.deliveryInfo.deliveryDate = ""
             redeemOrderReq.deliveryInfo.fromTime = ""
             redeemOrderReq.deliveryInfo.toTime = ""
         } else {
-            val date = rewardCartDeail.deliveryInfo.deliveryDate!!.split("(").toTypedArray()
+            val date = rewardCartDetail.deliveryInfo.deliveryDate!!.split("(").toTypedArray()
             val formatedtime = date[1].split("-").toTypedArray()
             redeemOrderReq.deliveryInfo.deliveryDate = date[0]
 
@@ -164,7 +164,7 @@ class RewardCartViewModel(application: Application) : AndroidViewModel(applicati
                 redeemOrderReq.paymentInfo.approvalImage.approvalImage = ""
                 redeemOrderReq.paymentInfo.approvalImage.approvalImageExtension = "jpg"
                 redeemOrderReq.paymentInfo.paymentServiceId = 7
-                redeemOrderReq.paymentInfo.phoNo = rewardCartDeail.deliveryInfo.phoNo
+                redeemOrderReq.paymentInfo.phoNo = rewardCartDetail.deliveryInfo.phoNo
                 redeemOrderReq.paymentInfo.remark = null
             }
 

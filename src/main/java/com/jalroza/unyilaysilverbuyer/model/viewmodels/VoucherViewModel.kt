@@ -26,7 +26,7 @@ class VoucherViewModel(application: Application) : AndroidViewModel(application)
     /**
      * Reads orderID at call time, like voucher, and calls the repository on every access.
      */
-    val pOSVoucher: MutableLiveData<Resource<POSVoucher>>
+    val posVoucher: MutableLiveData<Resource<POSVoucher>>
         get() = repository.getPOSVoucher(orderID)
 
     /**

@@ -83,7 +83,7 @@ class BankPaymentFragment : Fragment(), BankListAdapter.ItemClickListener {
                 binding.tvPaymentHeader.text = rewardCartViewModel.paymentService.name
                 // Both flows show the net amount truncated to whole Ks by toLong() before
                 // grouping, so for example 12500.75 is displayed as the grouped form of 12500.
-                binding.tvTotal.text = decimalSeparator(rewardCartViewModel.rewardCartDeail.netAmt.toLong()) +" Ks"
+                binding.tvTotal.text = decimalSeparator(rewardCartViewModel.rewardCartDetail.netAmt.toLong()) +" Ks"
             }
             "cart" -> {
                 binding.tvPaymentHeader.text = cartViewModel.paymentService.name

@@ -342,7 +342,7 @@ class DeliveryDateFragment : Fragment(), DeliverySlotListAdapter.ItemChooseListe
 
         viewModel.userSelectedDate = date
         viewModel.userSelectedDeliFromTime = deliFromTime
-        viewModel.uesrSelectedDeliToTime = deliToTime
+        viewModel.userSelectedDeliToTime = deliToTime
 
         binding.tvSelectedDeliDate.text =
             "${convertDate(date)} ($deliFromTime - $deliToTime)"

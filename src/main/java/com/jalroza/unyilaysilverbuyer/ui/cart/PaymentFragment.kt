@@ -150,7 +150,7 @@ class PaymentFragment : Fragment() {
                 binding.tvPaymentHeader.text = rewardCartViewModel.paymentServiceGateWay.name
                 binding.tvPaymentAccountType.text = rewardCartViewModel.paymentServiceGateWay.name
                 Glide.with(requireContext()).load(rewardCartViewModel.paymentService.url).into(binding.ivPaymentBrand)
-                binding.tvTotal.text ="${decimalSeparator(rewardCartViewModel.rewardCartDeail.netAmt.toLong())} Ks"
+                binding.tvTotal.text ="${decimalSeparator(rewardCartViewModel.rewardCartDetail.netAmt.toLong())} Ks"
             }
         }
 

@@ -43,7 +43,7 @@ class RewardCartFragment : Fragment(), PaymentListAdapter.ItemChooseListener,
     lateinit var binding: FragmentRewardCartBinding
     /**
      * Shared with the host activity, so the address, date and payment screens reached from here
-     * read and write the same rewardCartDeail, paymentService and paymentServiceGateWay.
+     * read and write the same rewardCartDetail, paymentService and paymentServiceGateWay.
      */
     private val viewModel: RewardCartViewModel by activityViewModels()
     // The address and date screens are the cart's: they read the delivery info from CartViewModel.
@@ -87,7 +87,7 @@ class RewardCartFragment : Fragment(), PaymentListAdapter.ItemChooseListener,
             // rdCod is hidden; otherwise payment goes through the payment service list instead.
             if (binding.rdCod.isChecked || binding.rdCod.visibility == View.GONE) {
                 // An empty productInfo list blocks the request and shows a toast instead.
-                if (viewModel.rewardCartDeail.productInfo.isNotEmpty()) {
+                if (viewModel.rewardCartDetail.productInfo.isNotEmpty()) {
                     redeemPointAPICall()
                 } else {
                     showToast(
@@ -126,7 +126,7 @@ class RewardCartFragment : Fragment(), PaymentListAdapter.ItemChooseListener,
      * from CartViewModel; they save it on the server and come back here, where the cart reloads.
      */
     private fun shareDeliveryInfo() {
-        val from = viewModel.rewardCartDeail.deliveryInfo
+        val from = viewModel.rewardCartDetail.deliveryInfo
         cartViewModel.cartData.deliveryInfo.apply {
             userId = from.userId
             address = from.address
@@ -158,7 +158,7 @@ class RewardCartFragment : Fragment(), PaymentListAdapter.ItemChooseListener,
                         binding.root.visibility = View.VISIBLE
                         // Cached on the view model before binding because the redeem button and
                         // onItemChoose read it later instead of the observed value.
-                        viewModel.rewardCartDeail = value.data!!
+                        viewModel.rewardCartDetail = value.data!!
                         setUpDataToView(value.data)
                     }
                 }
@@ -171,7 +171,7 @@ class RewardCartFragment : Fragment(), PaymentListAdapter.ItemChooseListener,
         binding.rvPaymentType.layoutManager = GridLayoutManager(context, 4)
         binding.rvPaymentType.adapter = cartPaymentAdapter
 
-        rewardCartItemAdapter = RewardCartItemListAdapter(viewModel.rewardCartDeail.productInfo,this@RewardCartFragment)
+        rewardCartItemAdapter = RewardCartItemListAdapter(viewModel.rewardCartDetail.productInfo,this@RewardCartFragment)
         binding.rvGetRewardItemList.layoutManager = LinearLayoutManager(context)
         binding.rvGetRewardItemList.adapter = rewardCartItemAdapter
         // delivery informaton
@@ -250,7 +250,7 @@ class RewardCartFragment : Fragment(), PaymentListAdapter.ItemChooseListener,
      */
     override fun onItemChoose(position: Int) {
         val bundle = bundleOf("callFrom" to "rewardCart")
-        viewModel.paymentService = viewModel.rewardCartDeail.newPaymentService[position]
+        viewModel.paymentService = viewModel.rewardCartDetail.newPaymentService[position]
         val paymentService = viewModel.paymentService
         // A service with exactly two gateways lets the user pick one in a dialog; any other count
         // uses the first gateway, which must exist or the index throws.

@@ -730,7 +730,7 @@ class HomeFragment : Fragment(), SubCategoryListAdapter.ItemClickListener,
                     isReadyDataForGetAllCategory = true
                     // A SUCCESS result is assumed to carry non-null data; the `!!` throws
                     // otherwise.
-                    landingViewModel.mList = resource.data!!
+                    landingViewModel.mainCategoryList = resource.data!!
                     if (isReadyDataForGetAllCategory && isReadyDataForPromotedItemList
                         && isReadyDataForNewItemList
                     ) {
@@ -742,7 +742,7 @@ class HomeFragment : Fragment(), SubCategoryListAdapter.ItemClickListener,
                     // finish loading
 
                     if (!resource.data.isNullOrEmpty()) {
-                        landingViewModel.selectedMainCategoryid = resource.data[0].id
+                        landingViewModel.selectedMainCategoryId = resource.data[0].id
                         // If the first category has no sub categories, selectedSubcategoryId and
                         // subCatList keep whatever values the view model already held.
                         if (!resource.data[0].subCategory.isNullOrEmpty()) {
@@ -762,9 +762,9 @@ class HomeFragment : Fragment(), SubCategoryListAdapter.ItemClickListener,
 
     private fun setUpDataToView() {
         categoryAdapter = MainCategoryListAdapter(
-            landingViewModel.mList,
+            landingViewModel.mainCategoryList,
             this@HomeFragment,
-            landingViewModel.selectedMainCategoryid
+            landingViewModel.selectedMainCategoryId
         )
         requireView().findViewById<RecyclerView>(R.id.rvMainCategory).layoutManager =
             LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
@@ -786,7 +786,7 @@ class HomeFragment : Fragment(), SubCategoryListAdapter.ItemClickListener,
      */
     private fun getItemListForSubAndMain(selectedSubID: Int) {
         landingViewModel.getSubAndMainCategoryItemList(
-            landingViewModel.selectedMainCategoryid, selectedSubID
+            landingViewModel.selectedMainCategoryId, selectedSubID
         ).observe(viewLifecycleOwner, { resource ->
             when (resource.status) {
                 Resource.Status.LOADING -> {}
@@ -1207,9 +1207,9 @@ class HomeFragment : Fragment(), SubCategoryListAdapter.ItemClickListener,
      * clicked position. Otherwise the new layout manager would start at position 0.
      */
     override fun onMainCategoryItemClick(position: Int, mainCategoryId: Int) {
-        landingViewModel.selectedMainCategoryid = mainCategoryId
+        landingViewModel.selectedMainCategoryId = mainCategoryId
         categoryAdapter = MainCategoryListAdapter(
-            landingViewModel.mList, this, landingViewModel.selectedMainCategoryid
+            landingViewModel.mainCategoryList, this, landingViewModel.selectedMainCategoryId
         )
         val linearLayoutManagerMCL = LinearLayoutManager(
             activity, LinearLayoutManager.HORIZONTAL, false
@@ -1221,13 +1221,13 @@ class HomeFragment : Fragment(), SubCategoryListAdapter.ItemClickListener,
 
         // Finds the clicked category, makes its first sub category the selection and shows a toast
         // when it has none.
-        if (!landingViewModel.mList.isNullOrEmpty()) {
-            for (i in 0 until landingViewModel.mList.size) {
-                if (mainCategoryId == landingViewModel.mList[i].id) {
-                    landingViewModel.subCatList = landingViewModel.mList[i].subCategory
+        if (!landingViewModel.mainCategoryList.isNullOrEmpty()) {
+            for (i in 0 until landingViewModel.mainCategoryList.size) {
+                if (mainCategoryId == landingViewModel.mainCategoryList[i].id) {
+                    landingViewModel.subCatList = landingViewModel.mainCategoryList[i].subCategory
                     if (!landingViewModel.subCatList.isNullOrEmpty()) {
                         landingViewModel.selectedSubcategoryId =
-                            landingViewModel.mList[i].subCategory[0].id
+                            landingViewModel.mainCategoryList[i].subCategory[0].id
                     } else {
                         showToast(requireContext(), "No sub category")
                     }

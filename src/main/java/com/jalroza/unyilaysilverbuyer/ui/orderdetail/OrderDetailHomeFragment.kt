@@ -32,7 +32,7 @@ import com.jalroza.unyilaysilverbuyer.util.showToast
 
 /**
  * Start screen of the order detail graph: loads the order named by the activity's orderID into the
- * shared view model's odData and shows its items, delivery, payments and totals. From here an
+ * shared view model's orderDetailData and shows its items, delivery, payments and totals. From here an
  * order can be cancelled, its voucher opened, and a failed payment paid again.
  */
 class OrderDetailHomeFragment : Fragment(), PaymentInfoListAdapter.ClickListener {
@@ -81,7 +81,7 @@ class OrderDetailHomeFragment : Fragment(), PaymentInfoListAdapter.ClickListener
 
         // The last loaded order is shown at once when coming back from a pay-again screen, and
         // then refreshed.
-        if (viewModel.odData.orderId == viewModel.orderID) showOrder(viewModel.odData)
+        if (viewModel.orderDetailData.orderId == viewModel.orderID) showOrder(viewModel.orderDetailData)
         loadOrderDetail()
     }
 
@@ -99,8 +99,8 @@ class OrderDetailHomeFragment : Fragment(), PaymentInfoListAdapter.ClickListener
                 }
                 Resource.Status.SUCCESS -> {
                     loadingDialog.hideDialog()
-                    viewModel.odData = it.data!!
-                    showOrder(viewModel.odData)
+                    viewModel.orderDetailData = it.data!!
+                    showOrder(viewModel.orderDetailData)
                 }
             }
         }

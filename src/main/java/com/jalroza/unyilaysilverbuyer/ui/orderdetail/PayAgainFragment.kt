@@ -99,7 +99,7 @@ class PayAgainFragment : Fragment() {
 
         // The net amount is turned into a Long before formatting, so any fractional part is
         // dropped.
-        binding.tvTotal.text = decimalSeparator(viewModel.odData.netAmt.toLong()) + " Ks"
+        binding.tvTotal.text = decimalSeparator(viewModel.orderDetailData.netAmt.toLong()) + " Ks"
 
         binding.ivPaymentReceipt.setOnClickListener {
             showImagePickerDialog()

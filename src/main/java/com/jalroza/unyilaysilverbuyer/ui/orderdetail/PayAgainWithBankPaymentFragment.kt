@@ -74,7 +74,7 @@ class PayAgainWithBankPaymentFragment : Fragment(), BankListAdapter.ItemClickLis
             findNavController().navigateUp()
         }
         binding.tvPaymentHeader.text = viewModel.payAgainServiceGateWay.name
-        binding.tvTotal.text = decimalSeparator(viewModel.odData.netAmt.toLong()) + " Ks"
+        binding.tvTotal.text = decimalSeparator(viewModel.orderDetailData.netAmt.toLong()) + " Ks"
         binding.rvBankList.layoutManager = GridLayoutManager(requireContext(), 3)
         binding.ivPaymentReceipt.setOnClickListener {
             showImagePickerDialog()

@@ -58,7 +58,7 @@ class PosVoucherFragment : Fragment() {
             showToast(requireContext())
             return
         }
-        viewModel.pOSVoucher.observe(viewLifecycleOwner) {
+        viewModel.posVoucher.observe(viewLifecycleOwner) {
             when (it.status) {
                 Resource.Status.LOADING -> loadingDialog.showDialog()
                 Resource.Status.ERROR -> {

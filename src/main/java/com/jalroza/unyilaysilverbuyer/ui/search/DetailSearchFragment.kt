@@ -343,7 +343,7 @@ class DetailSearchFragment : Fragment(), SearchProductAdapter.ItemClickListener,
        // up.
        binding.ivClear.setOnClickListener {
            findNavController().navigateUp()
-           searchViewModel.isSearchTextClearedinSearchDetail = true
+           searchViewModel.isSearchTextClearedInSearchDetail = true
            isClearSearch = true
            binding.tvSearchProducts.text.clear()
            itemList.clear()

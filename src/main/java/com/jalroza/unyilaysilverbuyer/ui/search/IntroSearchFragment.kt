@@ -384,10 +384,10 @@ class IntroSearchFragment : Fragment(), CategorySearchAdapter.ItemClickListener,
         super.onStart()
         // The detail screen sets this flag when it clears its search text; this resets the field,
         // restores the intro block and clears the flag so it applies once.
-        if(searchViewModel.isSearchTextClearedinSearchDetail){
+        if(searchViewModel.isSearchTextClearedInSearchDetail){
             binding.tvSearchProducts.text.clear()
             autoSuggestList.clear()
-            searchViewModel.isSearchTextClearedinSearchDetail = false
+            searchViewModel.isSearchTextClearedInSearchDetail = false
             binding.layoutIntroSearch.visibility = View.VISIBLE
             binding.layoutIntroSearchResult.visibility = View.GONE
         }

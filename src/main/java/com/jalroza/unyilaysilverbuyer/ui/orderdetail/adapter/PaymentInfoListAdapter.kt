@@ -136,7 +136,7 @@ class PaymentInfoListAdapter(val paymentInfoList:List<PaymentInfo>,
                         .text=" :  "+info.paymentStatus.name
                 // A fresh adapter over the view model's new payment services is attached on every
                 // bind.
-                val payAgainPaymentAdapter=PayAgainPaymentAdapter(odViewModel.odData.newPaymentService,odViewModel)
+                val payAgainPaymentAdapter=PayAgainPaymentAdapter(odViewModel.orderDetailData.newPaymentService,odViewModel)
                 itemView.findViewById<RecyclerView>(R.id.rvPaymentTypePayAgain)
                         .adapter=payAgainPaymentAdapter
                 // payment status 1 is checking, 2 success, 3 failed
@@ -151,7 +151,7 @@ class PaymentInfoListAdapter(val paymentInfoList:List<PaymentInfo>,
                     3->{
                         itemView.findViewById<TextView>(R.id.tvPaymentStatus).setTextColor(ContextCompat.getColor(context,R.color.payment_fail_color))
                         // pay again is offered only on the last failed payment of an order that is not deleted
-                        if(!isPaidAgain&&adapterPosition==paymentInfoList.size-1&&!odViewModel.odData.isDeleted)
+                        if(!isPaidAgain&&adapterPosition==paymentInfoList.size-1&&!odViewModel.orderDetailData.isDeleted)
                             itemView.findViewById<Button>(R.id.btnPayAgain).visibility=View.VISIBLE
                     }
                 }
