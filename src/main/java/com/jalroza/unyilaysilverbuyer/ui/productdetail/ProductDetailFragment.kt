@@ -1308,7 +1308,7 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
             sharedPref.getValueBoolean(getString(R.string.key_is_facebook_register), false)
     }
 
-    override fun onsubImageSeleceted(position: Int, img: String) {
+    override fun onSubImageSelected(position: Int, img: String) {
         Glide.with(this).load(img).centerCrop().into(requireView().findViewById(R.id.ImagePD))
         selectedImgPosition = position
         // Rebuilds the adapter with the new selectedImgPosition so the highlighted thumbnail

@@ -192,7 +192,7 @@ class RewardProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClic
         dialog.show()
     }
 
-    override fun onsubImageSeleceted(position: Int, img: String) {
+    override fun onSubImageSelected(position: Int, img: String) {
         Glide.with(this).load(img).centerCrop().into(requireView().findViewById(R.id.ImageRewardPD))
     }
 }

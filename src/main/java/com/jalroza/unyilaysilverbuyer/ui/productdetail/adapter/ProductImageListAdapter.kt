@@ -21,7 +21,7 @@ class ProductImageListAdapter(private val productImageList: List<String>, privat
     interface ItemClickListener {
         /**
          * On sub image selected.*/
-        fun onsubImageSeleceted(
+        fun onSubImageSelected(
                 position: Int,
                 img: String
         )
@@ -43,7 +43,7 @@ class ProductImageListAdapter(private val productImageList: List<String>, privat
             // Reads adapterPosition when the click happens rather than at bind time, so the index
             // matches the row's current place in the list.
             itemView.setOnClickListener {
-                itemClick.onsubImageSeleceted(adapterPosition, img)
+                itemClick.onSubImageSelected(adapterPosition, img)
             }
         }
     }
