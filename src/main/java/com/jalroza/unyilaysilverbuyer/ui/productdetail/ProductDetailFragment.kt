@@ -94,8 +94,8 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
 
     private var isClicked = false
 
-    private var isSdkSelectedForPD = false
-    private var isSdkSelectedForATK = false
+    private var isSkuPromptShownForCount = false
+    private var isSkuPromptShownForAddToCart = false
     private val name1List = mutableListOf<String>()
     private val name2List = mutableListOf<String>()
     private var name3List: MutableList<String> = mutableListOf()
@@ -238,8 +238,8 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
         requireView().findViewById<ImageView>(R.id.btnAddProductCount).setOnClickListener {
             // in case of single SKU and default SKU
             if (requireView().findViewById<Spinner>(R.id.spinner1SKU).selectedItemPosition == 0
-                && !isSdkSelectedForPD
-                && !isSdkSelectedForATK
+                && !isSkuPromptShownForCount
+                && !isSkuPromptShownForAddToCart
                 && viewModel.productDetailData.variant[0].name != "Default"
             ){
                 if (viewModel.productDetailData.variant.size == 1){
@@ -260,10 +260,10 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
                     }
 
                 }
-                isSdkSelectedForPD = true
+                isSkuPromptShownForCount = true
                 return@setOnClickListener
-            }else if (requireView().findViewById<Spinner>(R.id.spinner1SKU).selectedItemPosition == 0 && isSdkSelectedForPD
-                || requireView().findViewById<Spinner>(R.id.spinner1SKU).selectedItemPosition == 0 && isSdkSelectedForATK && viewModel.productDetailData.variant[0].name != "Default"){
+            }else if (requireView().findViewById<Spinner>(R.id.spinner1SKU).selectedItemPosition == 0 && isSkuPromptShownForCount
+                || requireView().findViewById<Spinner>(R.id.spinner1SKU).selectedItemPosition == 0 && isSkuPromptShownForAddToCart && viewModel.productDetailData.variant[0].name != "Default"){
                 if (isEnglish){
                     showToast(requireActivity(), "Select ${viewModel.productDetailData.variant[0].name}")
                 }else if (isUnicode){
@@ -331,10 +331,10 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
             } else {
 
                 // The first tap with no variant chosen only shows a prompt and sets
-                // isSdkSelectedForATK; the next branch handles later taps. A product whose only
+                // isSkuPromptShownForAddToCart; the next branch handles later taps. A product whose only
                 // variant is "Default" skips the prompt.
                 if (requireView().findViewById<Spinner>(R.id.spinner1SKU).selectedItemPosition == 0
-                    && !isSdkSelectedForATK && !isSdkSelectedForPD
+                    && !isSkuPromptShownForAddToCart && !isSkuPromptShownForCount
                     && viewModel.productDetailData.variant[0].name != "Default"){
 
                     if (viewModel.productDetailData.variant.size > 1){
@@ -355,10 +355,10 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
                             showToast(requireContext(), "${viewModel.productDetailData.variant[0].name} \u1031\u1090\u103c\u1038\u1001\u103a\u101a\u1039\u1015\u102b")
                         }
                     }
-                    isSdkSelectedForATK = true
+                    isSkuPromptShownForAddToCart = true
                     return@setOnClickListener
-                }else if (requireView().findViewById<Spinner>(R.id.spinner1SKU).selectedItemPosition == 0 && isSdkSelectedForATK
-                    || requireView().findViewById<Spinner>(R.id.spinner1SKU).selectedItemPosition == 0 && isSdkSelectedForPD && viewModel.productDetailData.variant[0].name != "Default"){
+                }else if (requireView().findViewById<Spinner>(R.id.spinner1SKU).selectedItemPosition == 0 && isSkuPromptShownForAddToCart
+                    || requireView().findViewById<Spinner>(R.id.spinner1SKU).selectedItemPosition == 0 && isSkuPromptShownForCount && viewModel.productDetailData.variant[0].name != "Default"){
                     if (isEnglish){
                         showToast(requireContext(), "Select ${viewModel.productDetailData.variant[0].name}")
                     }else if (isUnicode){
@@ -790,11 +790,11 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
 
         // A product with or without images gets its variant spinner setup.
         if (data.variant.isNotEmpty()) {
-            //re setup sdk spinner if have
+            //re setup sku spinner if have
 
             when (data.variant.size) {
                 1 -> {
-                    // having no sdk
+                    // having no sku
 
                     if (data.variant[0].name == "Default") {
                         requireView().findViewById<FrameLayout>(R.id.layoutSpinner1).visibility = View.GONE
@@ -805,7 +805,7 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
                         updateSKUValue(data.variant[0].name.toString(), "", "", "")
 
                     } else {
-                        //having sdk 1
+                        //having sku 1
                         requireView().findViewById<LinearLayout>(R.id.layoutSpinnerRow1).visibility =
                             View.VISIBLE
                         // The variant name goes first in spinner 1 as a header; its values are
@@ -816,7 +816,7 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
                 2 -> {
                     //check item one is default or not
                     if (data.variant[0].name != "Default") {
-                        //having sdk1 , sdk2
+                        //having sku1 , sku2
                         requireView().findViewById<FrameLayout>(R.id.layoutSpinner2).visibility =
                             View.VISIBLE
                         name1List.add(data.variant[0].name)
@@ -834,7 +834,7 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
                     }
                 }
                 3 -> {
-                    //having sdk1, sdk2 and sdk3
+                    //having sku1, sku2 and sku3
                     requireView().findViewById<LinearLayout>(R.id.layoutSpinnerRow2).visibility =
                         View.VISIBLE
 
@@ -848,7 +848,7 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
                     name3List.add(data.variant[2].name)
                 }
                 4 -> {
-                    //having sdk1 ,sdk2 and sdk3,sdk4
+                    //having sku1 ,sku2 and sku3,sku4
 
                     requireView().findViewById<LinearLayout>(R.id.layoutSpinnerRow2).visibility =
                         View.VISIBLE
