@@ -709,7 +709,7 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
             requireView().findViewById<TextView>(R.id.tvProductPricePD).text = "${decimalSeparator(data.price)} Ks"
         }
 
-        requireView().findViewById<TextView>(R.id.tvProductNamePD).text = data.name.toString()
+        requireView().findViewById<TextView>(R.id.tvProductNamePD).text = data.name
         requireView().findViewById<TextView>(R.id.tvProductDescPD).text = data.description
         requireView().findViewById<TextView>(R.id.tvfullDescPD).text = data.description
 
@@ -772,10 +772,10 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
         setUpDataToView()
 
         if (data.productImage.isNotEmpty()) {
-            Glide.with(this).load("${data.productImage[0].url}")
+            Glide.with(this).load(data.productImage[0].url)
                 .centerCrop().into(requireView().findViewById(R.id.ImagePD))
             Glide.with(this)
-                .load("${data.productImage[0].url}")
+                .load(data.productImage[0].url)
                 .centerCrop()
                 .into(requireView().findViewById(R.id.iconCart1)) // make fly animation
         }
@@ -802,7 +802,7 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
 
                         // A product with only a "Default" variant has no choice to make, so its
                         // SKU is resolved at once using the text "Default".
-                        updateSKUValue(data.variant[0].name.toString(), "", "", "")
+                        updateSKUValue(data.variant[0].name, "", "", "")
 
                     } else {
                         //having sku 1
@@ -826,8 +826,8 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
                         requireView().findViewById<FrameLayout>(R.id.layoutSpinner2).visibility =
                             View.GONE
                         updateSKUValue(
-                            data.variant[0].name.toString(),
-                            data.variant[0].name.toString(),
+                            data.variant[0].name,
+                            data.variant[0].name,
                             "",
                             ""
                         )

@@ -30,7 +30,7 @@ class ProductImageListActivity : AppCompatActivity() {
         }
         // The "productImgList" extra must be sent by the caller; without it the !! throws and the
         // screen crashes on open.
-        val list: java.util.ArrayList<String> = intent.getStringArrayListExtra("productImgList")!!
+        val list: ArrayList<String> = intent.getStringArrayListExtra("productImgList")!!
         // The adapter is built once from the list passed in; nothing here refreshes it later.
         imgListAdapter = FullSizeImageListAdapter(list)
         findViewById<RecyclerView>(R.id.rvProductImageList).layoutManager =

@@ -22,7 +22,7 @@ class FullSizeImageListAdapter(val imgList: List<String>) :
             // Glide loads asynchronously, so a recycled row may briefly show the previous image
             // until this request completes.
             Glide.with(itemView.context).load(img)
-                .into(itemView.findViewById<View>(R.id.fullImgProduct) as ImageView)
+                .into(itemView.findViewById<ImageView>(R.id.fullImgProduct))
         }
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

@@ -31,7 +31,7 @@ class ProductImageListAdapter(private val productImageList: List<String>, privat
 
         fun bind(img: String,imgList: ArrayList<String>,selectedImgPosition:Int) {
             Glide.with(itemView.context).load(img)
-                    .into(itemView.findViewById<View>(R.id.subImgProduct) as ImageView)
+                    .into(itemView.findViewById<ImageView>(R.id.subImgProduct))
             // The thick border is set on the selected row and cleared on the others, so a recycled
             // view doesn't keep the highlight.
             if(selectedImgPosition == adapterPosition){
