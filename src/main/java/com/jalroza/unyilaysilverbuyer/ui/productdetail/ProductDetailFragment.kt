@@ -292,7 +292,7 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
                 if (productCount == 1)
                     requireView().findViewById<ImageView>(R.id.btnReduceProductCount)
                         .setImageResource(R.drawable.ic_decrese_count)
-                productCount = productCount.plus(1)
+                productCount += 1
                 requireView().findViewById<EditText>(R.id.etProductCountPDetail)
                     .setText(productCount.toString(), TextView.BufferType.EDITABLE)
             }else{
@@ -313,7 +313,7 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
             requireView().findViewById<ImageView>(R.id.btnAddProductCount).setImageResource(R.drawable.ic_increse_count)
             if (availableQty != 0){
                 if (productCount > 1) {
-                    productCount = productCount.minus(1)
+                    productCount -= 1
                     requireView().findViewById<EditText>(R.id.etProductCountPDetail)
                         .setText(productCount.toString(), TextView.BufferType.EDITABLE)
                 }else if (productCount == 1){
@@ -403,9 +403,9 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
     }
 
     private fun updateWishList(productId: Int, fav: Boolean) {
-        // Equals !fav: the request asks for the opposite of the current favourite state. The icon
+        // The request asks for the opposite of the current favourite state. The icon
         // and productDetailData.isFav are updated only on success.
-        val favValue = false.or(!fav)
+        val favValue = !fav
         viewModel.updateWishList(productId, favValue).observe(viewLifecycleOwner, Observer {
             when (it.status) {
                 Resource.Status.SUCCESS -> {
