@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.jalroza.unyilaysilverbuyer.R
 
-import java.util.ArrayList
-
 /**
  * selectedImgPosition is fixed at construction; changing the highlighted thumbnail needs a new
  * adapter.
@@ -29,7 +27,7 @@ class ProductImageListAdapter(private val productImageList: List<String>, privat
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        fun bind(img: String,imgList: ArrayList<String>,selectedImgPosition:Int) {
+        fun bind(img: String,selectedImgPosition:Int) {
             Glide.with(itemView.context).load(img)
                     .into(itemView.findViewById<ImageView>(R.id.subImgProduct))
             // The thick border is set on the selected row and cleared on the others, so a recycled
@@ -62,12 +60,7 @@ class ProductImageListAdapter(private val productImageList: List<String>, privat
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        // Builds a fresh copy of the whole list for every bound row; bind never reads it.
-        holder.bind(productImageList[position], arrayListOf<String>().apply {
-            repeat(productImageList.size) {
-                add(productImageList[it])
-            }
-        },selectedImgPosition)
+        holder.bind(productImageList[position],selectedImgPosition)
     }
 
 

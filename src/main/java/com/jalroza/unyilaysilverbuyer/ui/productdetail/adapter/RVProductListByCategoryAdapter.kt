@@ -1,7 +1,6 @@
 package com.jalroza.unyilaysilverbuyer.ui.productdetail.adapter
 
 import android.graphics.Paint
-import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +10,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.jalroza.unyilaysilverbuyer.R
 import com.jalroza.unyilaysilverbuyer.interfaces.ProductClickListener
 import com.jalroza.unyilaysilverbuyer.model.response.ProductByRelatedCategory
@@ -30,10 +28,9 @@ class RVProductListByCategoryAdapter(
         }
 
         fun bind(product: ProductByRelatedCategory) {
-            val requestBuilder: RequestBuilder<Drawable> =
-                    Glide.with(context).load(product.url)
-                            .placeholder(R.drawable.loading_animation)
-            requestBuilder.into(itemView.findViewById<ImageView>(R.id.imgProductByRC))
+            Glide.with(context).load(product.url)
+                    .placeholder(R.drawable.loading_animation)
+                    .into(itemView.findViewById<ImageView>(R.id.imgProductByRC))
             itemView.findViewById<TextView>(R.id.tvProductNameByRC).text = product.name
             // A promotePercent of zero means no promotion; any other value, negative included,
             // shows the badge.
