@@ -14,7 +14,7 @@ class VideoPlayerActivity : YouTubeBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_video_player)
-        var url = intent.getStringExtra("url")
+        val url = intent.getStringExtra("url")
         // A missing "url" extra throws here before the player is set up.
         val videoId = getYouTubeId(url!!)
         playVideo(videoId, findViewById(R.id.ytPlayer))
@@ -23,7 +23,7 @@ class VideoPlayerActivity : YouTubeBaseActivity() {
     private fun getYouTubeId(youTubeUrl: String): String {
         // The lookbehind takes the text after "youtu.be/", "watch?v=", "/videos/" or "embed/" up
         // to the first '#', '&' or '?'; "watch?v=abc&t=5" gives "abc".
-        val pattern = ("(?<=youtu.be/|watch\\?v=|/videos/|embed\\/)[^#\\&\\?]*")
+        val pattern = "(?<=youtu.be/|watch\\?v=|/videos/|embed\\/)[^#\\&\\?]*"
         val compiledPattern = Pattern.compile(pattern)
         val matcher = compiledPattern.matcher(youTubeUrl)
         return if (matcher.find()) {
