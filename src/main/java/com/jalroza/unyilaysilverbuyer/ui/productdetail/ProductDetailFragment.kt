@@ -94,8 +94,8 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
 
     private var isClicked = false
 
-    private var isSdkSelectedForPD = false
-    private var isSdkSelectedForATK = false
+    private var isSkuPromptShownForCount = false
+    private var isSkuPromptShownForAddToCart = false
     private val name1List = mutableListOf<String>()
     private val name2List = mutableListOf<String>()
     private var name3List: MutableList<String> = mutableListOf()
@@ -238,8 +238,8 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
         requireView().findViewById<ImageView>(R.id.btnAddProductCount).setOnClickListener {
             // in case of single SKU and default SKU
             if (requireView().findViewById<Spinner>(R.id.spinner1SKU).selectedItemPosition == 0
-                && !isSdkSelectedForPD
-                && !isSdkSelectedForATK
+                && !isSkuPromptShownForCount
+                && !isSkuPromptShownForAddToCart
                 && viewModel.productDetailData.variant[0].name != "Default"
             ){
                 if (viewModel.productDetailData.variant.size == 1){
@@ -260,10 +260,10 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
                     }
 
                 }
-                isSdkSelectedForPD = true
+                isSkuPromptShownForCount = true
                 return@setOnClickListener
-            }else if (requireView().findViewById<Spinner>(R.id.spinner1SKU).selectedItemPosition == 0 && isSdkSelectedForPD
-                || requireView().findViewById<Spinner>(R.id.spinner1SKU).selectedItemPosition == 0 && isSdkSelectedForATK && viewModel.productDetailData.variant[0].name != "Default"){
+            }else if (requireView().findViewById<Spinner>(R.id.spinner1SKU).selectedItemPosition == 0 && isSkuPromptShownForCount
+                || requireView().findViewById<Spinner>(R.id.spinner1SKU).selectedItemPosition == 0 && isSkuPromptShownForAddToCart && viewModel.productDetailData.variant[0].name != "Default"){
                 if (isEnglish){
                     showToast(requireActivity(), "Select ${viewModel.productDetailData.variant[0].name}")
                 }else if (isUnicode){
@@ -292,7 +292,7 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
                 if (productCount == 1)
                     requireView().findViewById<ImageView>(R.id.btnReduceProductCount)
                         .setImageResource(R.drawable.ic_decrese_count)
-                productCount = productCount.plus(1)
+                productCount += 1
                 requireView().findViewById<EditText>(R.id.etProductCountPDetail)
                     .setText(productCount.toString(), TextView.BufferType.EDITABLE)
             }else{
@@ -313,7 +313,7 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
             requireView().findViewById<ImageView>(R.id.btnAddProductCount).setImageResource(R.drawable.ic_increse_count)
             if (availableQty != 0){
                 if (productCount > 1) {
-                    productCount = productCount.minus(1)
+                    productCount -= 1
                     requireView().findViewById<EditText>(R.id.etProductCountPDetail)
                         .setText(productCount.toString(), TextView.BufferType.EDITABLE)
                 }else if (productCount == 1){
@@ -331,10 +331,10 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
             } else {
 
                 // The first tap with no variant chosen only shows a prompt and sets
-                // isSdkSelectedForATK; the next branch handles later taps. A product whose only
+                // isSkuPromptShownForAddToCart; the next branch handles later taps. A product whose only
                 // variant is "Default" skips the prompt.
                 if (requireView().findViewById<Spinner>(R.id.spinner1SKU).selectedItemPosition == 0
-                    && !isSdkSelectedForATK && !isSdkSelectedForPD
+                    && !isSkuPromptShownForAddToCart && !isSkuPromptShownForCount
                     && viewModel.productDetailData.variant[0].name != "Default"){
 
                     if (viewModel.productDetailData.variant.size > 1){
@@ -355,10 +355,10 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
                             showToast(requireContext(), "${viewModel.productDetailData.variant[0].name} \u1031\u1090\u103c\u1038\u1001\u103a\u101a\u1039\u1015\u102b")
                         }
                     }
-                    isSdkSelectedForATK = true
+                    isSkuPromptShownForAddToCart = true
                     return@setOnClickListener
-                }else if (requireView().findViewById<Spinner>(R.id.spinner1SKU).selectedItemPosition == 0 && isSdkSelectedForATK
-                    || requireView().findViewById<Spinner>(R.id.spinner1SKU).selectedItemPosition == 0 && isSdkSelectedForPD && viewModel.productDetailData.variant[0].name != "Default"){
+                }else if (requireView().findViewById<Spinner>(R.id.spinner1SKU).selectedItemPosition == 0 && isSkuPromptShownForAddToCart
+                    || requireView().findViewById<Spinner>(R.id.spinner1SKU).selectedItemPosition == 0 && isSkuPromptShownForCount && viewModel.productDetailData.variant[0].name != "Default"){
                     if (isEnglish){
                         showToast(requireContext(), "Select ${viewModel.productDetailData.variant[0].name}")
                     }else if (isUnicode){
@@ -403,9 +403,9 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
     }
 
     private fun updateWishList(productId: Int, fav: Boolean) {
-        // Equals !fav: the request asks for the opposite of the current favourite state. The icon
+        // The request asks for the opposite of the current favourite state. The icon
         // and productDetailData.isFav are updated only on success.
-        val favValue = false.or(!fav)
+        val favValue = !fav
         viewModel.updateWishList(productId, favValue).observe(viewLifecycleOwner, Observer {
             when (it.status) {
                 Resource.Status.SUCCESS -> {
@@ -709,7 +709,7 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
             requireView().findViewById<TextView>(R.id.tvProductPricePD).text = "${decimalSeparator(data.price)} Ks"
         }
 
-        requireView().findViewById<TextView>(R.id.tvProductNamePD).text = data.name.toString()
+        requireView().findViewById<TextView>(R.id.tvProductNamePD).text = data.name
         requireView().findViewById<TextView>(R.id.tvProductDescPD).text = data.description
         requireView().findViewById<TextView>(R.id.tvfullDescPD).text = data.description
 
@@ -772,10 +772,10 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
         setUpDataToView()
 
         if (data.productImage.isNotEmpty()) {
-            Glide.with(this).load("${data.productImage[0].url}")
+            Glide.with(this).load(data.productImage[0].url)
                 .centerCrop().into(requireView().findViewById(R.id.ImagePD))
             Glide.with(this)
-                .load("${data.productImage[0].url}")
+                .load(data.productImage[0].url)
                 .centerCrop()
                 .into(requireView().findViewById(R.id.iconCart1)) // make fly animation
         }
@@ -790,11 +790,11 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
 
         // A product with or without images gets its variant spinner setup.
         if (data.variant.isNotEmpty()) {
-            //re setup sdk spinner if have
+            //re setup sku spinner if have
 
             when (data.variant.size) {
                 1 -> {
-                    // having no sdk
+                    // having no sku
 
                     if (data.variant[0].name == "Default") {
                         requireView().findViewById<FrameLayout>(R.id.layoutSpinner1).visibility = View.GONE
@@ -802,10 +802,10 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
 
                         // A product with only a "Default" variant has no choice to make, so its
                         // SKU is resolved at once using the text "Default".
-                        updateSKUValue(data.variant[0].name.toString(), "", "", "")
+                        updateSKUValue(data.variant[0].name, "", "", "")
 
                     } else {
-                        //having sdk 1
+                        //having sku 1
                         requireView().findViewById<LinearLayout>(R.id.layoutSpinnerRow1).visibility =
                             View.VISIBLE
                         // The variant name goes first in spinner 1 as a header; its values are
@@ -816,7 +816,7 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
                 2 -> {
                     //check item one is default or not
                     if (data.variant[0].name != "Default") {
-                        //having sdk1 , sdk2
+                        //having sku1 , sku2
                         requireView().findViewById<FrameLayout>(R.id.layoutSpinner2).visibility =
                             View.VISIBLE
                         name1List.add(data.variant[0].name)
@@ -826,15 +826,15 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
                         requireView().findViewById<FrameLayout>(R.id.layoutSpinner2).visibility =
                             View.GONE
                         updateSKUValue(
-                            data.variant[0].name.toString(),
-                            data.variant[0].name.toString(),
+                            data.variant[0].name,
+                            data.variant[0].name,
                             "",
                             ""
                         )
                     }
                 }
                 3 -> {
-                    //having sdk1, sdk2 and sdk3
+                    //having sku1, sku2 and sku3
                     requireView().findViewById<LinearLayout>(R.id.layoutSpinnerRow2).visibility =
                         View.VISIBLE
 
@@ -848,7 +848,7 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
                     name3List.add(data.variant[2].name)
                 }
                 4 -> {
-                    //having sdk1 ,sdk2 and sdk3,sdk4
+                    //having sku1 ,sku2 and sku3,sku4
 
                     requireView().findViewById<LinearLayout>(R.id.layoutSpinnerRow2).visibility =
                         View.VISIBLE
@@ -1308,7 +1308,7 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
             sharedPref.getValueBoolean(getString(R.string.key_is_facebook_register), false)
     }
 
-    override fun onsubImageSeleceted(position: Int, img: String) {
+    override fun onSubImageSelected(position: Int, img: String) {
         Glide.with(this).load(img).centerCrop().into(requireView().findViewById(R.id.ImagePD))
         selectedImgPosition = position
         // Rebuilds the adapter with the new selectedImgPosition so the highlighted thumbnail
