@@ -24,7 +24,7 @@ class ProductDetailViewModel(application: Application):AndroidViewModel(applicat
 
     var productDetailData = ProductDetailResponse()
     var rewardPDetailData = RewardPDResponse()
-    var productImglist = arrayListOf<String>()
+    var productImageList = arrayListOf<String>()
     var productId = 0
     var s1variantValueList = arrayListOf<VariantValue>()
     var s2variantValueList = arrayListOf<VariantValue>()

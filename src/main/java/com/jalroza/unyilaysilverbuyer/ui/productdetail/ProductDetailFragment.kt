@@ -156,7 +156,7 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
         // A tap on the main image opens the product's images full size.
         requireView().findViewById<ImageView>(R.id.ImagePD).setOnClickListener {
             val intent = ProductImageListActivity.newIntent(requireContext())
-            intent.putStringArrayListExtra("productImgList", viewModel.productImglist)
+            intent.putStringArrayListExtra("productImgList", viewModel.productImageList)
             startActivity(intent)
         }
 
@@ -542,7 +542,7 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
 
         requireView().findViewById<ChipGroup>(R.id.chipTagList).removeAllViews()
         tagIdList.clear()
-        viewModel.productImglist.clear()
+        viewModel.productImageList.clear()
         // The spinner name lists are cleared in place, not reassigned, because the spinner
         // adapters keep references to them.
         if (viewModel.s1variantValueList.isNotEmpty())
@@ -765,9 +765,9 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
             }
         }
         // The image list is filled before setUpDataToView builds its adapter over
-        // viewModel.productImglist.
+        // viewModel.productImageList.
         for (i in 0 until data.productImage.size) {
-            viewModel.productImglist.add(data.productImage[i].url)
+            viewModel.productImageList.add(data.productImage[i].url)
         }
         setUpDataToView()
 
@@ -961,7 +961,7 @@ class ProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClickListe
 
         layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         imageAdapter = ProductImageListAdapter(
-            viewModel.productImglist,
+            viewModel.productImageList,
             this, selectedImgPosition
         )
 

@@ -104,8 +104,8 @@ class RewardProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClic
             else -> "My points : ${decimalSeparator(data.myOwnPoint)}"
         }
 
-        viewModel.productImglist.clear()
-        viewModel.productImglist.addAll(data.productImage)
+        viewModel.productImageList.clear()
+        viewModel.productImageList.addAll(data.productImage)
         if (data.productImage.isNotEmpty()) {
             Glide.with(this).load(data.productImage[0]).centerCrop()
                 .into(requireView().findViewById(R.id.ImageRewardPD))
@@ -113,7 +113,7 @@ class RewardProductDetailFragment : Fragment(), ProductImageListAdapter.ItemClic
         val imageList = requireView().findViewById<RecyclerView>(R.id.rvRewardSubImageList)
         imageList.layoutManager =
             LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-        imageList.adapter = ProductImageListAdapter(viewModel.productImglist, this, 0)
+        imageList.adapter = ProductImageListAdapter(viewModel.productImageList, this, 0)
 
         // One entry per SKU; a product with a single SKU shows no choice.
         val spinner = requireView().findViewById<Spinner>(R.id.spinnerRewardSKU)
