@@ -1,6 +1,8 @@
 package com.jalroza.unyilaysilverbuyer.ui.order
 
 import android.app.AlertDialog
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.AutoCompleteTextView
@@ -78,6 +80,16 @@ class OrderFragmentTest : AppTest() {
         server.setOrderStatus(sent, 4)
         server.failPayment(failed)
         openOrders(3)
+        // Each edit of the search box asks for suggestions; an answer to an earlier edit that came
+        // after the voucher's own would replace its suggestions, so typing waits for them all.
+        val search = main.findViewById<AutoCompleteTextView>(R.id.etAutoSearch)
+        val answered = server.countAnswers("Order/GetVoucherNoSuggestion")
+        var edits = 0
+        search.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) { edits++ }
+        })
         val failedVoucher = text(1, R.id.tvVoucherNumber).removePrefix("Order ")
         // The row that showed the failed payment, bound again to a checking one, takes the plain icon.
         val failedRow = list.findViewHolderForAdapterPosition(1) as OrderHistoryAdapter.OrderHistoryViewHolder
@@ -99,7 +111,8 @@ class OrderFragmentTest : AppTest() {
         waitFor("no payment yesterday") { shows(0) }
         assertEquals("", main.findViewById<TextView>(R.id.tv_order_date).text.toString())
 
-        val search = main.findViewById<AutoCompleteTextView>(R.id.etAutoSearch)
+        waitFor("the cleared box's suggestions") { answered.get() == edits }
+        Thread.sleep(200)
         search.setText(failedVoucher)
         waitFor("one suggestion") { search.adapter?.count == 1 }
         search.onEditorAction(EditorInfo.IME_ACTION_DONE)

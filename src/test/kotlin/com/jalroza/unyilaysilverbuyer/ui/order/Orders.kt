@@ -17,6 +17,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Places an order for the logged-in user (or the user of token) as the cart screens do: the lines
@@ -65,4 +66,17 @@ fun ShopServer.failNext(path: String) {
                 MockResponse().setResponseCode(500).setBody("""{"message":"Server error"}""")
             } else answers.dispatch(request)
     }
+}
+
+/** Counts the stand-in's answers to calls whose path holds [path], from now on. */
+fun ShopServer.countAnswers(path: String): AtomicInteger {
+    val web = ShopServer::class.java.getDeclaredField("server").apply { isAccessible = true }.get(this) as MockWebServer
+    val answers = web.dispatcher
+    val count = AtomicInteger()
+    web.dispatcher = object : Dispatcher() {
+        override fun dispatch(request: RecordedRequest): MockResponse = answers.dispatch(request).also {
+            if (request.path.orEmpty().contains(path, ignoreCase = true)) count.incrementAndGet()
+        }
+    }
+    return count
 }
