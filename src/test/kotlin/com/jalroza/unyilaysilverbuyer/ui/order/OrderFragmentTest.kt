@@ -140,6 +140,11 @@ class OrderFragmentTest : AppTest() {
         for (product in 1..12) placeOrder(user, listOf(product to 1))
         openOrders(10)
         server.failNext("Order/GetOrderHistory")
-        waitFor("the second page after its failure") { list.dragUp(); count() == 12 }
+        // A drag while a page loads would ask for the page after it, so the list is dragged only between loads.
+        val paging = main.findViewById<View>(R.id.pgBar)
+        waitFor("the second page after its failure") {
+            if (paging.visibility != View.VISIBLE) list.dragUp()
+            count() == 12
+        }
     }
 }
