@@ -55,9 +55,12 @@ fun SwipeRefreshLayout.pull() {
     (listener.get(this) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
 }
 
+/** The stand-in's own web server. */
+private val ShopServer.web
+    get() = ShopServer::class.java.getDeclaredField("server").apply { isAccessible = true }.get(this) as MockWebServer
+
 /** The stand-in answers the next call whose path holds [path] with a server error, then as before. */
 fun ShopServer.failNext(path: String) {
-    val web = ShopServer::class.java.getDeclaredField("server").apply { isAccessible = true }.get(this) as MockWebServer
     val answers = web.dispatcher
     web.dispatcher = object : Dispatcher() {
         override fun dispatch(request: RecordedRequest): MockResponse =
@@ -70,7 +73,6 @@ fun ShopServer.failNext(path: String) {
 
 /** Counts the stand-in's answers to calls whose path holds [path], from now on. */
 fun ShopServer.countAnswers(path: String): AtomicInteger {
-    val web = ShopServer::class.java.getDeclaredField("server").apply { isAccessible = true }.get(this) as MockWebServer
     val answers = web.dispatcher
     val count = AtomicInteger()
     web.dispatcher = object : Dispatcher() {
